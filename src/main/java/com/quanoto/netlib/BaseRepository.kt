@@ -1,0 +1,6 @@
+package com.quanoto.netlib
+
+/**
+ * 基类数据仓库
+ */
+open class BaseRepository

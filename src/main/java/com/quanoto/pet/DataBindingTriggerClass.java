@@ -1,0 +1,7 @@
+package com.quanoto.pet;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

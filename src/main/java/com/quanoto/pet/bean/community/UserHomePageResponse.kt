@@ -1,0 +1,9 @@
+package com.quanoto.pet.bean.community
+
+// 响应体
+data class UserHomePageResponse(
+    val code: Int,
+    val message: String,
+    val data: UserHomePageData,
+    val bizCode: String
+)

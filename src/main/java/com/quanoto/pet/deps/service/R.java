@@ -1,0 +1,6 @@
+package com.quanoto.pet.deps.service;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.quanoto.pet.deps.service.model.response
+
+/**
+ * Like notice, same fields as the favorite notice; communityType defaults to 1, readStatus to 0.
+ */
+data class MessagePostLike(
+    val userId: String,
+    val nickName: String,
+    val profileUrl: String,
+    val createTime: String,
+    val communityId: String,
+    val communityType: Int = 1,  // 动态类型
+    val coverUrl: String,
+    val readStatus: Int = 0,   // 已读状态
+)

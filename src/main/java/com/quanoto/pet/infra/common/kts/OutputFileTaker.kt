@@ -1,0 +1,8 @@
+package com.quanoto.pet.infra.common.kts
+
+import java.io.File
+
+/**
+ * Holds a mutable, nullable File reference.
+ */
+private class OutputFileTaker(var file: File? = null)

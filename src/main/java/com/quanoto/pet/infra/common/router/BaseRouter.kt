@@ -1,0 +1,7 @@
+package com.quanoto.pet.infra.common.router
+
+/**
+ * Empty marker type that AppRouter extends.
+ */
+interface BaseRouter {
+}

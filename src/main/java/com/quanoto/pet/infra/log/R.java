@@ -1,0 +1,6 @@
+package com.quanoto.pet.infra.log;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,78 @@
+package com.quanoto.pet.infra.markdown.latex
+
+import android.graphics.drawable.Drawable
+import com.quanoto.pet.infra.common.kts.AppScope
+import com.quanoto.pet.infra.common.kts.IOScope
+import com.quanoto.pet.infra.common.utils.dp2px
+import com.quanoto.pet.infra.log.KLLog
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.AsyncDrawableLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import ru.noties.jlatexmath.JLatexMathDrawable
+
+class LatexDrawableLoader: AsyncDrawableLoader() {
+
+    /**
+     * The cache is per loader instance, and only the latest load's job is kept.
+     */
+    private val cache = LatexDrawableCache()
+    private var job: Job? = null
+
+    private fun drawable(drawable: LatexDrawable): JLatexMathDrawable {
+        val builder = JLatexMathDrawable.Builder(drawable.destination)
+        // Text size is 16 dp converted to pixels for the current screen density.
+        builder.b = dp2px(16f)
+        builder.d = 1
+        return JLatexMathDrawable(builder)
+    }
+
+    private fun execute(scope: CoroutineScope, asyncDrawable: AsyncDrawable) {
+        try {
+            val drawable = asyncDrawable as? LatexDrawable ?: return
+            val jmath = drawable(drawable)
+            // Skips publishing when the load was cancelled while the formula was being built.
+            if (!scope.isActive) {
+                return
+            }
+            // Cache and result are written from AppScope rather than the IO coroutine, so
+            // cancelling the load after this point no longer stops them.
+            AppScope.launch {
+                val destination = drawable.destination
+                cache.put(destination, jmath)
+                asyncDrawable.result = jmath
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            KLLog.i("LatexDrawableLoader", "execute error: ${e.message}")
+        }
+    }
+
+    /**
+     * Cancels whatever load started last, not necessarily the one for this drawable.
+     */
+    override fun cancel(drawable: AsyncDrawable) {
+        job?.cancel()
+        job = null
+    }
+
+    override fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
+        return cache.get(drawable.destination)
+    }
+
+    override fun load(drawable: AsyncDrawable) {
+        job = IOScope.launch {
+            execute(this, drawable)
+        }
+    }
+
+    /**
+     * No placeholder, so nothing is drawn until the formula is ready.
+     */
+    override fun placeholder(drawable: AsyncDrawable): Drawable? {
+        return null
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.quanoto.pet.infra.network;
+
+public final class R {
+    private R() {
+    }
+}

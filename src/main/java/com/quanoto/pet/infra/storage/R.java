@@ -1,0 +1,7 @@
+package com.quanoto.pet.infra.storage;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanoto.pet.module.pet.entrance;
+
+import android.view.View;
+
+import com.quanoto.pet.deps.service.model.response.PetInfo;
+
+/**
+ * Kotlin Function1 adapter that forwards the argument to a fragment handler chosen by kind.
+ */
+public final class PetEntranceFragmentCallback implements kotlin.jvm.functions.Function1 {
+    // Selects which fragment handler this callback dispatches to.
+    public final int kind;
+    public final PetBaseInfoEntranceFragment fragment;
+
+    public PetEntranceFragmentCallback(PetBaseInfoEntranceFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0:
+                // The argument must be a View here, or the cast throws ClassCastException.
+                return PetBaseInfoEntranceFragment.openImprovePetInfo(this.fragment, (View)value);
+            // Any kind but 0 treats the argument as PetInfo, so the caller must pass the type that
+            // matches its kind.
+            default:
+                return PetBaseInfoEntranceFragment.onPetInfoChanged(this.fragment, (PetInfo)value);
+        }
+    }
+}

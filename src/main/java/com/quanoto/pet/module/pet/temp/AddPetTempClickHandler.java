@@ -1,0 +1,30 @@
+package com.quanoto.pet.module.pet.temp;
+
+import android.view.View;
+
+/**
+ * Routes one click to the male or female sex selector on AddPetTempFragment.
+ */
+public final class AddPetTempClickHandler implements android.view.View.OnClickListener {
+    // Selects which fragment handler this listener dispatches to.
+    public final int kind;
+    public final AddPetTempFragment fragment;
+
+    public AddPetTempClickHandler(AddPetTempFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AddPetTempFragment.selectMaleSex(this.fragment, view);
+                return;
+            // Any kind but 0 selects female.
+            default:
+                AddPetTempFragment.selectFemaleSex(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanoto.pet.module.settings.agreement
+
+import android.content.Context
+import android.content.Intent
+import com.quanoto.pet.infra.base.ui.KLBaseContainerActivity
+import com.quanoto.pet.infra.base.ui.KLBaseFragment
+
+/**
+ * 服务协议Activity
+ */
+class ServiceAgreementActivity : KLBaseContainerActivity() {
+
+    /**
+     * The container activity hosts this fragment as its single screen.
+     */
+    override fun createFragment(): KLBaseFragment {
+        return ServiceAgreementFragment()
+    }
+
+    companion object {
+        /**
+         * 启动服务协议页面
+         *
+         * @param context 上下文对象
+         */
+        fun start(context: Context) {
+            // With a non-Activity context, startActivity needs FLAG_ACTIVITY_NEW_TASK, which is
+            // not set here.
+            val intent = Intent(context, ServiceAgreementActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

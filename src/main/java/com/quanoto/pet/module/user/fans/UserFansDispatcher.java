@@ -1,0 +1,31 @@
+package com.quanoto.pet.module.user.fans;
+
+import android.view.View;
+
+import com.quanoto.pet.deps.service.model.Resource;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Two UserFansFragment callbacks on one Function1: id 0 takes a View, any other id a Resource.
+ */
+public final class UserFansDispatcher implements Function1 {
+    public final int classId;
+    public final UserFansFragment fragment;
+
+    public UserFansDispatcher(UserFansFragment userFansFragment, int i) {
+        this.classId = i;
+        this.fragment = userFansFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return UserFansFragment.onBackClick(this.fragment, (View) obj);
+            // Every nonzero id goes here.
+            default:
+                return UserFansFragment.onFansLoaded(this.fragment, (Resource) obj);
+        }
+    }
+}

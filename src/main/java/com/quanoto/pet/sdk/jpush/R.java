@@ -1,0 +1,6 @@
+package com.quanoto.pet.sdk.jpush;
+
+public final class  R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanoto.pet.sdk.umeng;
+
+public final class  R {
+    private R() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.quanoto.pet.widdget.fixed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.quanoto.pet.R
+
+/**
+ * 根据宽度比例，固定高度
+ *
+ */
+class FixedAspectFrameLayout : FrameLayout {
+
+    private var aspectRatio: Float = 1f // 宽 / 高
+
+    /**
+     * This constructor skips init, so the ratio stays 1 until setAspectRatio is called.
+     */
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        init(context, attrs)
+    }
+
+    private fun init(context: Context, attrs: AttributeSet?) {
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomContainerView)
+        aspectRatio = ta.getFloat(R.styleable.CustomContainerView_layout_aspectRatio, 1f)
+        ta.recycle()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Only the size of the width spec is used, its mode is ignored; children are not measured
+        // here.
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        // Height is width divided by the ratio, e.g. width 900 with ratio 1.5 gives 600. A ratio
+        // of 0 makes the float division infinite.
+        val height = (width / aspectRatio).toInt()
+        setMeasuredDimension(width, height)
+    }
+
+    // 可选：动态设置比例
+    fun setAspectRatio(aspectRatio: Float) {
+        this.aspectRatio = aspectRatio
+        requestLayout()
+    }
+}

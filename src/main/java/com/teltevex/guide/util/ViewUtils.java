@@ -1,0 +1,7 @@
+package com.teltevex.guide.util;
+
+/**
+ * Empty class; it declares no members.
+ */
+public class ViewUtils {
+}

@@ -1,0 +1,7 @@
+package com.tencent.tddiag
+
+/**
+ * Empty class with no members.
+ */
+class UploadParam {
+}

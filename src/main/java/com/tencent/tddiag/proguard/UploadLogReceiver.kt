@@ -1,0 +1,35 @@
+package com.tencent.tddiag.proguard
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import java.util.concurrent.atomic.AtomicBoolean
+
+class UploadLogReceiver : BroadcastReceiver() {
+
+  override fun onReceive(context: Context, intent: Intent) {
+
+    // Unknown actions fall through and are ignored. Each known action throws on the receiving
+    // thread.
+    when (intent.action) {
+      "com.tencent.tddiag.ACTION_FLUSH_LOG" -> {
+        Log.i("tddiag.core", "flushLog")
+        throw UninitializedPropertyAccessException("lateinit property executor has not been initialized")
+      }
+      "com.tencent.tddiag.ACTION_SET_COLOR_LEVEL" -> {
+        throw IllegalStateException("call TDDiag.install() first")
+      }
+      "com.tencent.tddiag.ACTION_UPLOAD_LOG" -> {
+        throw IllegalStateException("call TDDiag.install() first")
+      }
+    }
+  }
+
+  companion object ReceiverActions {
+    /**
+     * Lives in the companion, so one flag is shared by all receiver instances in the process.
+     */
+    private val registered = AtomicBoolean(false)
+  }
+}

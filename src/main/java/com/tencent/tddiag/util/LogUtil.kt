@@ -1,0 +1,7 @@
+package com.tencent.tddiag.util
+
+/**
+ * Declares no members.
+ */
+internal object LogUtil {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The empty companion object lets extension members be declared on TitleBar.Companion.
+ */
+class TitleBar {
+	companion object
+}

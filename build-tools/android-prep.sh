@@ -32,7 +32,8 @@ case "$(uname -m)" in
      AAPT2=(qemu-x86_64 -L /usr/x86_64-linux-gnu $T/aapt2/aapt2) ;;
 esac
 
-# Skip the resource steps when nothing changed since the last run
+# Skip the resource steps when nothing changed since the last run (jetified aars are newer than the stamp:
+# they are only rewritten here, after this check)
 STAMP=$OUT/.stamp
 COMMITTED_R=$(cd src/main/java && find . -name R.java | sed 's|^\./||' | sort)
 if [ -f "$STAMP" ] && [ -f $T/classes/.android-prep ] && \
@@ -51,6 +52,16 @@ explode() {  # $1 = aar, $2 = classes destination
   done
   return 0
 }
+
+# SmartRefreshLayout's aars are built on the old support library: rewrite them to AndroidX
+JETIFY_CP=
+for aar in $T/aars/refresh-*.aar; do
+  [ -f "$aar" ] || continue
+  [ -n "$JETIFY_CP" ] || { mvn -q -o -B -f "$BASE/build-tools/jetifier/pom.xml" dependency:build-classpath \
+      -Dmdep.outputFile="$T/jetifier.cp" >/dev/null 2>&1 || mvn -q -B -f "$BASE/build-tools/jetifier/pom.xml" \
+      dependency:build-classpath -Dmdep.outputFile="$T/jetifier.cp"; JETIFY_CP=$(cat "$T/jetifier.cp"); }
+  java -cp "$JETIFY_CP" "$BASE/build-tools/jetifier/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"
+done
 
 LIB_FLATS=() ; PKGS=()
 for aar in $T/aars/*.aar; do

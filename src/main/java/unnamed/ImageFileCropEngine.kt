@@ -10,8 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.util.Executors
-import com.quanoto.pet.deps.pic_selector.ActivityCompatHelper
+import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.quanoto.pet.infra.common.utils.dp2px
 import com.luck.picture.lib.engine.CropFileEngine
 import com.yalantis.ucrop.UCrop
@@ -50,21 +49,19 @@ class ImageFileCropEngine(
 				if (!ActivityCompatHelper.assertValidRequest(context)) {
 					return
 				}
-				Glide.c(context)
-					.c(context)
-					.e(url)
-					.o(180, 180)
-					.L(imageView)
+				Glide.with(context)
+					.load(url)
+					.override(180, 180)
+					.into(imageView)
 			}
 
 			// Loads a bitmap bounded by maxWidth and maxHeight and hands it to the crop callback.
 			override fun loadImage(context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: UCropImageEngine.OnCallbackListener) {
-				val builder: RequestBuilder<Bitmap> = Glide.c(context)
-					.c(context)
-					.b()
-					.O(url)
-					.o(maxWidth, maxHeight)
-				builder.M(object : CustomTarget<Bitmap>() {
+				val builder: RequestBuilder<Bitmap> = Glide.with(context)
+					.asBitmap()
+					.load(url)
+					.override(maxWidth, maxHeight)
+				builder.into(object : CustomTarget<Bitmap>() {
 						override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 							call.onCall(resource)
 						}
@@ -74,7 +71,7 @@ class ImageFileCropEngine(
 						override fun onLoadCleared(placeholder: Drawable?) {
 							call?.onCall(null)
 						}
-					}, null, builder, Executors.a)
+					})
 			}
 		})
 		// Starts from the fragment's activity, so the fragment must be attached or requireActivity

@@ -10,7 +10,7 @@ import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import com.vivo.push.util.t
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.sin
 
@@ -31,7 +31,7 @@ object AppUtils2 {
      * The message is appended onto whatever the builder already holds, so the logged text is the
      * caller's prefix plus the message. A null message appends the text "null".
      */
-    fun logException(e: Exception, sb: StringBuilder, tag: String) { sb.append(e.message); t.a(tag, sb.toString()) }
+    fun logException(e: Exception, sb: StringBuilder, tag: String) { sb.append(e.message); Log.e(tag, sb.toString()) }
 
     fun concatStrings(s1: String, s2: String): String = s1 + s2
     /**

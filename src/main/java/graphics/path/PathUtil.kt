@@ -3,8 +3,6 @@ package graphics.path
 import android.util.Log
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import cn.jiguang.bb.f
-import com.huawei.secure.android.common.encrypt.utils.b_2
 import kotlin.jvm.internal.FunctionImpl
 
 internal object PathUtil {
@@ -117,7 +115,7 @@ fun createArityError(function: FunctionImpl, arity: Int): UnsupportedOperationEx
 fun PathUtil.logException(e: Exception, msg: StringBuilder, tag: String) {
     // Mutates the caller's builder; a null message appends "null".
     msg.append(e.message)
-    b_2.b(tag, msg.toString())
+    Log.e(tag, msg.toString())
 }
 
 fun PathUtil.logExceptionWithPrefix(
@@ -139,5 +137,5 @@ fun PathUtil.logExceptionWithBuilder(e: Exception, builder: StringBuilder, tag: 
  */
 fun StringBuilder.appendAndLog(message: String, tag: String) {
     append(message)
-    f.c(tag, this.toString())
+    Log.d(tag, this.toString())
 }

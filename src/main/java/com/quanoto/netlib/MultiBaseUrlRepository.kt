@@ -29,7 +29,9 @@ class MultiBaseUrlRepository {
         fun getBaseUrl(moduleId: Int? = null): String {
             // Only the environment picks the result. moduleId and the per-module port URLs are not
             // used here, so no port is appended.
-            var baseUrl: String = when (App.get_env()) {
+            // 系统属性 pet.server 指定时替换 Base Url
+            System.getProperty("pet.server")?.let { return it }
+            var baseUrl: String = when (App.env()) {
                 App.EnvConstant.ENV_DEV -> {
                     // TODO: 注意替换为开发环境IP地址
                     val devIp: String = "http://192.168.1.117"

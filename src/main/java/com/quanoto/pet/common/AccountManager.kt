@@ -60,9 +60,14 @@ object AccountManager {
             )
         )
 
-        StorageManager.get.setUid(user.userId)
+        StorageManager.get.uid = user.userId
     }
 
+
+    /** 缓存用户信息（同 getUserInfo()）。 */
+    @get:JvmName("userInfo")
+    val userInfo: UserInfo?
+        get() = getUserInfo()
 
     /**
      * 获取缓存用户信息
@@ -71,7 +76,7 @@ object AccountManager {
         if (currentUser == null) {
             // The env-suffixed cache key keeps each environment's login apart; AppSp is only read
             // when the cache returns null.
-            val jsonStr = CacheUtil.getString("KEY_PUBLIC_USER_INFO" + App.get_env(), true)
+            val jsonStr = CacheUtil.getString("KEY_PUBLIC_USER_INFO" + App._env, true)
                 ?: AppSp.userInfo
 
             try {
@@ -98,7 +103,7 @@ object AccountManager {
         Log.d("AccountManager", "Logout and clear data")
         currentUser = null
         // AppSp.userInfo is not cleared here, so getUserInfo can restore the user from it later.
-        CacheUtil.removeKey("KEY_PUBLIC_USER_INFO" + App.get_env(), true)
+        CacheUtil.removeKey("KEY_PUBLIC_USER_INFO" + App._env, true)
     }
 
     fun updateCurrentPetInfo(pet: PetInfo) {
@@ -122,7 +127,7 @@ object AccountManager {
         user.updateTime = System.currentTimeMillis()
         val jsonString = user.toJson()
         AppSp.userInfo = jsonString
-        CacheUtil.put("KEY_PUBLIC_USER_INFO" + App.get_env(), jsonString, true)
+        CacheUtil.put("KEY_PUBLIC_USER_INFO" + App._env, jsonString, true)
 
         dispatchUserInfo(user)
         currentUser = user

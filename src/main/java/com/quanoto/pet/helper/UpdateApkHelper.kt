@@ -51,7 +51,7 @@ object UpdateApkHelper {
      */
     fun checkShowUpdateDialog(info:AppVersionInfo?): Boolean {
         if (info != null && !TextUtils.isEmpty(info.versionCode)) {
-            val versionCode  = App.get_appVersion()
+            val versionCode  = App.appVersion
             //最新版本大于当前版本 提示安装更新
             if (VersionUtils.compareVersion(info.versionCode, versionCode) == 1) {
                 KLLog.d("checkAppVersionUpdate：---------检测到新版本>>${info.versionCode}")

@@ -6,6 +6,9 @@ import com.quanoto.pet.bean.SimplePostParams
 import com.quanoto.pet.bean.chat.PetSound
 import com.quanoto.pet.bean.login.ValidResp
 import com.quanoto.pet.bean.pet.SaveTagReq
+import com.quanoto.pet.deps.service.model.request.RequestPetBubble
+import com.quanoto.pet.deps.service.model.request.RequestPetGoHome
+import com.quanoto.pet.deps.service.model.response.PetBubble
 import com.quanoto.pet.deps.service.model.response.PetCategory
 import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.deps.service.model.response.PetTag
@@ -84,5 +87,8 @@ interface PetApiService {
      */
     @POST("/pet/tag/save")
     suspend fun savePetTag(@Body req: SaveTagReq): NetWorkResult<Int>
-
+    @POST("/pet/bubble/list")
+    suspend fun getPetBubble(@Body req: RequestPetBubble): NetWorkResult<List<PetBubble>>
+    @POST("/pet/goHome")
+    suspend fun petGoHome(@Body req: RequestPetGoHome): NetWorkResult<Int>
 }

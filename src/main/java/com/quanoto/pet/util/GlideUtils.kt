@@ -50,7 +50,7 @@ object GlideUtils {
         ) {
             // The disk cache strategy here is c, while the other single-image loaders use a.
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .format(DecodeFormat.PREFER_ARGB_8888)
 
             // A placeholderRes of 0 means no placeholder, and then no error image either.
@@ -80,7 +80,7 @@ object GlideUtils {
             crossFade: Boolean = true
         ) {
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .centerCrop()
 
@@ -111,7 +111,7 @@ object GlideUtils {
             // CenterCrop runs before RoundedCorners so the corners are cut on the cropped bitmap.
             // If the order is swapped, the crop can cut off the rounded edges.
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .transform(
                     CenterCrop(),
@@ -137,7 +137,7 @@ object GlideUtils {
             // use from it when they use the same URL and strategy.
             Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .preload()
         }
 
@@ -155,7 +155,7 @@ object GlideUtils {
             // fitCenter keeps the whole image visible, unlike the centerCrop used by the other
             // loaders.
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .fitCenter()
 
@@ -200,7 +200,7 @@ object GlideUtils {
             // takes 80,000 bytes instead of 160,000. Transparent areas will not render as
             // transparent.
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
                 .apply {
@@ -232,7 +232,7 @@ object GlideUtils {
             placeholderRes: Int = 0
         ) {
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
                 .apply {
@@ -264,7 +264,7 @@ object GlideUtils {
             placeholderRes: Int = 0
         ) {
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
                 .apply {
@@ -296,7 +296,7 @@ object GlideUtils {
             placeholderRes: Int = 0
         ) {
             val requestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .skipMemoryCache(false)
                 .apply {
@@ -433,7 +433,7 @@ object GlideUtils {
                     .set(VideoDecoder.TARGET_FRAME, 0L)
                     .override(width,height)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
 
                 // apply(options) comes after this call's own override. The override in options
@@ -449,7 +449,7 @@ object GlideUtils {
                     Glide.with(App.getContext()).asBitmap().load(url)
                         .override(width, height)
                         .set(BitmapEncoder.COMPRESSION_QUALITY, quality)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .submit().get()
                 }

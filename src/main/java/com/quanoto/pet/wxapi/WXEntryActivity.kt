@@ -24,7 +24,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         KLLog.d("onCreate", "WXEntryActivity")
         if (intent != null) {
-            WxUtils.getWxApi().handleIntent(intent, this)
+            WxUtils.wxApi.handleIntent(intent, this)
         }
     }
 
@@ -34,7 +34,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // Singletop relaunches arrive here instead of onCreate, so the intent must be handed to
         // the SDK again or the callback is lost.
         if (intent != null) {
-            WxUtils.getWxApi().handleIntent(intent, this)
+            WxUtils.wxApi.handleIntent(intent, this)
         }
     }
 

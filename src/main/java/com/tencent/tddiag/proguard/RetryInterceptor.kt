@@ -21,7 +21,7 @@ class RetryInterceptor : Interceptor {
             if (retryCount > 0) {
                 // Linear backoff: 5000 ms before the second attempt and 10000 ms before the third.
                 val delay = 5000L * retryCount
-                Log.i("tddiag.retry", "retry $retryCount for ${request.url()} in ${delay}ms")
+                Log.i("tddiag.retry", "retry $retryCount for ${request.url} in ${delay}ms")
                 Thread.sleep(delay)
             }
 

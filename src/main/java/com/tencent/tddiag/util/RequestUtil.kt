@@ -41,4 +41,7 @@ internal object RequestUtil {
      * One Gson instance, created on first access and then shared.
      */
     val gsonLazy = lazy { Gson() }
+
+    /** 上传用的 HTTP 客户端，失败时重试。 */
+    val client by lazy { okhttp3.OkHttpClient.Builder().addInterceptor(com.tencent.tddiag.proguard.RetryInterceptor()).build() }
 }

@@ -39,13 +39,13 @@ fun <T> ComponentActivity.launchAndCollectInStartedState(
 }
 
 fun ComponentActivity.statusBarTransparent() {
-    ImmersionBar.w(this)
-        .t(R.color.color_transparent)
-        .u(true)
-        .p(true)
-        .o(R.color.color_white)
-        .n(true)
-        .l()
+    ImmersionBar.with(this)
+        .statusBarColor(R.color.color_transparent)
+        .statusBarDarkFont(true)
+        .navigationBarDarkIcon(true)
+        .navigationBarColor(R.color.color_white)
+        .fitsSystemWindows(true)
+        .init()
 }
 
 fun String.toVideoInfo() : VideoInfo {

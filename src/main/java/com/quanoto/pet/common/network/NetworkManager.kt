@@ -27,6 +27,10 @@ class NetworkManager private constructor() {
         fun getInstance(): NetworkManager {
             return Holder.holder
         }
+
+        @get:JvmName("instance")
+        val instance: NetworkManager
+            get() = getInstance()
     }
 
     /**

@@ -37,7 +37,7 @@ class PicSelectorPermissionsInterceptListener : OnPermissionsInterceptListener {
         // invoked, and other permissions are ignored.
         if (!permissions.isNullOrEmpty() && permissions.contains(Manifest.permission.CAMERA)) {
             // With no activity on the stack, the request is dropped.
-            val topActivity = ActivityStackManager.topActivity
+            val topActivity = ActivityStackManager.getTopActivity()
             topActivity?.let {
                 KLLog.d("PictureSelector   checkCameraPermissionAndTakePhoto:----------------")
                 PicSelectorUtils.checkCameraPermissionAndTakePhoto(context, it, callback)
@@ -57,7 +57,7 @@ class PicSelectorPermissionsInterceptListener : OnPermissionsInterceptListener {
         } else if (permissions.isNullOrEmpty()) {
             true
         } else {
-            RequestPermission.checkPermission(App.context, permissions)
+            RequestPermission.checkPermission(App.context, arrayOf(*permissions))
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.quanoto.pet.R
 import com.quanoto.pet.infra.base.ui.toast.KLCustomToast
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.common.AppDir
@@ -128,7 +129,7 @@ object PicSelectorUtils {
             ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_9b)
         selectMainStyle.selectTextColor =
             ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_blue)
-        selectMainStyle.selectText = com.luck.picture.lib.R.string.ps_completed
+        selectMainStyle.setSelectText(com.luck.picture.lib.R.string.ps_completed)
         // 这里可以只设置个别差异化样式  详细请参照api
         // 设置样式
         selectorStyle.titleBarStyle = titleBarStyle

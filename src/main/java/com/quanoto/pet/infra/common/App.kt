@@ -32,8 +32,12 @@ object App {
   var _buildType: String = "release"
 
   @JvmStatic
+  @get:JvmName("context")
   val context: Context
     get() = _context!!
+
+  @JvmStatic
+  fun getContext(): Context = context
 
   //语音服务,默认语言
   fun defaultLanguage(): String {

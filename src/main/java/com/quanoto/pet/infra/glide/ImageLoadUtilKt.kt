@@ -140,7 +140,7 @@ suspend fun glideWithThumbBitmap(
                     .load(url)
                     .override(150, 150)
                     .set(BitmapEncoder.COMPRESSION_QUALITY, 80)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .onlyRetrieveFromCache(true)
                     .submit().get()
                 it.resume(result)

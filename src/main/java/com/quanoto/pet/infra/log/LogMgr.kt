@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.tencent.tddiag.logger.TDLog
 import com.tencent.tddiag.logger.TDLogConfig
-import com.tencent.tddiag.logger.proguard.b_2
+import com.tencent.tddiag.logger.proguard.XlogLogger
 import com.tencent.tddiag.util.ProcessUtil
 import java.io.File
 import kotlin.LazyThreadSafetyMode
@@ -18,7 +18,7 @@ class LogMgr {
         private set
 
     fun close() {
-        TDLog.a?.a()
+        TDLog.a?.close()
     }
 
     fun flushLog() {
@@ -27,18 +27,18 @@ class LogMgr {
 
     fun init(context: Context, debug: Boolean, logPath: String) {
         val builder = TDLogConfig.Builder(context)
-        val mConfig = builder.b
-        mConfig.d = logPath
-        mConfig.a = if (debug) 1 else 3
-        mConfig.b = debug
-        mConfig.f = MAX_SIZE
-        mConfig.h = ALIVE_SIZE
-        mConfig.g = ALIVE_DAY
-        mConfig.c = context.filesDir.absolutePath + File.separator + "xlog"
+        val mConfig = builder.config
+        mConfig.logDir = logPath
+        mConfig.logLevel = if (debug) 1 else 3
+        mConfig.consoleLogOpen = debug
+        mConfig.maxFileSize = MAX_SIZE
+        mConfig.maxAliveFileSize = ALIVE_SIZE
+        mConfig.maxAliveDays = ALIVE_DAY
+        mConfig.cacheDir = context.filesDir.absolutePath + File.separator + "xlog"
 
         // Resolve and cache the current process name once
-        if (ProcessUtil.a == null) {
-            ProcessUtil.a = if (Build.VERSION.SDK_INT >= 28) {
+        if (runCatching { ProcessUtil.processName }.isFailure) {
+            ProcessUtil.processName = if (Build.VERSION.SDK_INT >= 28) {
                 Application.getProcessName()
             } else {
                 try {
@@ -53,8 +53,8 @@ class LogMgr {
         }
         // Never null here, because the reflection fallback stores "" on failure, and an empty name
         // becomes "TDLog" below.
-        val processName = ProcessUtil.a!!
-        mConfig.e = if (TextUtils.isEmpty(processName)) {
+        val processName = ProcessUtil.processName
+        mConfig.namePrefix = if (TextUtils.isEmpty(processName)) {
             "TDLog"
         } else {
             // Replaces ':' and '_' in the process name, so "com.x:push_svc" becomes
@@ -63,8 +63,8 @@ class LogMgr {
         }
 
         try {
-            val logger = b_2()
-            logger.f(mConfig)
+            val logger = XlogLogger()
+            logger.init(mConfig)
             TDLog.a = logger
         } catch (e: Throwable) {
             try {

@@ -59,7 +59,7 @@ class RetrofitClient : HeaderCallback, AuthCallback {
             retrofitInstance = createRetrofit()
         }
 
-    private var authCallback: AuthCallback? = null
+    var authCallback: AuthCallback? = null
 
     private lateinit var retrofitInstance: Retrofit
 
@@ -158,7 +158,7 @@ class RetrofitClient : HeaderCallback, AuthCallback {
         this.headers.putAll(headers)
     }
 
-    fun getInstance(): Retrofit {
+    val instance: Retrofit get() {
         // Reuses the cached instance unless a base URL change has already rebuilt it.
         if (::retrofitInstance.isInitialized) {
             return retrofitInstance
@@ -170,10 +170,10 @@ class RetrofitClient : HeaderCallback, AuthCallback {
     inline fun <reified T> createService(baseUrl: String): T {
         // Changes the shared base URL for every later createService call, not only this one.
         setBaseUrl(baseUrl)
-        return getInstance().create(T::class.java)
+        return instance.create(T::class.java)
     }
 
     inline fun <reified T> createService(): T {
-        return getInstance().create(T::class.java)
+        return instance.create(T::class.java)
     }
 }

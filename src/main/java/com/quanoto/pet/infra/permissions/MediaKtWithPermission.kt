@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun FragmentActivity.checkPermission(handler: () -> Unit) {
-    if (XXPermissions.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+    if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         handler.invoke()
     } else {
         // If the request is refused, the handler is never run.
@@ -36,8 +36,8 @@ fun FragmentActivity.checkPermission(handler: () -> Unit) {
 @SuppressLint("MissingPermission")
 fun Bitmap.saveToAlbumWithAutoRequestPermission(activity: FragmentActivity, fileName: String,
     relativePath: String? = null, quality: Int = 75,
-    callback: ((Uri) -> Unit)? = null) {
-    if (XXPermissions.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+    callback: ((Uri?) -> Unit)? = null) {
+    if (XXPermissions.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         // When the first check passes, the save runs on the caller's thread and the callback is
         // called before this function returns.
         val uri = saveToAlbum(
@@ -73,8 +73,8 @@ fun Bitmap.saveToAlbumWithAutoRequestPermission(activity: FragmentActivity, file
  */
 @SuppressLint("MissingPermission")
 fun InputStream.saveToAlbumWithAutoRequestPermission(activity: FragmentActivity,
-    fileName: String, relativePath: String?, callback: ((Uri) -> Unit)? = null) {
-    if (XXPermissions.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+    fileName: String, relativePath: String?, callback: ((Uri?) -> Unit)? = null) {
+    if (XXPermissions.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         val uri = saveToAlbum(
             activity, fileName, relativePath
         )

@@ -170,7 +170,7 @@ object RequestPermission {
             // Group entries are matched on the contentToString form of the array, which is the
             // same "[x, y]" text that Arrays.toString produces in the group dialogs, so order and
             // content must match exactly.
-            Permission.Group.a.contentToString() -> {
+            Permission.Group.STORAGE.contentToString() -> {
                 App.getContext().getString(R.string.request_read_external_storage)
             }
             // This array form covers media-permission groups that hold the images, video and audio
@@ -230,7 +230,7 @@ object RequestPermission {
                 App.getContext().getString(R.string.request_notifications_reason)
             }
 
-            Permission.Group.a.contentToString() -> {
+            Permission.Group.STORAGE.contentToString() -> {
                 App.getContext().getString(R.string.request_read_external_storage_reason)
             }
 
@@ -266,7 +266,7 @@ object RequestPermission {
         onSuccess: (() -> Unit),
         onFailure: (() -> Unit)? = null,
     ) {
-        XXPermissions(activity).permission(permissions_group)
+        XXPermissions.with(activity).permission(permissions_group)
             .request(object : OnPermissionCallback {
                 // A partial grant (allGranted false) counts as failure, so onSuccess runs only
                 // when every permission in the group is granted.
@@ -304,7 +304,7 @@ object RequestPermission {
         // Errors thrown while building or starting the request are logged and swallowed, so no
         // callback runs in that case.
         try {
-            XXPermissions(activity).permission(permission)
+            XXPermissions.with(activity).permission(permission)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
                         // A partial grant calls neither callback here, so the caller hears nothing
@@ -504,14 +504,14 @@ object RequestPermission {
             .setCanceledOnTouchOutside(false)
             .addButton(
                 ContextCompat.getString(context, R.string.common_cancel),
-                listener = {
+                onClick = {
                     it.dismiss()
                     onFailure.invoke()
                 }
             )
             .addButton(
                 ContextCompat.getString(context, R.string.go_to_settings),
-                listener = {
+                onClick = {
                     it.dismiss()
                     onSuccess.invoke()
                 }

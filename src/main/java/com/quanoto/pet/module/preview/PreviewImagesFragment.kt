@@ -20,11 +20,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.jpush.android.ui.d_2
 import com.quanoto.pet.R
 import com.quanoto.pet.databinding.FragmentPreviewImagesBinding
 import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
-import com.quanoto.pet.infra.base.ui.components.photoview.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import com.quanoto.pet.infra.base.ui.toast.showToast
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.common.kts.clickNoRepeat
@@ -74,7 +73,7 @@ class PreviewImagesFragment : KLBaseVBFragment<FragmentPreviewImagesBinding>() {
 
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    d_2.s(window)
+                    window.isNavigationBarContrastEnforced = false
                 }
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)

@@ -41,9 +41,9 @@ class PreviewImagesViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMod
         // Also true when no JSON extra was passed, since the LiveData starts as an empty list.
         if (imageUrlList.value.isNullOrEmpty()) {
             // 图片数据不能为空
-            "预览图片数据为空".showToast()
+            showToast("预览图片数据为空")
             // 没有数据，直接结束当前Activity
-            activity?.finish()
+            getActivity()?.finish()
         }
 
     }

@@ -58,7 +58,7 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
             // An account bound to WeChat but with no phone number is refused unbinding, since it
             // would then have no login method left; only accounts with a phone get the unbind
             // confirmation.
-            if (settingInfo?.isBindWeixin() == 1) {
+            if (settingInfo?.isBindWeixin == 1) {
                 val phoneNumber = viewModel.settingInfo.value?.phoneNumber
                 if (phoneNumber.isNullOrEmpty()) {
                     showRefuseUnbindWechatDialog()
@@ -210,12 +210,12 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
         KLAlertDialog.Builder(requireActivity()).setTitle(activity.getString(R.string.clear_cache))
             .setMessage(activity.getString(R.string.clear_cache_confirm)).addButton(
                 activity.getString(R.string.app_cancel),
-                onButtonClick = { dismiss() }
+                onClick = { it.dismiss() }
             ).addButton(
                 activity.getString(R.string.app_confirm),
-                contentColor = Color.White,
-                onButtonClick = {
-                    dismiss()
+                color = Color.White,
+                onClick = {
+                    it.dismiss()
                     viewModel.clearCache()
                 }
             ).build().show()
@@ -232,11 +232,11 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
                 ?.let { "当前绑定的手机号码为\n$it" })
             .addButton(
                 activity.getString(R.string.app_cancel),
-                onButtonClick = { dismiss() }
+                onClick = { it.dismiss() }
             ).addButton(
                 activity.getString(R.string.change),
-                onButtonClick = {
-                    dismiss()
+                onClick = {
+                    it.dismiss()
                     context?.let { BindPhoneActivity.start(it, viewModel.settingInfo.value?.phoneNumber) }
                 }
             ).build().show()
@@ -252,20 +252,20 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
             .setMessage(null)
             .addButton(
                 activity.getString(R.string.cancel_login_out),
-                onButtonClick = { dismiss() }
+                onClick = { it.dismiss() }
             )
             .addButton(
                 activity.getString(R.string.confirm_login_out),
-                contentColor = Color.White,
-                backgroundBrushParam = Brush.linearGradient(
+                color = Color.White,
+                brush = Brush.linearGradient(
                     colors = listOf(
                         Color(0XFFBC79FF),
                         Color(0XFF8668F9),
                     ),
                     Offset(10f, -30f)
                 ),
-                onButtonClick = {
-                    dismiss()
+                onClick = {
+                    it.dismiss()
                     viewModel.logout()
                 }
             ).build().show()
@@ -281,7 +281,7 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
             .setMessage(activity.getString(R.string.unbind_phone_number_unable_to_unbind_wechat))
             .addButton(
                 activity.getString(R.string.app_i_know),
-                onButtonClick = { dismiss() }
+                onClick = { it.dismiss() }
             )
             .build().show()
     }
@@ -295,12 +295,12 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
             .setTitle(activity.getString(R.string.confirm_to_unbind_weChat_account))
             .addButton(
                 activity.getString(R.string.app_cancel),
-                onButtonClick = { dismiss() }
+                onClick = { it.dismiss() }
             )
             .addButton(
                 activity.getString(R.string.unbind),
-                onButtonClick = {
-                    dismiss()
+                onClick = {
+                    it.dismiss()
                     viewModel.unbindWechat()
                 }
             )
@@ -312,7 +312,7 @@ class SettingsFragment : KLBaseVBFragment<FragmentSettingsBinding>() {
         viewModel.settingInfo.observe(viewLifecycleOwner) {
             binding.includePhoneNumber.tvRightContent.text = it.phoneNumber.ifEmpty { "未绑定" }
             binding.includeWechatBinding.tvRightContent.text =
-                if (it.isBindWeixin() == 1) "已绑定" else "未绑定"
+                if (it.isBindWeixin == 1) "已绑定" else "未绑定"
         }
         viewModel.versionInfo.observe(viewLifecycleOwner) {
             // The label changes only when an upgrade exists; otherwise the "当前版本" text and color

@@ -17,7 +17,7 @@ import com.quanoto.pet.infra.base.ui.KLBaseViewModel
 import com.quanoto.pet.infra.base.ui.toast.KLCustomToast
 import com.quanoto.pet.infra.base.ui.toast.showToast
 import com.quanoto.pet.infra.common.App
-import com.quanoto.pet.infra.common.utils.EncryptUtils
+import com.blankj.utilcode.util.EncryptUtils
 import com.quanoto.pet.infra.common.utils.KLDownloadManager
 import com.quanoto.pet.infra.common.utils.VersionUtils
 import com.quanoto.pet.infra.event.bus.EventObtain

@@ -103,11 +103,11 @@ class SplashScreenFragment :
             KLAlertDialog.Builder(this)
                 .setTitle(getString(R.string.kindly_reminder))
                 .setMessage(getString(R.string.privacy_policy_secondary_reminder))
-                .addButton(getString(R.string.exit_app), onDialogViewClickListener =  {
+                .addButton(getString(R.string.exit_app), onClick =  {
                     onReminderExitClicked(this, it)
                 })
                 .addButton(getString(R.string.view_agreement),
-                    onDialogViewClickListener =  {
+                    onClick =  {
                         onReminderReviewClicked(this@SplashScreenFragment, it)
                     })
                 .build()
@@ -169,11 +169,11 @@ class SplashScreenFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImmersionBar.z(this).apply {
-            k()
-            p(true)
-            o(com.quanoto.pet.infra.base.ui.R.color.color_A254FF)
-        }.l()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            navigationBarDarkIcon(true)
+            navigationBarColor(com.quanoto.pet.infra.base.ui.R.color.color_A254FF)
+        }.init()
         initView()
     }
 

@@ -6,7 +6,6 @@ import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.log.KLLog
-import com.quanoto.pet.infra.log.KLog
 import com.quanoto.pet.infra.storage.sp.AppSp
 
 /**
@@ -20,8 +19,8 @@ object JpushInitHelper {
     fun initSDK(context: Context) {
         // The collection authorization is synced on every call, so a revoked agreement is pushed
         // to the SDK as false before init is skipped.
-        setAuth(context, AppSp.getProtocolAgreed())
-        if (AppSp.getProtocolAgreed()) {
+        setAuth(context, AppSp.protocolAgreed)
+        if (AppSp.protocolAgreed) {
             JPushInterface.setDebugMode(App._showDebug)
             // init runs only after the privacy agreement; before that the SDK stays uninitialized.
             JPushInterface.init(context)
@@ -29,7 +28,7 @@ object JpushInitHelper {
     }
 
     fun setAuth(context: Context, showOpen: Boolean) {
-        KLog.d("JpushInitHelper---------setAuth  showOpen:$showOpen")
+        KLLog.d("JpushInitHelper---------setAuth  showOpen:$showOpen")
         JCollectionAuth.setAuth(context, showOpen)
     }
 

@@ -1,7 +1,7 @@
 package com.quanoto.pet.sdk.jpush
 
 import android.content.Context
-import androidx.recyclerview.widget.a_2
+import com.quanoto.pet.infra.log.KLLog
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
@@ -19,7 +19,7 @@ class KLPushMessageReceiver : JPushMessageReceiver() {
         // The superclass call keeps the SDK's default handling before logging.
         super.onNotifyMessageOpened(context, message)
         // A null message logs as null, since toJson is only called on a non-null message.
-        a_2.q("Push------------通知：\n ", message?.toJson())
+        KLLog.d("Push------------通知：\n " + message?.toJson())
     }
 
     override fun onInAppMessageClick(context: Context?, message: NotificationMessage?) {
@@ -32,6 +32,6 @@ class KLPushMessageReceiver : JPushMessageReceiver() {
     override fun onMessage(context: Context?, customMessage: CustomMessage?) {
         super.onMessage(context, customMessage)
         // Custom messages are only logged here; no notification is shown for them.
-        a_2.q("Push------------自定义消息：\n ", customMessage?.toJson())
+        KLLog.d("Push------------自定义消息：\n " + customMessage?.toJson())
     }
 }

@@ -59,7 +59,7 @@ object UmengInitHelper {
     const val UMENG_APP_KEY = "YOUR_UMENG_APP_KEY"
 
     fun initSdk() {
-        val agreed = AppSp.getProtocolAgreed()
+        val agreed = AppSp.protocolAgreed
         if (agreed) {
             // 初始化 uyumao SDK
             val manager = synchronized(UYMManager::class.java) {
@@ -238,31 +238,31 @@ object UmengInitHelper {
 
     fun onPause(context: Context) {
         // Analytics calls are dropped until the privacy agreement is given.
-        if (AppSp.getProtocolAgreed()) {
+        if (AppSp.protocolAgreed) {
             MobclickAgent.onPause(context)
         }
     }
 
     fun onResume(context: Context) {
-        if (AppSp.getProtocolAgreed()) {
+        if (AppSp.protocolAgreed) {
             MobclickAgent.onResume(context)
         }
     }
 
     fun onEvent(context: Context, eventId: String) {
-        if (AppSp.getProtocolAgreed()) {
+        if (AppSp.protocolAgreed) {
             MobclickAgent.onEvent(context, eventId)
         }
     }
 
     fun onEvent(context: Context, eventId: String, map: Map<String, Any?>) {
-        if (AppSp.getProtocolAgreed()) {
+        if (AppSp.protocolAgreed) {
             MobclickAgent.onEventObject(context, eventId, map)
         }
     }
 
     fun onProfileSignIn(loginType: String, account: String) {
-        if (AppSp.getProtocolAgreed()) {
+        if (AppSp.protocolAgreed) {
             MobclickAgent.onProfileSignIn(loginType, account)
         }
     }

@@ -84,9 +84,9 @@ object OssManager {
             val folder = if (isVideo) "/video" else "/image"
             val ext = if (isVideo) ".mp4" else ".jpg"
             val objectKey = ObjectKeyGenerator.generate(
-                moduleFolder = "$modulePath$folder",
-                fileExtension = ext,
-                withRandom = true
+                prefix = "$modulePath$folder",
+                suffix = ext,
+                includeTimeStamp = true
             )
             // Each media item launches its own coroutine in a new IO scope, so uploads run
             // concurrently and finish in any order; resultList order need not match uploadMedias.

@@ -62,7 +62,7 @@ object OssUploaderAppSecretKey {
 
 
             val ossClient = MyOssClient.getInstance()
-            val bucketName =OssConfig.getBucketName(App.get_env())
+            val bucketName =OssConfig.getBucketName(App.env())
 
             // The request reads from the file path, so the file must still exist when the SDK
             // starts reading.
@@ -76,10 +76,10 @@ object OssUploaderAppSecretKey {
             // caller's dispatcher must allow blocking.
             ossClient.asyncPutObject(ossRequest, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
-                    val baseUrl="${OssConfig.getBucketFull(App.get_env())}/${objectKey}"
+                    val baseUrl="${OssConfig.getBucketFull(App.env())}/${objectKey}"
                     // Both branches build the same string, so ossUrl always equals baseUrl.
                     val ossUrl= if(objectKey.isNotEmpty()){
-                        "${OssConfig.getBucketFull(App.get_env())}/${objectKey}"
+                        "${OssConfig.getBucketFull(App.env())}/${objectKey}"
                     }
                     else{
                         baseUrl

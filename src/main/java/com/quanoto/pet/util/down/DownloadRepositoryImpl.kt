@@ -173,7 +173,7 @@ class DownloadRepositoryImpl : DownloadRepository {
                 progress = 0,
                 speed = "0 KB/s",
                 status = DownloadStatus.FAILED,
-                error = e.message
+                errorMessage = e.message
             ))
             DownloadResult.Error(request.id, e)
         }

@@ -28,13 +28,13 @@ object ShareUtils {
     val communityPath: String = "subPackages/community/detail?communityId="
 
     // 用户主页转发的H5地址
-    val homepageH5Url: String = MultiBaseUrlRepository.getBaseUrl() + "/h5/#/" + homepagePath
+    val homepageH5Url: String = MultiBaseUrlRepository.baseUrl + "/h5/#/" + homepagePath
     // 话题转发的H5地址
-    val topicH5Url: String = MultiBaseUrlRepository.getBaseUrl() + "/h5/#/" + topicPath
+    val topicH5Url: String = MultiBaseUrlRepository.baseUrl + "/h5/#/" + topicPath
     // 聊天页转发的H5地址
-    val imH5Url : String = MultiBaseUrlRepository.getBaseUrl() + "/h5/#/" + imPath
+    val imH5Url : String = MultiBaseUrlRepository.baseUrl + "/h5/#/" + imPath
     // 朋友圈转发的H5地址
-    val communityH5Url: String = MultiBaseUrlRepository.getBaseUrl() + "/h5/#/" + communityPath
+    val communityH5Url: String = MultiBaseUrlRepository.baseUrl + "/h5/#/" + communityPath
 
     /**
      * Numeric codes for where a share started; the values must stay distinct.

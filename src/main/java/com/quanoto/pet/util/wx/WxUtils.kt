@@ -304,7 +304,7 @@ object WxUtils {
         miniProgramObj.webpageUrl = webpageUrl //必须，兼容低版本的网页链接
         miniProgramObj.userName = userName//小程序原始ID
         miniProgramObj.path = path//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
-        miniProgramObj.miniprogramType = if (App._env != App.EnvConstant.ENV_ONLINE) WXMiniProgramObject.MINIPTOGRAM_TYPE_TEST else WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE //正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = if (App._env != App.EnvConstant.ENV_ONLINE) WXMiniProgramObject.MINIPROGRAM_TYPE_TEST else WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE //正式版:0，测试版:1，体验版:2
 
         val msg = WXMediaMessage(miniProgramObj)
         msg.title = title//分享标题

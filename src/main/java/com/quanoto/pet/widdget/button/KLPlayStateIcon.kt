@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.quanoto.pet.R
+import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.base.ui.R as UiR
 import com.quanoto.pet.infra.base.ui.components.roundedimageview.RoundedImageView
 import com.quanoto.pet.infra.common.kts.setTintColor
@@ -78,7 +79,7 @@ class KLPlayStateIcon @JvmOverloads constructor(
                     setBackgroundResource(UiR.drawable.shape_radius20_stoke_eadfff)
                 }
                 ivPlayState.setImageResource(iconResource)
-                "resourceTint:----------${resourceTint}".l()
+                KLLog.d("resourceTint:----------${resourceTint}")
                 if (resourceTint != 0) {
                     // The tint is posted, so it lands after this pass, on top of the image set
                     // just above.
@@ -131,7 +132,7 @@ class KLPlayStateIcon @JvmOverloads constructor(
         else R.drawable.ic_chat_item_play
         ivPlayState.setImageResource(newIconRes)
         if (resourceTint != 0) {
-            "resourceTint:---------->> ${resourceTint}".l()
+            KLLog.d("resourceTint:---------->> ${resourceTint}")
             ivPlayState.post {
                 ivPlayState.setTintColor(resourceTint)
             }

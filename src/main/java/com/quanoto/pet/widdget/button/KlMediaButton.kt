@@ -46,7 +46,7 @@ class KlMediaButton @JvmOverloads constructor(
                 val iconWidth = getDimensionPixelSize(R.styleable.KlMediaButton_iconWidth, -1)
                 val iconHeight = getDimensionPixelSize(R.styleable.KlMediaButton_iconHeight, -1)
                 val radius = getDimension(
-                    R.styleable.KlMediaButton_iconCornerRadius, ConvertUtils.a(27f)
+                    R.styleable.KlMediaButton_iconCornerRadius, ConvertUtils.dp2px(27f).toFloat()
                 )
 
                 val resourceId = getResourceId(

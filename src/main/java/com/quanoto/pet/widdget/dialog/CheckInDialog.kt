@@ -48,8 +48,8 @@ class CheckInDialog(
             -1,
             -1,
             gravity = Gravity.CENTER,
-            animStyle = com.quanoto.pet.infra.base.ui.R.style.dialogAnimationAlpha,
-            theme = com.quanoto.pet.infra.base.ui.R.style.DialogTheme
+            animation = com.quanoto.pet.infra.base.ui.R.style.dialogAnimationAlpha,
+            style = com.quanoto.pet.infra.base.ui.R.style.DialogTheme
         )
     }
 
@@ -201,12 +201,12 @@ class CheckInDialog(
     override suspend fun initView() {
         // ImmersionBar is called through single-letter members; their effect is not stated here
         // beyond making the status and navigation bars transparent via the two color arguments.
-        ImmersionBar.A(this)
-            .t(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-            .o(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-            .f()
-            .apply { k.e = true }
-            .l()
+        ImmersionBar.with(this)
+            .statusBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+            .navigationBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+            .transparentBar()
+            .apply { barParams.fullScreen = true }
+            .init()
         dialog?.apply {
             setCancelable(true)
             setCanceledOnTouchOutside(true)

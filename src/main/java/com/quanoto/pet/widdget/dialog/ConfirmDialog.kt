@@ -8,8 +8,8 @@ import com.quanoto.pet.databinding.DialogConfirmBinding
 class ConfirmDialog : BaseDialog<DialogConfirmBinding>() {
     override val dialogConfig: DialogConfig = DialogConfig(
         R.layout.dialog_confirm,
-        hasWindowRoundCorner = false,
-        dialogAnimation = R.style.DialogSlideAnimation
+        cancelable = false,
+        animStyle = R.style.DialogSlideAnimation
     )
 
     override fun observeData() {

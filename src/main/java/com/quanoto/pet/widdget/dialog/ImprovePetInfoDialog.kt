@@ -26,24 +26,24 @@ class ImprovePetInfoDialog(
      */
     init {
         initParams(
-            cancelable = false,
-            widthLp = MATCH_PARENT,
-            heightLp = MATCH_PARENT,
+            cancel = false,
+            width = MATCH_PARENT,
+            height = MATCH_PARENT,
             gravity = Gravity.CENTER,
-            animationStyle = R.style.dialogAnimationAlpha,
-            themeStyle = R.style.DialogTheme
+            animation = R.style.dialogAnimationAlpha,
+            style = R.style.DialogTheme
         )
     }
 
     override suspend fun initView() {
         // Makes the status and navigation bars transparent so the full-screen blur layer can reach
         // under them.
-        ImmersionBar.A(this).apply {
-            t(R.color.color_transparent)
-            o(R.color.color_transparent)
-            f()
-            k.e = true
-            l()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.color_transparent)
+            navigationBarColor(R.color.color_transparent)
+            transparentBar()
+            barParams.fullScreen = true
+            init()
         }
             dialog?.apply {
                 setCancelable(true)

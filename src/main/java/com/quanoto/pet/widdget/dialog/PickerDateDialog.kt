@@ -25,12 +25,12 @@ class PickerDateDialog(
 
     init {
         initParams(
-            cancelable = true,
-            widthLp = MATCH_PARENT,
-            heightLp = MATCH_PARENT,
+            cancel = true,
+            width = MATCH_PARENT,
+            height = MATCH_PARENT,
             gravity = Gravity.BOTTOM,
-            animationStyle = R.style.dialogBottomAnimationAlpha,
-            themeStyle = R.style.DialogThemeShadow
+            animation = R.style.dialogBottomAnimationAlpha,
+            style = R.style.DialogThemeShadow
         )
     }
 
@@ -63,7 +63,7 @@ class PickerDateDialog(
             picker.setDefaultMillisecond(createdAt)
             picker.setMinMillisecond(minTime)
             picker.setMaxMillisecond(maxTime)
-            picker.b(false)
+            picker.showLabel(false)
             // Each change overwrites the pending value; nothing is reported until confirm is
             // pressed.
             picker.setOnDateTimeChangedListener {

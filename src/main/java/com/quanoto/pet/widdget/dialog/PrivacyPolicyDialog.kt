@@ -22,22 +22,22 @@ class PrivacyPolicyDialog(
     BaseCenterDialog<DialogPrivacyPolicyBinding>() {
     init {
         initParams(
-            cancelable = false,
+            cancel = false,
             width = ViewGroup.LayoutParams.MATCH_PARENT,
             height = ViewGroup.LayoutParams.MATCH_PARENT,
             gravity = Gravity.CENTER,
             animation = BaseR.style.dialogAnimationAlpha,
-            theme = BaseR.style.DialogTheme
+            style = BaseR.style.DialogTheme
         )
     }
 
     override suspend fun initView() {
-        ImmersionBar.A(this).apply {
-            t(BaseR.color.color_transparent)
-            o(BaseR.color.color_transparent)
-            f()
-            k.e = true
-            l()
+        ImmersionBar.with(this).apply {
+            statusBarColor(BaseR.color.color_transparent)
+            navigationBarColor(BaseR.color.color_transparent)
+            transparentBar()
+            barParams.fullScreen = true
+            init()
         }
         dialog?.apply {
             setCancelable(true)

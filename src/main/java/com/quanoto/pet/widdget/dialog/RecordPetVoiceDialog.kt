@@ -44,8 +44,8 @@ class RecordPetVoiceDialog(
         initParams(
             false, -1, -1,
             gravity = Gravity.BOTTOM,
-            animStyle = com.quanoto.pet.infra.base.ui.R.style.dialogBottomAnimationAlpha,
-            theme = com.quanoto.pet.infra.base.ui.R.style.DialogThemeShadow
+            animation = com.quanoto.pet.infra.base.ui.R.style.dialogBottomAnimationAlpha,
+            style = com.quanoto.pet.infra.base.ui.R.style.DialogThemeShadow
         )
     }
 
@@ -191,7 +191,7 @@ class RecordPetVoiceDialog(
                     lottieAnimationView.apply {
                         setAnimation(R.raw.wave002)
                         repeatCount = ValueAnimator.INFINITE
-                        c()
+                        playAnimation()
                     }
                 }
             }
@@ -209,7 +209,7 @@ class RecordPetVoiceDialog(
             override fun onStop(filePath: String?) {
                 KLLog.d("[RecordPetVoiceDialog] " + " 录音停止:------->>filePath: " + filePath)
                 _binding?.apply {
-                    lottieAnimationView.b()
+                    lottieAnimationView.cancelAnimation()
                     llRecordState.gone()
                     llOperate.visible()
                     // A null path keeps any earlier path. onSendClick and onAuditionClick check
@@ -224,7 +224,7 @@ class RecordPetVoiceDialog(
                         // The duration read back from the file replaces the last progress value,
                         // so the time that is sent matches the saved audio rather than the last
                         // progress tick.
-                        mLastAudioDuration = it.getAudioDuration(filePath)
+                        mLastAudioDuration = it.getAudioDuration(filePath).toLong()
                         _binding?.tvRecordTime?.text = formatSecondsAndMillis(mLastAudioDuration)
                     }
                 }
@@ -290,10 +290,10 @@ class RecordPetVoiceDialog(
         mPlayAudioUtil!!.playAudio(
             mAudioFilePath, position,
             object : PlayAudioUtils.AudioControlListener {
-                override fun onAudioControllerReady(player: MediaPlayer) {
+                override fun onAudioControllerReady(player: MediaPlayer?) {
                     _binding?.apply {
                         tvRecordTime.text = "00:00"
-                        lottieAnimationView.c()
+                        lottieAnimationView.playAnimation()
                     }
                     mAudioState = 2
                 }
@@ -310,22 +310,22 @@ class RecordPetVoiceDialog(
                     showToast("播放失败")
                     mAudioState = 1
                     mLastPlayCurrentPosition = 0
-                    _binding?.lottieAnimationView?.b()
+                    _binding?.lottieAnimationView?.cancelAnimation()
                 }
 
                 override fun onPausePlay() {
-                    _binding?.lottieAnimationView?.b()
+                    _binding?.lottieAnimationView?.cancelAnimation()
                 }
 
                 override fun onResumePlay() {
-                    _binding?.lottieAnimationView?.c()
+                    _binding?.lottieAnimationView?.playAnimation()
                 }
 
                 override fun onEndPlay() {
                     mAudioState = 1
                     mLastPlayCurrentPosition = 0
                     _binding?.apply {
-                        lottieAnimationView.b()
+                        lottieAnimationView.cancelAnimation()
                         tvRecordTime.text = formatSecondsAndMillis(mLastAudioDuration)
                     }
                 }
@@ -340,7 +340,7 @@ class RecordPetVoiceDialog(
             ivRecordState.setImageResource(R.drawable.ic_record_start)
             llRecordState.visible()
             llOperate.gone()
-            lottieAnimationView.b()
+            lottieAnimationView.cancelAnimation()
         }
         mAudioState = -1
         mLastAudioDuration = 0

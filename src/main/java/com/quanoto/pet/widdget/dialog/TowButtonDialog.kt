@@ -10,14 +10,12 @@ import com.quanoto.pet.databinding.DialogTwoButtonBinding
 class TowButtonDialog : BaseDialog<DialogTwoButtonBinding>() {
     override fun setContentEnable() = false
 
-    private val dialogConfig: DialogConfig =
+    override val dialogConfig: DialogConfig =
         DialogConfig(
-            layoutId = R.layout.dialog_two_button,
+            layoutRes = R.layout.dialog_two_button,
             cancelable = false,
-            style = R.style.DialogSlideAnimation
+            animStyle = R.style.DialogSlideAnimation
         )
-
-    override fun getDialogConfig(): DialogConfig = dialogConfig
 
     override fun initBinding(
         inflater: LayoutInflater,

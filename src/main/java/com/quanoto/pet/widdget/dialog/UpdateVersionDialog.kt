@@ -26,7 +26,7 @@ import com.quanoto.pet.infra.common.utils.AppUtils
 import com.quanoto.pet.infra.common.utils.EncryptUtils
 import com.quanoto.pet.infra.common.utils.KLDownloadManager
 import com.quanoto.pet.infra.common.utils.KLDownloadManagerListener
-import com.quanoto.pet.infra.log.KLog
+import com.quanoto.pet.infra.log.KLLog
 
 import java.io.File
 
@@ -38,11 +38,11 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
 
     init {
         initParams(
-            isAnimCancelAble = false,
+            cancel = false,
             width = -1,
             height = -1,
             gravity = Gravity.CENTER,
-            animStyle = R.style.dialogAnimationAlpha,
+            animation = R.style.dialogAnimationAlpha,
             style = R.style.DialogTheme
         )
     }
@@ -54,11 +54,11 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
 
     override suspend fun initView() {
         ImmersionBar.with(this)
-            .t(R.color.color_transparent)
-            .o(R.color.color_transparent)
-            .f()
-            .apply { k.e = true }
-            .l()
+            .statusBarColor(R.color.color_transparent)
+            .navigationBarColor(R.color.color_transparent)
+            .transparentBar()
+            .apply { barParams.fullScreen = true }
+            .init()
 
         dialog?.apply {
             setCancelable(false)
@@ -76,12 +76,12 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
                 val apkFileName = "PeiPet_${EncryptUtils.encryptMD5ToString(versionInfo.appUrl)}.apk"
                 val apkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkFileName)
 
-                KLog.d("DownloadManager -----------apkFile：${apkFile.absolutePath}")
+                KLLog.d("DownloadManager -----------apkFile：${apkFile.absolutePath}")
                 if (apkFile.exists()) {
-                    KLog.d("DownloadManager -----------apk已下载")
+                    KLLog.d("DownloadManager -----------apk已下载")
                     updateDownloadStatus(1)
                 } else {
-                    KLog.d("DownloadManager -----------apk未下载")
+                    KLLog.d("DownloadManager -----------apk未下载")
                     updateDownloadStatus(-1)
                 }
             }
@@ -96,7 +96,7 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
      * @param status Int 下载状态：1 下载成功，-1 未下载或下载失败，0 下载中
      */
     fun updateDownloadStatus(status:Int){
-        KLog.d("DownloadManager -----------updateDownloadStatus:$status")
+        KLLog.d("DownloadManager -----------updateDownloadStatus:$status")
         binding.apply {
             tvProgress.invisible()
             progressBar.invisible()
@@ -143,24 +143,24 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
     private fun onUpdateClick(view: View) {
         if (1 == versionInfo.downloadType) { // in app download
             KLDownloadManager(
-                context = context,
-                url = versionInfo.appUrl,
-                fileName = "PeiPet_${EncryptUtils.encryptMD5ToString(versionInfo.appUrl)}.apk",
+                context,
+                versionInfo.appUrl,
+                "PeiPet_${EncryptUtils.encryptMD5ToString(versionInfo.appUrl)}.apk",
                 null
             ).setListener(object : KLDownloadManagerListener {
                 override fun onPrepare() {
-                    KLog.d("DownloadManager -----------准备下载")
+                    KLLog.d("DownloadManager -----------准备下载")
                     updateDownloadStatus(0)
                 }
 
                 override fun onSuccess(path: String) {
-                    KLog.d("DownloadManager -----------下载完成:${path}")
+                    KLLog.d("DownloadManager -----------下载完成:${path}")
                     updateDownloadStatus(1)
                     AppUtils.installApp(App.getContext(), File(path))
                 }
 
                 override fun onFailed(exception: Exception) {
-                    KLog.d("DownloadManager -----------下载失败:${toJson(exception)}")
+                    KLLog.d("DownloadManager -----------下载失败:${exception.toJson()}")
                     KLCustomToast.showToast(exception.message.toString())
                     updateDownloadStatus(-1)
                 }

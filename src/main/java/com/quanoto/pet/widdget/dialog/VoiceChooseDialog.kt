@@ -26,10 +26,8 @@ import com.quanoto.pet.widdget.recyclerview.SpaceItemDecoration
  * 功能描述:聊天音色选择弹框
  */
 class VoiceChooseDialog(private val viewModel: ChatViewModel2) : BaseSelectDialog<DialogPetVoiceBinding>() {
-    private val dialogConfig: DialogConfig =
-        DialogConfig(layoutId = R.layout.dialog_pet_voice, cancelable = true, style = R.style.DialogSlideAnimation)
-
-    override fun getDialogConfig(): DialogConfig = dialogConfig
+    override val dialogConfig: DialogConfig =
+        DialogConfig(layoutRes = R.layout.dialog_pet_voice, cancelable = true, animStyle = R.style.DialogSlideAnimation)
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPetVoiceBinding = DialogPetVoiceBinding.inflate(inflater, container, false)
 

@@ -75,7 +75,7 @@ open class XlogLogger : ITDLog {
         } else {
             // Message length is capped at 15360 characters before the throwable text is appended,
             // so a stack trace can still push past it.
-            RequestUtil.truncate(15360, rawMessage)
+            RequestUtil.cutToByteLimit(15360, rawMessage)
         }
         val throwable = logInfo.throwable
         val msg = if (null == throwable) {
@@ -123,7 +123,7 @@ open class XlogLogger : ITDLog {
         val msg = if (message == null) {
             ""
         } else {
-            RequestUtil.truncate(15360, message)
+            RequestUtil.cutToByteLimit(15360, message)
         }
         val fullMsg = if (throwable == null) {
             msg

@@ -77,17 +77,14 @@ class SystemPlayer : AbsPlayer() {
 
     private fun isReleased() = listener.state == 10
 
-    override fun getCurrentMs(): Int {
-        return player.currentPosition
-    }
+    override val currentMs: Int
+        get() = player.currentPosition
 
-    override fun getCurrentState(): Int {
-        return listener.state
-    }
+    override val currentState: Int
+        get() = listener.state
 
-    override fun getDurationMs(): Int {
-        return player.duration
-    }
+    override val durationMs: Int
+        get() = player.duration
 
     override fun isPlaying(): Boolean {
         return if (isReleased()) false else player.isPlaying
@@ -188,9 +185,9 @@ class SystemPlayer : AbsPlayer() {
 
     override fun setDataSource(context: Context, videoInfo: VideoInfo) {
         this.videoInfo = videoInfo
-        val uri = Uri.parse(videoInfo.getUrl())
+        val uri = Uri.parse(videoInfo.url)
         try {
-            player.setDataSource(context, uri, videoInfo.getHeader())
+            player.setDataSource(context, uri, videoInfo.header)
         } catch (e: Exception) {
             listener.onStateChange(9)
             KLLog.e("SystemPlayer", "setDataSource error: ${e.message}")

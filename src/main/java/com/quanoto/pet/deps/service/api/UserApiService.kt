@@ -1,8 +1,8 @@
 package com.quanoto.pet.deps.service.api
 
 import com.quanoto.pet.deps.service.base.ApiResponse
-import com.quanoto.pet.deps.service.model.request.CancelAccountReq
-import com.quanoto.pet.deps.service.model.request.LogoutReq
+import com.quanoto.pet.bean.user.CancelAccountReq
+import com.quanoto.pet.bean.user.LogoutReq
 import com.quanoto.pet.deps.service.model.request.ReqBindPhoneVerify
 import com.quanoto.pet.deps.service.model.request.ReqBindWechat
 import com.quanoto.pet.deps.service.model.request.ReqJPushReport

@@ -45,7 +45,7 @@ suspend inline fun <reified T> suspendCall(crossinline call: suspend () -> ApiRe
                         StatusCodeException.BusinessError(
                                 code = response.code,
                                 message = response.requestErrorMsg(),
-                                responseErrorCode = response.bizCode
+                                bizCode = response.bizCode
                         )
                 Result.Error(exception)
             }
@@ -56,7 +56,7 @@ suspend inline fun <reified T> suspendCall(crossinline call: suspend () -> ApiRe
                         StatusCodeException.BusinessError(
                                 code = response.code,
                                 message = response.requestErrorMsg(),
-                                responseErrorCode = response.bizCode
+                                bizCode = response.bizCode
                         )
                 Result.Error(exception)
             }
@@ -67,7 +67,7 @@ suspend inline fun <reified T> suspendCall(crossinline call: suspend () -> ApiRe
                         StatusCodeException.BusinessError(
                                 code = response.code,
                                 message = response.requestErrorMsg(),
-                                responseErrorCode = response.bizCode
+                                bizCode = response.bizCode
                         )
                 Result.Error(exception)
             }

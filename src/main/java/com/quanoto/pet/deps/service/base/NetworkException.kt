@@ -1,7 +1,5 @@
 package com.quanoto.pet.deps.service.base
 
-import unnamed.ChatUtils
-
 /**
  * 网络异常的统一基类
  */
@@ -16,7 +14,7 @@ sealed class NetworkException(
      */
     data class HttpError(
         override val code: Int,
-        override val message: String = ChatUtils.withPrefix(code, "HTTP 请求失败，状态码：")
+        override val message: String = "HTTP 请求失败，状态码：$code"
     ) : NetworkException(message, code)
 
     /**
@@ -24,7 +22,7 @@ sealed class NetworkException(
      */
     data class BusinessError(
         override val code: Int,
-        override val message: String = ChatUtils.withPrefix(code, "请求失败，错误码：")
+        override val message: String = "请求失败，错误码：$code"
     ) : NetworkException(message, code)
 
     /**

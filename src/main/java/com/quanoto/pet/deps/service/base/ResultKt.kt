@@ -13,7 +13,7 @@ fun <T> ApiResponse<T>.toNullableResult(): Result<T?> =
                     StatusCodeException.BusinessError(
                             code = code,
                             message = message ?: msg ?: "Request failed",
-                            responseErrorCode = bizCode
+                            bizCode = bizCode
                     )
             )
         }
@@ -36,7 +36,7 @@ inline fun <T> ApiResponse<T>.toNullableResultWithDefault(defaultValue: () -> T)
                     StatusCodeException.BusinessError(
                             code = code,
                             message = message ?: msg ?: "Request failed",
-                            responseErrorCode = bizCode
+                            bizCode = bizCode
                     )
             )
         }
@@ -58,7 +58,7 @@ inline fun <T> ApiResponse<T>.toResult(): Result<T> =
                     StatusCodeException.BusinessError(
                             code = code,
                             message = message ?: msg ?: "Request failed",
-                            responseErrorCode = bizCode
+                            bizCode = bizCode
                     )
             )
         }

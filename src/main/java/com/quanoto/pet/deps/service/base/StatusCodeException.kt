@@ -12,13 +12,13 @@ sealed class StatusCodeException(
 
     data class NetworkError(
         override val message: String = "网络连接异常",
-        override val originalException: Throwable
-    ) : StatusCodeException(message, -1,originalException)
+        override val cause: Throwable
+    ) : StatusCodeException(message, -1,cause)
 
     data class ParseError(
         override val message: String = "数据解析失败",
-        override val originalException: Throwable
-    ) : StatusCodeException(message, -2, originalException)
+        override val cause: Throwable
+    ) : StatusCodeException(message, -2, cause)
 
     /**
      * Default message embeds code, e.g. code 1001 gives "请求失败，错误码：1001"; bizCode may be null.

@@ -1,6 +1,5 @@
 package com.quanoto.pet.deps.service.chats
 
-import androidx.recyclerview.widget.a_2
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageForSend
 import com.quanoto.pet.deps.service.model.chats.MessageUI
@@ -13,9 +12,6 @@ import com.quanoto.pet.infra.common.utils.Json
 import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.network.RetrofitClient
 import com.quanoto.pet.infra.network.config.MultiBaseUrlRepository
-import com.quanoto.pet.infra.network.sse.EventSource
-import com.quanoto.pet.infra.network.sse.EventSourceListener
-import com.quanoto.pet.infra.network.sse.EventSources
 import java.net.SocketTimeoutException
 import java.util.UUID
 import java.util.concurrent.TimeoutException
@@ -25,6 +21,9 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
 
 /**
  * Opens a server-sent event stream for one answer and forwards its events to the callback at
@@ -42,7 +41,7 @@ private suspend fun chatStream(
 ): EventSource {
     val request =
         Request.Builder().url(url).post(body.toRequestBody(null)).build()
-    val factory = EventSources.createFactory(RetrofitClient.getOwner().getChatOkHttpClient())
+    val factory = EventSources.createFactory(RetrofitClient.owner.chatOkHttpClient)
 
     var messageAvailable = false
     // Local copies shadow the parameters so the listener can clear the callback and overwrite the
@@ -85,7 +84,7 @@ private suspend fun chatStream(
                 super.onClosed(eventSource)
                 // A close is reported as not completed; a normal end is reported earlier, from
                 // onEvent, when finish(data) matches.
-                owner?.onMessageFinish(newIndex, completed = false)
+                owner?.onMessageFinish(newIndex, contentPresent = false)
             }
 
             override fun onEvent(
@@ -100,7 +99,7 @@ private suspend fun chatStream(
                 val sendCallback = owner
                 // The end marker is checked before the type, so it ends the message whatever event
                 // type carries it.
-                if (finish(data)) {
+                if (data.finish()) {
                     sendCallback?.onMessageFinish(newIndex, true)
                     return
                 }
@@ -138,7 +137,7 @@ private suspend fun chatStream(
                                 // would escape the listener.
                                 contentUI.questionId = message.questionId.toInt()
                             }
-                            a_2.q("refresh Item:------appendMessage>>\n", contentUI.toJson())
+                            KLLog.d("refresh Item:------appendMessage>>\n" + contentUI.toJson())
                             sendCallback?.appendMessage(newIndex, messageType, contentUI)
                             continue
                         }
@@ -274,8 +273,8 @@ suspend fun sendMessageServer(
             Pair("petId", send.petId)
         )
     )
-    a_2.q("chat stream:-------------requestBody>>  body: ", body.toJson())
-    val url = MultiBaseUrlRepository.getBaseUrl() + PetQaStreamPath
+    KLLog.d("chat stream:-------------requestBody>>  body: " + body.toJson())
+    val url = MultiBaseUrlRepository.baseUrl + PetQaStreamPath
     return chatStream(
         url,
         body,

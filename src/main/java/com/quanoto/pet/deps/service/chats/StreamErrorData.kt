@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class StreamErrorData(
     @SerializedName("type")
-    val type: String = "error",
+    val type: String? = "error",
     @SerializedName("code")
     val code: String = "-1",
     @SerializedName("msg")

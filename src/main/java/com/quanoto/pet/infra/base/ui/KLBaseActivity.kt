@@ -54,12 +54,12 @@ abstract class KLBaseActivity : AppCompatActivity() {
 
     private fun immersionBar() {
         ImmersionBar.with(this).apply {
-            t(R.color.color_transparent)
-            u(darkStatusBar())
-            p(darkStatusBar())
+            statusBarColor(R.color.color_transparent)
+            statusBarDarkFont(darkStatusBar())
+            navigationBarDarkIcon(darkStatusBar())
             // Navigation bar color is written straight into the bar parameters
-            k.b = Color.parseColor(navigationBarColor())
-            l()
+            barParams.navigationBarColor = Color.parseColor(navigationBarColor())
+            init()
         }
     }
 
@@ -144,7 +144,7 @@ abstract class KLBaseActivity : AppCompatActivity() {
         })
     }
 
-    private val eventDispatcher: EventDispatcher = object : EventDispatcher() {
+    private val eventDispatcher: EventDispatcher = object : EventDispatcher {
         override fun onEvent(event: EventObtain) {
             // On logout the activity finishes but the event is still forwarded to onEvent, so
             // subclasses see it as well.

@@ -13,7 +13,7 @@ fun KLPreview(content: @Composable () -> Unit) {
     // Fills app-wide context holders that a preview never initialises, so composables reading them
     // can render.
     App._context = LocalContext.current
-    StorageManager.get.setContext(LocalContext.current)
+    StorageManager.get.context = LocalContext.current
     content()
 }
 

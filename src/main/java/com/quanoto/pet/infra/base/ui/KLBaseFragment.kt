@@ -54,7 +54,7 @@ abstract class KLBaseFragment : Fragment(), EventDispatcher {
         return if (activity == null) {
             0
         } else {
-            ImmersionBar.i(activity)
+            ImmersionBar.getStatusBarHeight(requireActivity())
         }
     }
 
@@ -64,45 +64,45 @@ abstract class KLBaseFragment : Fragment(), EventDispatcher {
     fun fullScreen(hasNav: Boolean = true) {
         // Does nothing while detached; the same applies to the other status bar helpers.
         if (activity == null) return
-        val bar = ImmersionBar.z(this)
-        bar.k.a = 0
-        bar.k.b = 0
-        bar.k.e = true
-        bar.u(hasNav)
-                .p(false)
-                .n(false)
-                .l()
+        val bar = ImmersionBar.with(this)
+        bar.barParams.statusBarColor = 0
+        bar.barParams.navigationBarColor = 0
+        bar.barParams.fullScreen = true
+        bar.statusBarDarkFont(hasNav)
+                .navigationBarDarkIcon(false)
+                .fitsSystemWindows(false)
+                .init()
     }
 
     fun statusBarTransparent(isWhite: Boolean = true) {
         if (activity == null) return
-        ImmersionBar.z(this)
-                .t(R.color.color_transparent)
-                .u(isWhite)
-                .p(isWhite)
-                .o(R.color.color_white)
-                .n(true)
-                .l()
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_transparent)
+                .statusBarDarkFont(isWhite)
+                .navigationBarDarkIcon(isWhite)
+                .navigationBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init()
     }
 
     fun statusBarColor(color: Int = R.color.color_F8F7F9) {
         if (activity == null) return
-        ImmersionBar.z(this)
-                .t(color)
-                .u(true)
-                .p(true)
-                .o(R.color.color_F8F7F9)
-                .l()
+        ImmersionBar.with(this)
+                .statusBarColor(color)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.color_F8F7F9)
+                .init()
     }
 
     fun statusBarBlack() {
         if (activity == null) return
-        ImmersionBar.z(this)
-                .t(android.R.color.black)
-                .u(false)
-                .p(true)
-                .o(android.R.color.black)
-                .l()
+        ImmersionBar.with(this)
+                .statusBarColor(android.R.color.black)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(android.R.color.black)
+                .init()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ abstract class KLBaseFragment : Fragment(), EventDispatcher {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.get.unregister(this)
-        ImmersionBar.e(this)
+        ImmersionBar.destroy(this)
         KLLog.i(tag(), "KLBase onDestroyView")
     }
 

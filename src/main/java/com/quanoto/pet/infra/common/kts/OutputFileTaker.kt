@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Holds a mutable, nullable File reference.
  */
-private class OutputFileTaker(var file: File? = null)
+internal class OutputFileTaker(var file: File? = null)

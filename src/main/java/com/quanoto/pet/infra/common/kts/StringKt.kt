@@ -76,7 +76,7 @@ public fun String.removeStartAndEnd(original: String, start: String, end: String
 public fun String.contentToBase64(context: Context): String {
     try {
         if (this.startsWith("content://")) {
-            return uriToBase64(Uri.parse(this), context)
+            return Uri.parse(this).uriToBase64(context)
         } else if (this.startsWith("file://")) {
             // A file URI with no path throws here; the catch below turns that into an empty
             // string.

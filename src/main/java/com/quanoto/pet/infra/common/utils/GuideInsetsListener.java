@@ -24,7 +24,7 @@ public final class GuideInsetsListener implements OnLayoutInflatedListener, OnAp
     }
 
     @Override
-    public final void d(GuideLayout guideLayout, View view, Controller controller) {
+    public final void onLayoutInflated(GuideLayout guideLayout, View view, Controller controller) {
         // 1, 2 and 3 choose specific guide steps; 0 or any unknown mode applies the default guide
         // padding.
         switch (this.mode) {

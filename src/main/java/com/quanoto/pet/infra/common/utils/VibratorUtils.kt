@@ -21,13 +21,13 @@ object VibratorUtils {
             // Vibrator directly.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                 // Android 12+ 使用 VibratorManager
-                val vibratorManager = App.get_context()?.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
+                val vibratorManager = App._context?.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
                 vibratorManager?.defaultVibrator
             }
             else -> {
                 // Android 12 以下使用传统的 Vibrator
                 @Suppress("DEPRECATION")
-                App.get_context()?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                App._context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
             }
         }.also {
             KLLog.d("VoiceRecordHelper", "Vibrator initialized: ${it != null}")
@@ -56,7 +56,7 @@ object VibratorUtils {
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                         // 检查震动权限
-                        App.get_context()?.checkSelfPermission(Manifest.permission.VIBRATE)?.takeIf { it == PackageManager.PERMISSION_GRANTED }?.let {
+                        App._context?.checkSelfPermission(Manifest.permission.VIBRATE)?.takeIf { it == PackageManager.PERMISSION_GRANTED }?.let {
                             vibrator.vibrate(SystemApiHelper.createOneShotVibration(duration))
                             KLLog.d("VoiceRecordHelper" + "-----------------触发震动1")
                         }?:run {

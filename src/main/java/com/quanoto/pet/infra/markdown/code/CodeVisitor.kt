@@ -3,8 +3,8 @@ package com.quanoto.pet.infra.markdown.code
 import com.quanoto.pet.infra.markdown.GrammarLocatorDef
 import io.noties.markwon.MarkwonVisitor
 import io.noties.prism4j.Prism4j
-import io.noties.prism4j.syntax.Prism4jSyntaxHighlight
-import io.noties.prism4j.syntax.Prism4jThemeDefault
+import io.noties.markwon.syntax.Prism4jSyntaxHighlight
+import io.noties.markwon.syntax.Prism4jThemeDefault
 import org.commonmark.ext.gfm.tables.TableBlock
 import org.commonmark.node.FencedCodeBlock
 import org.commonmark.node.IndentedCodeBlock

@@ -38,7 +38,7 @@ class HSpan(val level: Int) : MetricAffectingSpan(), LineHeightSpan {
         val paint = drawPaint ?: return
         // Drawing and measuring apply the same heading paint, so measured widths match what is
         // drawn.
-        paint.savePaint(level)
+        savePaint(paint, level)
     }
 
     override fun updateMeasureState(textPaint: TextPaint) {

@@ -19,6 +19,8 @@ class MultiBaseUrlRepository {
          */
         val baseUrl: String
             get() {
+                // 系统属性 pet.server（如 http://127.0.0.1:PORT）指定时，所有环境都用它
+                System.getProperty("pet.server")?.let { return it }
                 // Any value other than ENV_DEV or ENV_TEST falls back to the online host.
                 return when (App._env) {
                     App.EnvConstant.ENV_DEV -> BASE_URL_DEV

@@ -44,7 +44,7 @@ class HeadInterceptor(private val headerCallback: HeaderCallback) : Interceptor 
 
         // 测试联调  setting 灰度环境 线上不需要设置
         if (App.showDebug()) {
-            AppSp.getEnvRoute().let {
+            AppSp.envRoute.let {
                 if (it.isNotEmpty()) {
                     builder.addHeader("x-route-env", it)
                 }
@@ -53,7 +53,7 @@ class HeadInterceptor(private val headerCallback: HeaderCallback) : Interceptor 
 
         // Callback headers are added last, also by appending. Entries with an empty key or value
         // are skipped.
-        val headers = headerCallback.getHeaders()
+        val headers = headerCallback.headers
         for ((key, value) in headers) {
             if (key.isNotEmpty() && value.isNotEmpty()) {
                 builder.addHeader(key, value)

@@ -4,5 +4,5 @@ interface HeaderCallback {
     /**
      * This is called on every request. Entries with an empty key or value are dropped.
      */
-    fun getHeaders(): Map<String, String>
+    val headers: Map<String, String>
 }

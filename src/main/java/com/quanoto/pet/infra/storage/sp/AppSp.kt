@@ -7,9 +7,8 @@ import com.quanoto.pet.infra.common.App
  * lastShowCheckInDialogTime is stored per uid.
  */
 object AppSp : Preference {
-    override fun getContext(): android.content.Context {
-        return App.getContext()
-    }
+    override val context: android.content.Context
+        get() = App.getContext()
 
     //测试central使用
     var test:String by preference("test")

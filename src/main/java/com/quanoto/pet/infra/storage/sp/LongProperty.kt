@@ -22,7 +22,7 @@ class LongProperty(
         // if the uid changes later.
         value?.let { return it }
         //key分开处理，这样就不需要传可空的key了
-        var firstStr = if (user) StorageManager.get.getUid() else ""
+        var firstStr = if (user) StorageManager.get.uid else ""
         // With a blank name the prefix is added twice: uid "7" and property "count" give key
         // "77count".
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
@@ -31,7 +31,7 @@ class LongProperty(
 
     override fun setValue(thisRef: Preference, property: KProperty<*>, value: Long) {
         this.value = value
-        var firstStr = if (user) StorageManager.get.getUid() else ""
+        var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
         // Writes with commit() when commit is true, otherwise apply().
         thisRef.prefs.edit(commit) {

@@ -24,7 +24,7 @@ interface Preference {
      * Same key scheme as the delegates with a name: uid "7" and key "x" give "7x".
      */
     fun setKeyValue(key: String, value: Long, user: Boolean = true) {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         prefs.edit { putLong(keyFinal, value) }
     }
 
@@ -32,12 +32,12 @@ interface Preference {
      * Returns 0 when the key is absent.
      */
     fun getLongValue(key: String, user: Boolean = true): Long {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         return prefs.getLong(keyFinal, 0L)
     }
 
     fun setKeyValue(key: String, value: String, user: Boolean = true) {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         prefs.edit { putString(keyFinal, value) }
     }
 
@@ -45,7 +45,7 @@ interface Preference {
      * The default is "", so a missing key yields "" and the !! does not throw for it.
      */
     fun getKeyValue(key: String, user: Boolean = true): String {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         return prefs.getString(keyFinal, "")!!
     }
 
@@ -54,12 +54,12 @@ interface Preference {
      * Missing keys read as true unless defaultValue says otherwise.
      */
     fun getBooleanValue(key: String, user: Boolean = true, defaultValue: Boolean = true): Boolean {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         return prefs.getBoolean(keyFinal, defaultValue)
     }
 
     fun setBooleanValue(key: String, value: Boolean, user: Boolean = true) {
-        var keyFinal = (if (user) StorageManager.get.getUid() else "") + key
+        var keyFinal = (if (user) StorageManager.get.uid else "") + key
         prefs.edit { putBoolean(keyFinal, value) }
     }
 

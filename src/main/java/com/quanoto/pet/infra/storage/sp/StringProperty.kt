@@ -22,7 +22,7 @@ class StringProperty(
             String {
         value?.let { return it }
         //key分开处理，这样就不需要传可空的key了
-        var firstStr = if (user) StorageManager.get.getUid() else ""
+        var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
         // Returns default when the key is absent; a non-null default keeps the !! from throwing.
         return thisRef.prefs.getString(secondStr, default)!!
@@ -32,7 +32,7 @@ class StringProperty(
         // Cached before the write, so a later read gets this value even before apply() reaches
         // disk.
         this.value = value
-        var firstStr = if (user) StorageManager.get.getUid() else ""
+        var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
         thisRef.prefs.edit(commit) {
             putString(secondStr, value)

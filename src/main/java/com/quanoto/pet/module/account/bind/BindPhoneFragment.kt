@@ -19,9 +19,9 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
     override val viewModel by viewModels<BindPhoneViewModel>()
 
     private fun initListener() {
-        binding.rlToolbar.ivBack.clickNoRepeat(handler = ::onBackClick)
-        binding.tvGetVerifyCode.clickNoRepeat(handler = ::onGetCodeClick)
-        binding.btnVerify.clickNoRepeat(handler = ::onBindClick)
+        binding.rlToolbar.ivBack.clickNoRepeat(block = ::onBackClick)
+        binding.tvGetVerifyCode.clickNoRepeat(block = ::onGetCodeClick)
+        binding.btnVerify.clickNoRepeat(block = ::onBindClick)
     }
 
     private fun initView() {
@@ -36,7 +36,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
     private fun subData() {
         viewModel.step.observe(viewLifecycleOwner, ::onStepChanged)
         viewModel.countDown.observe(viewLifecycleOwner, ::onCountDownChanged)
-        viewModel.isRequestCoding().observe(viewLifecycleOwner, ::onRequestingChanged)
+        viewModel.isRequestCoding.observe(viewLifecycleOwner, ::onRequestingChanged)
     }
 
     /**

@@ -105,7 +105,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel()
                             isRequestCoding.value = false
                         } else {
                             // Bind successful: mark the phone as bound on the logged-in user
-                            val updateInfo = loginUserInfo.copy(isBindPhone = 1)
+                            val updateInfo = loginUserInfo.copy(userNoPhone = 1)
                             AccountManager.updateLoginUserInfo(updateInfo)
                             postEvent("UPDATE_USER_INFO")
 
@@ -116,6 +116,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel()
                     is Result.Error -> {
                         showToast(result.exception.message)
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 showToast("操作失败: ${e.message}")

@@ -124,11 +124,11 @@ class CancelAccountFragment : KLBaseVBFragment<FragmentCancelAccountBinding>() {
         KLAlertDialog.Builder(requireActivity())
             .setTitle(activity.getString(R.string.sure_want_to_cancel_account))
             .setMessage(activity.getString(R.string.cancel_account_tips1))
-            .addButton(activity.getString(R.string.cancel_account), callback = { dialog ->
+            .addButton(activity.getString(R.string.cancel_account), onClick = { dialog ->
                 dialog.dismiss()
                 showAgainConfirmDialog()
             })
-            .addButton(activity.getString(R.string.think_again), callback = { dialog -> dialog.dismiss() })
+            .addButton(activity.getString(R.string.think_again), onClick = { dialog -> dialog.dismiss() })
             .build()
             .show()
     }
@@ -142,8 +142,8 @@ class CancelAccountFragment : KLBaseVBFragment<FragmentCancelAccountBinding>() {
         KLAlertDialog.Builder(requireActivity())
             .setTitle(activity.getString(R.string.cancel_account))
             .setMessage(activity.getString(R.string.cancel_account_tips2))
-            .addButton(activity.getString(R.string.think_again), callback = { dialog -> dialog.dismiss() })
-            .addButton(activity.getString(R.string.confirm_cancel_account), callback = { dialog ->
+            .addButton(activity.getString(R.string.think_again), onClick = { dialog -> dialog.dismiss() })
+            .addButton(activity.getString(R.string.confirm_cancel_account), onClick = { dialog ->
                 dialog.dismiss()
                 viewModel.cancelAccount()
             })

@@ -198,12 +198,12 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
         }
         // Makes the status bar transparent so the video background draws behind it.
         val bar = ImmersionBar.with(this)
-        bar.t(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-        bar.u(false)
-        bar.k.e = true
-        bar.p(false)
-        bar.o(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-        bar.l()
+        bar.statusBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+        bar.statusBarDarkFont(false)
+        bar.barParams.fullScreen = true
+        bar.navigationBarDarkIcon(false)
+        bar.navigationBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+        bar.init()
     }
 
     override fun topics(): Array<String> {
@@ -222,7 +222,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
         if (topic == "WECHAT_LOGIN_RESULT") {
             if (tmp is WxLoginResult) {
                 val msg = tmp
-                if (msg.isSuccess()) {
+                if (msg.isSuccess) {
                     // A successful result is assumed to carry a non-null code. The !! throws if it
                     // does not.
                     wechatAuthSuccess(msg.code!!)
@@ -254,7 +254,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
             showToast("请输入手机号")
             return false
         }
-        if (!isChinaPhoneLegal(phone)) {
+        if (!phone.isChinaPhoneLegal()) {
             showToast("请输入有效的中国大陆手机号")
             return false
         }
@@ -287,7 +287,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
             showToast("请输入手机号")
             return false
         }
-        if (!isChinaPhoneLegal(phone)) {
+        if (!phone.isChinaPhoneLegal()) {
             showToast("请输入有效的中国大陆手机号")
             return false
         }
@@ -560,7 +560,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
         // With no cached pre-login result, the auth page is only opened after pre-login succeeds.
         // On pre-login failure the failed result is cached, so a later call takes the else branch
         // and checks its code.
-        if (UmengInitHelper.getPerTokenRet() == null) {
+        if (UmengInitHelper.perTokenRet == null) {
             // 尚无预取号结果时，先加速预取号
             UmengInitHelper.accelerateLoginPage(5000, object : UMPreLoginResultListener {
                 override fun onTokenSuccess(ret: String?) {
@@ -568,20 +568,20 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
                     // The pre-login listener is released on both outcomes so this one-shot
                     // callback is not kept by the helper.
                     mUMVerifyHelper.releasePreLoginResultListener()
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(ret))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
                     initAuthLogin()
                 }
 
                 override fun onTokenFailed(vendor: String?, ret: String?) {
                     KLLog.e("UMENG-----------预取号失败：,  $ret")
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(ret))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
                     mUMVerifyHelper.releasePreLoginResultListener()
                 }
             })
         } else {
             // The auth page is skipped when the cached code is "SIM卡无法检测" or "600009". The user
             // then stays on the phone and code form.
-            if (!"SIM卡无法检测" .equals(UmengInitHelper.getPerTokenRet()!!.code)  && !"600009" .equals(UmengInitHelper.getPerTokenRet()!!.code)) {
+            if (!"SIM卡无法检测" .equals(UmengInitHelper.perTokenRet!!.code)  && !"600009" .equals(UmengInitHelper.perTokenRet!!.code)) {
                 initAuthLogin()
             }
         }

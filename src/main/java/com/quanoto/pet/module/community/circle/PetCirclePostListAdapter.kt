@@ -88,9 +88,9 @@ class PetCirclePostListAdapter : KLBaseAdapter<PetCirclePost, KLVBViewHolder<Ite
         // 封面图
         ImageLoadUtil.loadImage(
             context = context,
-            url = data.coverUrl,
+            res = data.coverUrl,
             imageView = binding.ivPostCover,
-            placeholderRes = R.drawable.ic_img_bg_default
+            placeHolderResId = R.drawable.ic_img_bg_default
         )
 
         // 标题
@@ -99,9 +99,9 @@ class PetCirclePostListAdapter : KLBaseAdapter<PetCirclePost, KLVBViewHolder<Ite
         // 发帖人头像
         ImageLoadUtil.loadImage(
             context = context,
-            url = data.profileUrl,
+            res = data.profileUrl,
             imageView = binding.ivUserAvatar,
-            placeholderRes = R.drawable.ic_img_bg_default
+            placeHolderResId = R.drawable.ic_img_bg_default
         )
 
         // 发帖人昵称

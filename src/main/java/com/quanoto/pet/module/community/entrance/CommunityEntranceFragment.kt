@@ -245,14 +245,14 @@ class CommunityEntranceFragment : KLBaseVBFragment<FragmentCommunityEntranceBind
             .setMessage(act.getString(R.string.dialog_feedback_wechat_cs_desc))
             .addButton(
                 act.getString(R.string.dialog_close),
-                listener = { it.dismiss() })
+                onClick = { it.dismiss() })
             .addButton(act.getString(R.string.dialog_online_feedback),
-                listener = {
+                onClick = {
                     it.dismiss()
                     if (!WxUtils.isWXAppInstalled()) {
                         showToast("未检测到有安装微信!")
                     } else {
-                        WxUtils.openWeChatKF(QuanoToConstants.getSettings().getWeChatKFUrl())
+                        WxUtils.openWeChatKF(QuanoToConstants.settings.weChatKFUrl)
                     }
                 })
             .build()
@@ -265,7 +265,7 @@ class CommunityEntranceFragment : KLBaseVBFragment<FragmentCommunityEntranceBind
     private fun showImprovePetInfoDialog() {
         // Nothing is shown when there is no user or the user has no pet id.
         AccountManager.getUserInfo()?.let { userInfo ->
-            userInfo.getPetId()?.let { petId ->
+            userInfo.petId?.let { petId ->
                 ImprovePetInfoDialog(binding.root) {
                     if (it && activity != null) {
                         PetInfoActivity.start(requireActivity(), petId)
@@ -278,12 +278,12 @@ class CommunityEntranceFragment : KLBaseVBFragment<FragmentCommunityEntranceBind
     private fun subData() {
         // 未读数量
         viewModel.messageCount.observe(viewLifecycleOwner) {
-            if (it.getTotalCount() > 0) {
+            if (it.totalCount > 0) {
                 // Counts above 99 are shown as "99+"; zero or negative hides the badge.
-                val globalCount = if (it.getTotalCount() > 99) {
+                val globalCount = if (it.totalCount > 99) {
                     "99+"
                 } else {
-                    it.getTotalCount().toString()
+                    it.totalCount.toString()
                 }
                 binding.tvUnreadCount.text = globalCount
                 binding.tvUnreadCount.visible()

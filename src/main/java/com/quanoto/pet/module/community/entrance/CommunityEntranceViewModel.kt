@@ -51,6 +51,7 @@ class CommunityEntranceViewModel : KLBaseViewModel() {
                     }
                 }
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }
@@ -68,6 +69,7 @@ class CommunityEntranceViewModel : KLBaseViewModel() {
                     }
                 }
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }
@@ -79,6 +81,7 @@ class CommunityEntranceViewModel : KLBaseViewModel() {
             when (result) {
                 is Result.Success -> qaModuleDatas.value = result.data
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }
@@ -91,6 +94,7 @@ class CommunityEntranceViewModel : KLBaseViewModel() {
             when (result) {
                 is Result.Success -> messageCount.value = result.data
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }

@@ -48,7 +48,7 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
      *
      * @param items 数据列表
      */
-    override fun submitList(items: MutableList<PetQAModule>?) {
+    override fun submitList(items: List<PetQAModule>?) {
         // Every new list starts collapsed, even if the previous list was expanded.
         super.submitList(items)
         switchToCollapsedState()
@@ -60,14 +60,14 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
      *
      * @return Item数量
      */
-    override fun getItemCount(): Int {
+    override fun getItemCount(items: List<PetQAModule>): Int {
 
         // Expanded mode shows every item; collapsed mode caps the count at itemsPerLine, so 10
         // items collapsed show 4, and 3 items show 3.
-        if (isExpanded) return getItems().size
-        return if (getItems().size > itemsPerLine) {
+        if (isExpanded) return items.size
+        return if (items.size > itemsPerLine) {
             itemsPerLine
-        } else getItems().size
+        } else items.size
     }
 
     /**
@@ -90,7 +90,7 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
         // refreshes.
         isExpanded = false
         // 使用notifyItemRangeChanged单独刷新item
-        notifyItemRangeChanged(itemsPerLine, getItems().size)
+        notifyItemRangeChanged(itemsPerLine, items.size)
     }
 
     /**
@@ -101,6 +101,6 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
         // refreshes.
         isExpanded = true
         // 使用notifyItemRangeChanged单独刷新item
-        notifyItemRangeChanged(itemsPerLine, getItems().size)
+        notifyItemRangeChanged(itemsPerLine, items.size)
     }
 }

@@ -24,19 +24,19 @@ class PetQaConversationActivity : KLBaseContainerActivity() {
     fun immersionBar() {
 
         // These calls must run after super.onCreate so the window and content exist.
-        ImmersionBar.i(this)
+        ImmersionBar.getStatusBarHeight(this)
         // 获取导航栏高度，用于调试日志输出
-        val navHeight = ImmersionBar.h(this)
+        val navHeight = ImmersionBar.getNavigationBarHeight(this)
         // The navigation height is only logged here and does not affect the layout.
-        KLLog.d("ChatActivity--------------------navHeight: ${navHeight}   isGestureMode:${ScreenUtils.a(this)}")
+        KLLog.d("ChatActivity--------------------navHeight: ${navHeight}   isGestureMode:${ScreenUtils.isGestureNavigationEnabled(this)}")
         // 配置沉浸式状态栏和导航栏
-        ImmersionBar.w(this).apply {
-            t(R.color.color_transparent)
-            u(true)
-            p(true)
-            o(R.color.color_transparent)
-            n(true)
-            l()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.color_transparent)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.color_transparent)
+            keyboardEnable(true)
+            init()
         }
     }
 

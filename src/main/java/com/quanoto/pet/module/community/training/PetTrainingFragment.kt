@@ -173,7 +173,7 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
             for (i in 0 until tabCount) {
                 val tab = tabTraining.getTabAt(i)
                 tab?.let {
-                    val tabView = it.f
+                    val tabView = it.view
                     tabView?.background = null
                     tabView?.isLongClickable = false
                     tabView?.foreground = null
@@ -200,7 +200,7 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
 
         // The reminder appears only when all three conditions hold, and only until the agreed flag
         // is stored.
-        if (!AppSp.getPetTrainingProtocolAgreed() && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) {
+        if (!AppSp.petTrainingProtocolAgreed && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) {
             showReminderDialog()
         }
 
@@ -213,28 +213,28 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
                 .setMessage(context.getString(R.string.dialog_pet_conv_or_training_tips))
                 .addButton(
                     context.getString(R.string.app_i_know),
-                    l = { dialog ->
+                    onClick = { dialog ->
                         dialog.dismiss()
                     })
                 .build()
                 .show()
             // The flag is written as soon as the dialog is shown, not when the button is pressed,
             // so the reminder never returns even if it is closed some other way.
-            AppSp.setPetTrainingProtocolAgreed(true)
+            AppSp.petTrainingProtocolAgreed = true
         }
     }
 
     private fun setTabStyle(layout: TabLayout) {
         val mLinearIndicator = LinearIndicator()
-        mLinearIndicator.a(layout)
-        mLinearIndicator.b = dp2px(3)
-        mLinearIndicator.a = dp2px(25)
-        mLinearIndicator.c?.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
+        mLinearIndicator.bindTabLayout(layout)
+        mLinearIndicator.height = dp2px(3)
+        mLinearIndicator.width = dp2px(25)
+        mLinearIndicator.tabLayout?.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
 
         val colorResId = ContextCompat.getColor(requireContext(), R.color.color_A254FF)
 
-        mLinearIndicator.c?.setSelectedTabIndicatorColor(colorResId)
-        mLinearIndicator.b()
+        mLinearIndicator.tabLayout?.setSelectedTabIndicatorColor(colorResId)
+        mLinearIndicator.bind()
     }
 
 
@@ -248,7 +248,7 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
                 // The data is set in a posted task, so it is applied after the views queued for
                 // this frame.
                 mBannerTraining.post {
-                    mBannerTraining.data = bean
+                    mBannerTraining.refreshData(bean)
                 }
 
                 val indicatorView = binding.indicatorView

@@ -51,6 +51,7 @@ class PetTrainingViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel
                 is Result.Error -> {
                     showKLToast(ret.exception.message)
                 }
+                else -> {}
             }
         }
     }

@@ -29,7 +29,7 @@ import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.infra.common.utils.NetWorkUtils
 import com.quanoto.pet.infra.event.bus.postEvent
 import com.quanoto.pet.infra.log.KLLog
-import com.quanoto.pet.infra.network.sse.EventSource
+import okhttp3.sse.EventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

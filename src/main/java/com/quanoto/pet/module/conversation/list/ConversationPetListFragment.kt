@@ -130,7 +130,7 @@ class ConversationPetListFragment : KLBaseVBFragment<FragmentConversationPetList
         }
         binding.llUserData.clickNoRepeat {
             activity?.let {
-                EditUserInfoActivity.start(it, type = 1, AccountManager.getUserInfo())
+                EditUserInfoActivity.start(it, from = 1, AccountManager.getUserInfo())
             }
         }
         binding.ivSettings.setOnClickListener {
@@ -151,7 +151,7 @@ class ConversationPetListFragment : KLBaseVBFragment<FragmentConversationPetList
         binding.llAddPet.clickNoRepeat {
             // The adapter's item count is the number of pets already created, so the add flow
             // stops once it reaches the configured limit.
-            if (petListAdapter.itemCount >= QuanoToConstants.getAddPetCountLimit()) {
+            if (petListAdapter.itemCount >= QuanoToConstants.addPetCountLimit) {
                 showCreateLimitDialog()
                 return@clickNoRepeat
             }
@@ -169,14 +169,14 @@ class ConversationPetListFragment : KLBaseVBFragment<FragmentConversationPetList
             }
         }
         petListAdapter.addOnItemChildClickListener(R.id.iv_edit) { adapter, v, position ->
-            adapter.getItem<PetInfo>(position)?.let {
+            adapter.getItem(position)?.let {
                 activity?.let { ctx ->
                     EditPetInfoActivity.start(ctx, it)
                 }
             }
         }
         petListAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, v, position ->
-            adapter.getItem<PetInfo>(position)?.let {
+            adapter.getItem(position)?.let {
                 checkDeletePet(it.petId, position)
             }
         }
@@ -215,7 +215,7 @@ class ConversationPetListFragment : KLBaseVBFragment<FragmentConversationPetList
             // A position reported after the list has shrunk, for example 3 in a two-item list, is
             // ignored rather than removed out of range.
             if (petListAdapter.itemCount > it) {
-                petListAdapter.removeItem(it)
+                petListAdapter.removeAt(it)
             }
         }
     }

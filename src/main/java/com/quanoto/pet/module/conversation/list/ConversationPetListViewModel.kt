@@ -36,6 +36,7 @@ class ConversationPetListViewModel: KLBaseViewModel() {
             when(result) {
                 is Result.Success -> deletePosition.value = position
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }
@@ -55,6 +56,7 @@ class ConversationPetListViewModel: KLBaseViewModel() {
                     petList.value = result.data
                 }
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }

@@ -85,7 +85,7 @@ class MenuTooltips(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
         menuLayout.addItems(menuItems)
-        menuLayout.setOnMenuItemClickListener(object : InnerOnMenuItemClickListener {
+        menuLayout.onMenuItemClickListener = (object : InnerOnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem) {
                 // Relies on show() having stored the message on the anchor under this tag before
                 // calling here.

@@ -41,6 +41,7 @@ class SelectPetCategoryViewModel(
                     // Falls back to a fixed message when the exception carries none.
                     showToast(ret.exception.message ?: "获取宠物品种异常，请稍后重试")
                 }
+                else -> {}
             }
         }
     }

@@ -20,7 +20,7 @@ class EditInfoActivity : KLBaseContainerActivity() {
             val intent = Intent(context, EditInfoActivity::class.java)
             info?.let {
                 // With no info the extra is left out, so the screen gets no pet data.
-                intent.putExtra("KEY_PET_INFO", toJson(it))
+                intent.putExtra("KEY_PET_INFO", it.toJson())
             }
             if (launcher == null) {
                 context.startActivity(intent)

@@ -133,7 +133,7 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
             }
 
             cardBirthday.clickNoRepeat {
-                KeyboardUtils.hideSoftInput(activity)
+                KeyboardUtils.hideSoftInput(requireActivity())
                 showSelectBirthDateDialog()
             }
 
@@ -158,7 +158,7 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
             }
 
             cardAdoptionDate.setOnClickListener {
-                KeyboardUtils.hideSoftInput(activity)
+                KeyboardUtils.hideSoftInput(requireActivity())
                 showSelectRaiseDateDialog()
             }
 
@@ -270,8 +270,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
         val justExit = viewModel.editPetInfo.isPetInfoComplete()
         activity?.apply {
             if (justExit) {
-                KLAlertDialog.Builder(requireActivity()).setTitle_2(getString(R.string.kindly_reminder))
-                    .setMessage_2(getString(R.string.pet_info_edit_not_save_tip2))
+                KLAlertDialog.Builder(requireActivity()).setTitle(getString(R.string.kindly_reminder))
+                    .setMessage(getString(R.string.pet_info_edit_not_save_tip2))
                     .addButton(getString(R.string.app_save), Color.White) {
                         viewModel.checkLocalImgPath()
                         it.dismiss()
@@ -279,8 +279,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
                 return
             }
 
-            KLAlertDialog.Builder(requireActivity()).setTitle_2(getString(R.string.kindly_reminder))
-                .setMessage_2(getString(R.string.pet_info_edit_not_save_tip))
+            KLAlertDialog.Builder(requireActivity()).setTitle(getString(R.string.kindly_reminder))
+                .setMessage(getString(R.string.pet_info_edit_not_save_tip))
                 .addButton(getString(R.string.dialog_exit), Color.White) { dialog ->
                     dialog.dismiss()
                     finish()
@@ -292,8 +292,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
 
     private fun showSaveSuccessTipDialog() {
         activity?.apply {
-            KLAlertDialog.Builder(requireActivity()).setTitle_2(getString(R.string.pet_data_add_success))
-                .setMessage_2(getString(R.string.pet_finish_dialog_content))
+            KLAlertDialog.Builder(requireActivity()).setTitle(getString(R.string.pet_data_add_success))
+                .setMessage(getString(R.string.pet_finish_dialog_content))
                 .addButton(getString(R.string.app_chat_latter), Color.White) { dialog ->
                     dialog.dismiss()
                     finish()
@@ -308,7 +308,7 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
     private fun showSelectBirthDateDialog() {
         val dialog = PickerDateDialog(
             title = "请选择出生日期",
-            selectedTime = if (viewModel.lastSelectedBirthTime == 0L) System.currentTimeMillis() else viewModel.lastSelectedBirthTime
+            createdAt = if (viewModel.lastSelectedBirthTime == 0L) System.currentTimeMillis() else viewModel.lastSelectedBirthTime
         ) {
             if (it > 0) {
                 val birthDate = TimeUtils.millis2String(it, TimeUtils.YMD_PATTERN)
@@ -334,8 +334,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
     private fun showSelectRaiseDateDialog() {
         val dialog = PickerDateDialog(
             title = "请选择养宠日期",
-            selectedTime = viewModel.lastSelectedAdoptionTime,
-            minDateMillis = if (viewModel.lastSelectedBirthTime == 0L) 946690926000L else viewModel.lastSelectedBirthTime
+            createdAt = viewModel.lastSelectedAdoptionTime,
+            minTime = if (viewModel.lastSelectedBirthTime == 0L) 946690926000L else viewModel.lastSelectedBirthTime
         ) {
             if (it > 0) {
                 val date = TimeUtils.millis2String(it, TimeUtils.YMD_PATTERN)
@@ -350,8 +350,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
 
     private fun showUnCompleteTipDialog() {
         activity?.apply {
-            KLAlertDialog.Builder(requireActivity()).setTitle_2(getString(R.string.kindly_reminder))
-                .setMessage_2(getString(R.string.pet_data_not_full_content)).addButton(getString(R.string.app_i_know), Color.White) { dialog ->
+            KLAlertDialog.Builder(requireActivity()).setTitle(getString(R.string.kindly_reminder))
+                .setMessage(getString(R.string.pet_data_not_full_content)).addButton(getString(R.string.app_i_know), Color.White) { dialog ->
                     dialog.dismiss()
                 }.build().show()
         }

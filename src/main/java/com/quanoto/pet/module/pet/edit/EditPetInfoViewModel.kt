@@ -45,7 +45,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
 
     var editPetInfo = PetInfo(
         petType = 1,
-        gender = 2
+        petSex = 2
     )
 
     init {
@@ -114,6 +114,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
                     showKLToast(result.exception.message)
                     saveResult.value = false
                 }
+                else -> {}
             }
         }
     }
@@ -140,7 +141,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
                             // error is ignored, so saveResult is not set in either case.
                             result.data.attachmentsUrl?.apply {
                                 // 上传成功 更新宠物信息
-                                editPetInfo = editPetInfo.copy(avatarUrl = this)
+                                editPetInfo = editPetInfo.copy(petProfileUrl = this)
                                 updatePetInfo()
                             }
                         }
@@ -158,7 +159,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
      */
     fun updateGender(gender: Int) {
         editPetInfo = editPetInfo.copy(
-            gender = gender
+            petSex = gender
         )
     }
 
@@ -195,7 +196,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
      */
     fun updateAvatarUrl(url:String?){
         editPetInfo = editPetInfo.copy(
-            avatarUrl = url
+            petProfileUrl = url
         )
     }
 
@@ -257,7 +258,7 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
 
     fun updatePetFeatures(features:List<PetTag>?){
         editPetInfo = editPetInfo.copy(
-            petTags = features
+            petTagList = features
         )
     }
 

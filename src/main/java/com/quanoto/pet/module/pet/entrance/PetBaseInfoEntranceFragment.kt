@@ -27,26 +27,26 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
         private fun selectMale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
             binding.maleButton.isChecked = true
             binding.femaleButton.isChecked = false
-            val currentInfo = PetTempCache.getTempPetInfo().value ?: PetInfo()
+            val currentInfo = PetTempCache.tempPetInfo.value ?: PetInfo()
             PetTempCache.setTempPetInfo(currentInfo.copy(petSex = 1))
         }
 
         private fun selectFemale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
             binding.femaleButton.isChecked = true
             binding.maleButton.isChecked = false
-            val currentInfo = PetTempCache.getTempPetInfo().value ?: PetInfo()
+            val currentInfo = PetTempCache.tempPetInfo.value ?: PetInfo()
             PetTempCache.setTempPetInfo(currentInfo.copy(petSex = 2))
         }
 
         private fun selectDog(view: View) {
             // Keeps the chosen sex when switching type, defaulting to 2 if nothing is cached; all
             // other fields are reset.
-            val petSex = PetTempCache.getTempPetInfo().value?.petSex ?: 2
+            val petSex = PetTempCache.tempPetInfo.value?.petSex ?: 2
             PetTempCache.setTempPetInfo(PetInfo(petType = 1, petSex = petSex))
         }
 
         private fun selectCat(view: View) {
-            val petSex = PetTempCache.getTempPetInfo().value?.petSex ?: 2
+            val petSex = PetTempCache.tempPetInfo.value?.petSex ?: 2
             PetTempCache.setTempPetInfo(PetInfo(petType = 2, petSex = petSex))
         }
 
@@ -97,7 +97,7 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
         // returning to this screen.
         val effectivePetInfo = PetInfo(petSex = 2, petType = 1)
 
-        if (PetTempCache.getTempPetInfo().value == null) {
+        if (PetTempCache.tempPetInfo.value == null) {
             PetTempCache.setTempPetInfo(effectivePetInfo)
         }
         // A null from (no extra in the launching intent) is not 0, so the login link is hidden in
@@ -118,7 +118,7 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
     private fun subData() {
         // Bound to the view lifecycle so updates stop when the view is destroyed; the first
         // emission syncs the images with the cache.
-        PetTempCache.getTempPetInfo().asLiveData().observe(viewLifecycleOwner) { it ->
+        PetTempCache.tempPetInfo.asLiveData().observe(viewLifecycleOwner) { it ->
             Companion.onPetInfoChanged(this, it)
         }
     }

@@ -77,7 +77,7 @@ class ImprovePetInfoFragment : KLBaseVBFragment<FragmentImprovePetInfoBinding>()
     }
 
     private fun onBirthdayClick(v: View) {
-        KeyboardUtils.hideSoftInput(activity)
+        KeyboardUtils.hideSoftInput(requireActivity())
         showTimePickerView()
     }
 
@@ -118,7 +118,7 @@ class ImprovePetInfoFragment : KLBaseVBFragment<FragmentImprovePetInfoBinding>()
         RequestPermission.requestPermission(
             activity,
             permission,
-            onResult = { _: Boolean ->
+            onSuccess = { _: Boolean ->
                 goPictureSelector()
             },
             onPermissionDenied
@@ -156,8 +156,8 @@ class ImprovePetInfoFragment : KLBaseVBFragment<FragmentImprovePetInfoBinding>()
     /** 去选择本地图片 */
     private fun goPictureSelector() {
         val activity = activity ?: return
-        PicSelectorUtils.choosePhotoOriginal(activity, object : OnResultCallbackListener<LocalMedia?> {
-            override fun onResult(result: ArrayList<LocalMedia?>?) {
+        PicSelectorUtils.choosePhotoOriginal(activity, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only the first selected item is used; an empty or null result leaves the avatar
                 // unchanged.
                 val media = result?.firstOrNull()
@@ -176,7 +176,7 @@ class ImprovePetInfoFragment : KLBaseVBFragment<FragmentImprovePetInfoBinding>()
 
     private fun showTimePickerView() {
         PickerDateDialog("请选择出生日期", viewModel.lastSelectedBirthTime,
-            pickerCallback = { time ->
+            confirm = { time ->
                 if (time > 0) {
                     val birth = TimeUtils.millis2String(time, TimeUtils.YMD_PATTERN)
                     viewModel.updateBirthday(birth)
@@ -213,7 +213,7 @@ class ImprovePetInfoFragment : KLBaseVBFragment<FragmentImprovePetInfoBinding>()
 
     private fun initData() {
         // Prefills from the temporary pet cache; with no cached value, the form stays blank.
-        val petInfo = PetTempCache.getTempPetInfo().value ?: return
+        val petInfo = PetTempCache.tempPetInfo.value ?: return
         // Petttype 1 shows the dog placeholder; every other value falls back to the cat
         // placeholder.
         binding.civPetAvatar.setImageResource(if (petInfo.petType == 1) R.drawable.ic_data_dog_head else R.drawable.ic_data_cat_head)

@@ -121,7 +121,7 @@ class ImprovePetInfoViewModel : KLBaseViewModel() {
                                 petInfo.value =
                                     petInfo.value?.copy(petProfileUrl = value.data.attachmentsUrl)
                                 if (isCreateFlow) {
-                                    activity?.let {
+                                    getActivity()?.let {
                                         LoginByVerCodeActivity.start(it, petInfo.value)
                                     }
                                 } else {
@@ -148,7 +148,7 @@ class ImprovePetInfoViewModel : KLBaseViewModel() {
             closeLoading()
             when (result) {
                 is Result.Success -> {
-                    activity?.let {
+                    getActivity()?.let {
                         EditUserInfoActivity.start(it, userInfo = result.data)
                     }
                     // The screen closes only after a successful save; on error it stays open with
@@ -161,6 +161,7 @@ class ImprovePetInfoViewModel : KLBaseViewModel() {
                         showToast(result.exception.message ?: "完善宠物资料失败")
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -174,7 +175,7 @@ class ImprovePetInfoViewModel : KLBaseViewModel() {
             // In the create flow with no picture, the pet goes straight to login; if petInfo is
             // null it falls through to improvePetInfo, which then returns at once.
             if (isCreateFlow && petInfo.value != null) {
-                activity?.let {
+                getActivity()?.let {
                     LoginByVerCodeActivity.start(it, petInfo.value)
                 }
             } else {

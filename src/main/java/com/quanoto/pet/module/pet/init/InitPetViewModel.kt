@@ -55,6 +55,7 @@ class InitPetViewModel(savedStateHandle: SavedStateHandle): KLBaseViewModel() {
                     }
                 }
                 is Result.Error -> showToast(result.exception.message ?: "获取宠物品种异常，请稍后重试")
+                else -> {}
             }
             // Only type 1 chains to type 2, so the recursion stops after two loads.
             if (petType == 1) {
@@ -83,12 +84,13 @@ class InitPetViewModel(savedStateHandle: SavedStateHandle): KLBaseViewModel() {
                     postEvent("UPDATE_USER_INFO")
                     // If no activity is attached, chat is not opened but the screen still
                     // finishes.
-                    activity?.let { ChatActivity.startActivity(it) }
+                    getActivity()?.let { ChatActivity.startActivity(it) }
                     finish()
                 }
                 is Result.Error -> runOnMainThread {
                     showToast(result.exception.message ?: "完善宠物资料失败")
                 }
+                else -> {}
             }
         }
     }

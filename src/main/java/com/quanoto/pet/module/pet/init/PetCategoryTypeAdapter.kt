@@ -40,7 +40,7 @@ class PetCategoryTypeAdapter : KLBaseAdapter<List<PetCategory>, KLVBViewHolder<I
         val binding = holder.binding
         val categoryList = list
         // Marks the first breed as selected; an empty list throws here.
-        categoryList[0].checked = true
+        categoryList[0].isChecked = true
         val adapter = PetCategorysAdapter()
         // Click selection goes through updateSelectedPos on the nested adapter.
         adapter.setOnItemClickListener { _, _, pos ->

@@ -122,6 +122,7 @@ class SetPetTagViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel()
                     petTags.value = result.data
                 }
                 is Result.Error -> {}
+                else -> {}
             }
         }
     }

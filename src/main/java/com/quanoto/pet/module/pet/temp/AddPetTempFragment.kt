@@ -186,8 +186,8 @@ class AddPetTempFragment : KLBaseVBFragment<FragmentAddPetTempBinding>() {
             KLAlertDialog.Builder(it)
                 .setTitle(it.getString(R.string.pet_add_temp_session))
                 .setMessage(it.getString(R.string.app_create_temp_dialog_content))
-                .addButton(it.getString(R.string.app_think_more), dismissListener = { dialog -> dialog.dismiss() })
-                .addButton(it.getString(R.string.pet_temp_chant_confirm), dismissListener = { dialog ->
+                .addButton(it.getString(R.string.app_think_more), onClick = { dialog -> dialog.dismiss() })
+                .addButton(it.getString(R.string.pet_temp_chant_confirm), onClick = { dialog ->
                     dialog.dismiss()
                     viewModel.uploadPetPic()
                 })
@@ -201,7 +201,7 @@ class AddPetTempFragment : KLBaseVBFragment<FragmentAddPetTempBinding>() {
             KLAlertDialog.Builder(it)
                 .setTitle(it.getString(R.string.kindly_reminder))
                 .setMessage("你的宠物信息尚未完善，请补充完成后创建临时会话")
-                .addButton(it.getString(R.string.app_i_know), dismissListener = { dialog -> dialog.dismiss() })
+                .addButton(it.getString(R.string.app_i_know), onClick = { dialog -> dialog.dismiss() })
                 .build()
                 .show()
         }

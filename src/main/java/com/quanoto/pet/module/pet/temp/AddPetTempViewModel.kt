@@ -44,8 +44,8 @@ class AddPetTempViewModel: KLBaseViewModel() {
                 else -> {
                     showLoading("上传中...")
                     OssManager.uploadOthers(filePath = petImgPath!!,
-                        ossType = 2,
-                        key = ObjectKeyGenerator.generatePetKey()).collect {
+                        type = 2,
+                        objectKey = ObjectKeyGenerator.generatePetKey()).collect {
                         // Loading closes on every emitted item, including OssResult.Loading. A
                         // Success without attachmentsUrl saves nothing.
                         closeLoading()
@@ -69,12 +69,12 @@ class AddPetTempViewModel: KLBaseViewModel() {
         // is returned.
         val userId = AccountManager.checkUserId()
         viewModelScope.launch {
-            val pet = PetInfo(ownerId = userId!!,
-                category = petCategory.value?.categoryId,
+            val pet = PetInfo(userId = userId!!,
+                categoryId = petCategory.value?.categoryId,
                 petName = petName?:"",
-                type = petType.value?:1,
-                sex = petSex.value?:2,
-                profile = avatarUrl)
+                petType = petType.value?:1,
+                petSex = petSex.value?:2,
+                petProfileUrl = avatarUrl)
 
             showLoading("创建中...")
             val result = RepositoryFactory.petRepository.createTempPet(pet)
@@ -85,7 +85,7 @@ class AddPetTempViewModel: KLBaseViewModel() {
                     // of the event get the created id.
                     pet.petId = result.data.petId
                     postEvent("SWITCH_CONVERSATION_PET", pet)
-                    activity?.apply {
+                    getActivity()?.apply {
                         ChatActivity.startActivity(this)
                         finish()
                     }
@@ -93,6 +93,7 @@ class AddPetTempViewModel: KLBaseViewModel() {
                 is Result.Error -> {
                     showKLToast(result.exception.message ?: "创建失败")
                 }
+                else -> {}
             }
         }
     }

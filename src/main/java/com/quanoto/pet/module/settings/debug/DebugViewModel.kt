@@ -40,7 +40,7 @@ class DebugViewModel : KLBaseViewModel() {
             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent?.putExtra("restart", true)
             try {
-                activity?.finish()
+                getActivity()?.finish()
             } catch (e: Exception) {
             }
             // The 200 ms delay gives the finishing activity time to close before the launch intent
@@ -77,13 +77,13 @@ class DebugViewModel : KLBaseViewModel() {
                 // value differs from the current environment and is written before logout and data
                 // clearing.
                 val envSwitch = env.value!!
-                AppSp.setEnvRoute(envSwitch)
+                AppSp.envRoute = envSwitch
                 AccountManager.logout()
                 showToast("已退出登录")
                 try {
                     // Clearing local messages is best effort; a failure here must not stop the
                     // logout event or the restart below.
-                    PetCircleApp.getInstance().dataBase.messageItemDao().deleteAllMessage()
+                    PetCircleApp.instance.dataBase.messageItemDao().deleteAllMessage()
                 } catch (_: Exception) {
                 }
 

@@ -32,13 +32,13 @@ class HelpFeedbackFragment : KLBaseVBFragment<FragmentHelpFeedbackBinding>() {
 
     override val viewModel: HelpFeedbackViewModel by viewModels()
 
-    private val attachmentsAdapter by lazy {
+    private val attachmentsAdapter: FeedbackAttachmentsAdapter by lazy {
         // The lambda reads attachmentsAdapter inside its own lazy initializer. This works because
         // it only runs on a click, after the adapter exists. After a removal, the adapter's
         // remaining items go back to the view model so the observer re-renders from one source.
         FeedbackAttachmentsAdapter { position, _ ->
-            attachmentsAdapter.removeItem(position)
-            viewModel.updateSelectedLocalMedias(attachmentsAdapter.getMutableItems())
+            attachmentsAdapter.removeAt(position)
+            viewModel.updateSelectedLocalMedias(attachmentsAdapter.items)
         }
     }
 
@@ -113,7 +113,7 @@ class HelpFeedbackFragment : KLBaseVBFragment<FragmentHelpFeedbackBinding>() {
                 binding.rvUploadedImages.visible()
             } else {
                 binding.llUploadPhoto.visible()
-                attachmentsAdapter.clear()
+                attachmentsAdapter.submitList(null)
                 binding.rvUploadedImages.gone()
             }
         }
@@ -138,7 +138,7 @@ class HelpFeedbackFragment : KLBaseVBFragment<FragmentHelpFeedbackBinding>() {
             }
             clWechatCs.clickNoRepeat {
                 if (!WxUtils.isWXAppInstalled()) {
-                    "未检测到有安装微信!".showToast()
+                    showToast("未检测到有安装微信!")
                 } else {
                     WxUtils.openWeChatKF(QuanoToConstants.settings.weChatKFUrl)
                 }
@@ -155,11 +155,11 @@ class HelpFeedbackFragment : KLBaseVBFragment<FragmentHelpFeedbackBinding>() {
                 it,
                 if (it.applicationInfo.targetSdkVersion >= 33)
                     Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
-                isGranted = {
+                onSuccess = {
                     openImagePicker()
                 },
-                isDeny = {
-                    "需要相关权限才能选择图片，请确保授权后再次使用".showToast()
+                onFailure = {
+                    showToast("需要相关权限才能选择图片，请确保授权后再次使用")
                 }
             )
         }
@@ -170,8 +170,8 @@ class HelpFeedbackFragment : KLBaseVBFragment<FragmentHelpFeedbackBinding>() {
         val mobile = binding.etContactPhone.text.toString()
         when {
             // Only an empty string is rejected, so whitespace-only feedback passes this check.
-            content.isEmpty() -> "请输入反馈内容".showToast()
-            !mobile.isChinaPhoneLegal() -> "请输入有效的中国大陆手机号".showToast()
+            content.isEmpty() -> showToast("请输入反馈内容")
+            !mobile.isChinaPhoneLegal() -> showToast("请输入有效的中国大陆手机号")
             else -> {
                 // Submission happens only when both checks pass, and only the first failing check
                 // shows a toast.

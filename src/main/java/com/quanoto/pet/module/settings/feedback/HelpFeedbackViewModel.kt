@@ -11,7 +11,6 @@ import com.quanoto.pet.infra.base.ui.toast.showToast
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.infra.log.KLLog
-import com.quanoto.pet.infra.log.KLog
 import com.quanoto.pet.third.oss.OssManager
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.launch
@@ -44,6 +43,7 @@ class HelpFeedbackViewModel : KLBaseViewModel() {
                     // Falls back to a generic retry text when the exception carries no message.
                     showToast(commitResult.exception.message ?: "反馈异常，请稍后重试")
                 }
+                else -> {}
             }
         }
     }
@@ -76,7 +76,7 @@ class HelpFeedbackViewModel : KLBaseViewModel() {
                     selectedLocalMedias.value!!,
                     "user/help"
                 ) { success, ossResults ->
-                    KLog.d("ossResults:-----${ossResults.toJson()}")
+                    KLLog.d("ossResults:-----${ossResults.toJson()}")
                     closeLoading()
                     // A failed or empty upload still submits the feedback, just without
                     // attachments, so the text is never lost.

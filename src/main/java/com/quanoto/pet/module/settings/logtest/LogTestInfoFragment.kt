@@ -41,7 +41,7 @@ class LogTestInfoFragment :
             }
 
             rlToolbar.tvTitle.text = "调试信息"
-            silAppVersion.setRightText(App.getAppVersion())
+            silAppVersion.setRightText(App.appVersion)
             silDeviceName.setRightText(DeviceUtils.getUserFriendlyDeviceName(App.getContext()))
             val phoneModel = "${Build.BRAND} ${Build.MODEL}"
             silPhoneModel.setRightText(phoneModel)

@@ -136,8 +136,8 @@ class SystemSettingsFragment : KLBaseVBFragment<FragmentSystemSettingsBinding>()
         activity ?: return
         val requireActivity = requireActivity()
         KLAlertDialog.Builder(requireActivity)
-            .setTitle_2("可能错过重要信息")
-            .setMessage_2("保持接收消息通知，可第一时间收到重要消息")
+            .setTitle("可能错过重要信息")
+            .setMessage("保持接收消息通知，可第一时间收到重要消息")
             .addButton("确认关闭") { openNotificationSettingsFromDialog(it) }
             .addButton("保持开启") { dismissNotificationDialog(it) }
             .build()
@@ -159,8 +159,8 @@ class SystemSettingsFragment : KLBaseVBFragment<FragmentSystemSettingsBinding>()
         activity ?: return
         val requireActivity = requireActivity()
         KLAlertDialog.Builder(requireActivity)
-            .setTitle_2("是否确认关闭个性化推荐")
-            .setMessage_2("允许个性化推荐，喵汪乐园将为您带来更贴心的内容")
+            .setTitle("是否确认关闭个性化推荐")
+            .setMessage("允许个性化推荐，喵汪乐园将为您带来更贴心的内容")
             .addButton("确认关闭") { disableRecommendFromDialog(it) }
             .addButton("保持开启") { dismissRecommendDialog(it) }
             .build()
@@ -179,8 +179,8 @@ class SystemSettingsFragment : KLBaseVBFragment<FragmentSystemSettingsBinding>()
     private fun showRequestNotificationEnableGuideDialog() {
         activity?.let { act ->
             KLAlertDialog.Builder(act)
-                .setTitle_2(act.getString(R.string.kindly_reminder))
-                .setMessage_2(act.getString(R.string.dialog_request_notification_permission_tips))
+                .setTitle(act.getString(R.string.kindly_reminder))
+                .setMessage(act.getString(R.string.dialog_request_notification_permission_tips))
                 .addButton(act.getString(R.string.app_cancel)) { dismissGuideDialog(it) }
                 .addButton(act.getString(R.string.go_system_setting)) { openNotificationSettingsFromGuide(it) }
                 .build()

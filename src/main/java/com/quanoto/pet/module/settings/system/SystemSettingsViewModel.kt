@@ -53,8 +53,9 @@ class SystemSettingsViewModel
                     pushPetCare.value = repResult.data.enablePetCarePush
                 }
                 is Result.Error -> {
-                    repResult.exception.message.showToast()
+                    showToast(repResult.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -89,8 +90,9 @@ class SystemSettingsViewModel
                         isOn else if (buttonType == 2) pushPetCare.value = isOn
                 }
                 is Result.Error -> {
-                    repResult.exception.message.showToast()
+                    showToast(repResult.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -113,8 +115,9 @@ class SystemSettingsViewModel
                     postEvent("UPDATE_RECOMMEND_SWITCH_STATE")
                 }
                 is Result.Error -> {
-                    repResult.exception.message.showToast()
+                    showToast(repResult.exception.message)
                 }
+                else -> {}
             }
         }
     }

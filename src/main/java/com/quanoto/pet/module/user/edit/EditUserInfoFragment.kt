@@ -151,8 +151,8 @@ class EditUserInfoFragment : KLBaseVBFragment<FragmentEditUserInfoBinding>() {
 
         RequestPermission.requestPermission(
             activity, permissions,
-            onOk = { goPictureSelector() },
-            onNo = { showToast("需要相关权限才能选择图片，请确保授权后再次使用") }
+            onSuccess = { goPictureSelector() },
+            onFailure = { showToast("需要相关权限才能选择图片，请确保授权后再次使用") }
         )
     }
 

@@ -177,7 +177,7 @@ class EditUserInfoViewModel(
 
     internal fun modifyUserInfo() {
         if (this.userInfo.value == null) {
-            "用户信息为空".showToast()
+            showToast("用户信息为空")
             return
         }
         viewModelScope.launch {
@@ -203,11 +203,11 @@ class EditUserInfoViewModel(
                     userProfileUrl = profileUrl,
                     introduce = introduce,
                 )
-                AccountManager.updateLoginUserInfo(userInfo = userInfo)
+                AccountManager.updateLoginUserInfo(userInfo)
                 // FROM_INIT moves on to ChatActivity without posting UPDATE_USER_INFO or finishing
                 // this screen.
                 if (this@EditUserInfoViewModel.from == EditUserInfoViewModel.Companion.FROM_INIT) {
-                    this@EditUserInfoViewModel.activity?.let { ChatActivity.startActivity(it) }
+                    this@EditUserInfoViewModel.getActivity()?.let { ChatActivity.startActivity(it) }
                 } else {
                     postEvent("UPDATE_USER_INFO")
                     showKLToast("修改成功")

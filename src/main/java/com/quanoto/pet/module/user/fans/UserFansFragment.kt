@@ -61,8 +61,8 @@ class UserFansFragment : KLBaseVBFragment<FragmentUserFansBinding>() {
         activity?.finish()
     }
 
-    fun onFollowButtonClick(adapter: KLBaseAdapter, view: View, position: Int) {
-        val data = adapter.getItemOrNull<UserFollowOrFans>(position) ?: return
+    fun onFollowButtonClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = (adapter.getItem(position) as? UserFollowOrFans) ?: return
         // An isUserFocus of 1 or 2 counts as already followed, so tapping asks for confirmation
         // before unfollowing. Any other value follows at once.
         if (data.isUserFocus==1||data.isUserFocus==2){
@@ -72,8 +72,8 @@ class UserFansFragment : KLBaseVBFragment<FragmentUserFansBinding>() {
         }
     }
 
-    fun onFansItemClick(adapter: KLBaseAdapter, view: View, position: Int) {
-        val data = adapter.getItemOrNull<UserFollowOrFans>(position) ?: return
+    fun onFansItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = (adapter.getItem(position) as? UserFollowOrFans) ?: return
         val activity = activity ?: return
         UserHomePageActivity.start(activity, data.userId)
     }
@@ -83,7 +83,7 @@ class UserFansFragment : KLBaseVBFragment<FragmentUserFansBinding>() {
         binding.ivBack.clickNoRepeat {
             finishOnBackClick(it)
         }
-        fansListAdapter.setOnItemClickListener { adapter: KLBaseAdapter, view: View, position: Int ->
+        fansListAdapter.setOnItemClickListener { adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int ->
             onFansItemClick(adapter, view, position)
         }
         fansListAdapter.addOnItemChildClickListener(

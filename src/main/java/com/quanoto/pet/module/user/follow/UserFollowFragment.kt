@@ -137,7 +137,7 @@ class UserFollowFragment : KLBaseVBFragment<FragmentUserFollowBinding>() {
                     val data = resource.value
                     // A first page replaces the whole list; any later page is appended to the rows
                     // already shown.
-                    if (data.isFirstPage()) {
+                    if (data.isFirstPage) {
                         followListAdapter.clear()
                         data.rows?.let { followListAdapter.submitList(it) }
                     } else {

@@ -62,11 +62,11 @@ class UserFollowViewModel : KLBaseViewModel() {
                 // forced to 1 here.
                 val data = result.data as DataList<UserFollowOrFans>
                 data?.rows?.forEach { item ->
-                    item.userFocus = 1
+                    item.isUserFocus = 1
                 }
                 // currentPage is stamped with the requested pageNum so observers can tell page 1
                 // (replace) from later pages.
-                followDatas.value = Resource.success(data.copy(currentPage = pageNum))
+                followDatas.value = Resource.success(data.copy(pageNum = pageNum))
             } else if (result is Result.Error) {
                 showKLToast(result.exception.message)
                 followDatas.value = Resource.error(result.exception)

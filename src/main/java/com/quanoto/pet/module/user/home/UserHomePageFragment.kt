@@ -338,7 +338,7 @@ class UserHomePageFragment :
                 }
             }
             .addButton(
-                content = "我知道了",
+                text = "我知道了",
             ) { dialog ->
                 dialog.dismiss()
             }
@@ -367,7 +367,7 @@ class UserHomePageFragment :
 
             adapter.submitList(viewModel.reportReasonList)
 
-            adapter.setOnCheckedChanged { reason ->
+            adapter.onCheckedChanged = { reason ->
                 submitReportButton.isEnabled = reason != null
             }
             submitReportButton.clickNoRepeat {
@@ -375,7 +375,7 @@ class UserHomePageFragment :
                 // the selected position.
                 val selectedItem = adapter.getItem(adapter.selectedPos)
                 if (selectedItem == null) {
-                    "请选择举报原因".showToast()
+                    showToast("请选择举报原因")
                     return@clickNoRepeat
                 }
                 // The dialog closes as soon as the request is sent; success is reported separately
@@ -410,11 +410,11 @@ class UserHomePageFragment :
                 .setTitle(it.getString(R.string.kindly_reminder))
                 .setMessage(it.getString(R.string.confirm_unfollow_user))
                 .addButton(
-                    content = it.getString(R.string.app_cancel),
+                    text = it.getString(R.string.app_cancel),
                 ) { dialog ->
                     dialog.dismiss()
                 }.addButton(
-                    content = it.getString(R.string.app_confirm),
+                    text = it.getString(R.string.app_confirm),
                 ) { dialog ->
                     dialog.dismiss()
                     // The state is read again when the user confirms, so it uses whatever value
@@ -432,10 +432,10 @@ class UserHomePageFragment :
                 binding.apply {
                     activity?.let {
                         ImageLoadUtil.loadImage(
-                            ctx = it,
-                            url = visitedPetInfo.beVisitedPetProfileUrl,
-                            view = ivPetAvatar,
-                            defaultIcon = R.drawable.ic_data_dog_head,
+                            context = it,
+                            res = visitedPetInfo.beVisitedPetProfileUrl,
+                            imageView = ivPetAvatar,
+                            placeHolderResId = R.drawable.ic_data_dog_head,
                         )
                     }
                     clVisitedPet.visible()
@@ -457,10 +457,10 @@ class UserHomePageFragment :
         binding.apply {
             activity?.let {
                 ImageLoadUtil.loadImage(
-                    ctx = it,
-                    url = userHomePage.profileUrl,
-                    view = ivUserAvatar,
-                    defaultIcon = R.drawable.ic_img_bg_default,
+                    context = it,
+                    res = userHomePage.profileUrl,
+                    imageView = ivUserAvatar,
+                    placeHolderResId = R.drawable.ic_img_bg_default,
                 )
             }
 
@@ -519,18 +519,18 @@ class UserHomePageFragment :
 
     private fun setTabStyle(tabLayout: TabLayout) {
         LinearIndicator().apply {
-            a(tabLayout)
-            b = dp2px(3)
-            a = dp2px(25)
+            bindTabLayout(tabLayout)
+            height = dp2px(3)
+            width = dp2px(25)
 
-            c?.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
-            c?.setSelectedTabIndicatorColor(
+            tabLayout?.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
+            tabLayout?.setSelectedTabIndicatorColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.color_A254FF,
                 ),
             )
-            b()
+            bind()
         }
     }
 
@@ -540,7 +540,7 @@ class UserHomePageFragment :
         activity?.let {
             ShareBottomSheetDialog(
                 context = it,
-                watermarkSwitchStatus = false,
+                isForward = false,
                 listener = object : ShareBottomSheetDialog.OnShareClickListener {
                     override fun onMomentsShare() {
                         // The last argument picks the target: 1 for moments, 0 for a chat share.

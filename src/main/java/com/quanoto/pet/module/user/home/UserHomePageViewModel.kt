@@ -70,6 +70,7 @@ class UserHomePageViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
                     is Result.Error -> {
                         showKLToast(result.exception.message)
                     }
+                    else -> {}
                 }
             }
         }
@@ -78,14 +79,14 @@ class UserHomePageViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
     fun share(context: Context, userInfo: UserHomePage, scene: Int = 0) {
         viewModelScope.launch {
             val thumbBitmap =
-                GlideUtils.glideWithThumbBitmap(imgUrl = userInfo.profileUrl)//获取到网络图片的缓存Bitmap对象
+                GlideUtils.glideWithThumbBitmap(url = userInfo.profileUrl)//获取到网络图片的缓存Bitmap对象
             WxUtils.shareURL(
                 context,
-                webpageUrl = ShareUtils.homepageH5Url + userInfo.userId,
+                pageUrl = ShareUtils.homepageH5Url + userInfo.userId,
                 title = userInfo.nickName + "的个人主页",
-                description = userInfo.introduce,
-                thumbBmp = thumbBitmap,
-                shareSession = scene
+                desc = userInfo.introduce,
+                shareBmp = thumbBitmap,
+                scene = scene
             )
             // The share is recorded after the WeChat call. A missing signed-in user sends an empty
             // id.
@@ -131,6 +132,7 @@ class UserHomePageViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
                 }
                 is Result.Error -> {
                 }
+                else -> {}
             }
         }
     }
@@ -150,6 +152,7 @@ class UserHomePageViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
                 is Result.Error -> {
                     showKLToast(result.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -166,6 +169,7 @@ class UserHomePageViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
                     is Result.Error -> {
                         showKLToast(result.exception.message)
                     }
+                    else -> {}
                 }
             }
         }

@@ -168,7 +168,7 @@ class UserPostFragment() : KLBaseVBFragment<FragmentUserPostBinding>() {
                 is Resource.Data -> {
                     // On the first page the list is cleared before new rows are submitted, so null
                     // rows leave it empty.
-                    if (it.value.isFirstPage) {
+                    if (it.value.isFirstPage()) {
                         postListAdapter.clear()
                         it.value.rows?.run {
                             postListAdapter.submitList(this)
@@ -223,7 +223,7 @@ class UserPostFragment() : KLBaseVBFragment<FragmentUserPostBinding>() {
             postListAdapter.addOnItemChildClickListener(R.id.ll_user) { adapter, _, position ->
                 (adapter.getItem(position) as? PetCirclePost)?.run {
                     activity?.apply {
-                        UserHomePageActivity.start(this, userId)
+                        UserHomePageActivity.start(this, this@run.userId)
                     }
                 }
             }

@@ -68,6 +68,7 @@ class UserPostViewModel : KLBaseViewModel() {
                     showKLToast(badResult.exception.message)
                     postListResult.value = Resource.error(badResult.exception)
                 }
+                else -> {}
             }
         }
     }
@@ -97,6 +98,7 @@ class UserPostViewModel : KLBaseViewModel() {
                 is Result.Error -> {
                     showKLToast(badResult.exception.message)
                 }
+                else -> {}
             }
         }
     }

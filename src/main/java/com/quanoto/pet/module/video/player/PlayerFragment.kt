@@ -10,13 +10,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
-import cn.jpush.android.ui.d_2
 import com.quanoto.pet.databinding.FragmentVideoPlayerBinding
 import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
 
 class PlayerFragment : KLBaseVBFragment<FragmentVideoPlayerBinding>() {
 
-    private val viewModel: PlayerViewModel by viewModels()
+    override val viewModel: PlayerViewModel by viewModels()
 
     /**
      * 沉浸式状态栏
@@ -31,7 +30,7 @@ class PlayerFragment : KLBaseVBFragment<FragmentVideoPlayerBinding>() {
                 WindowCompat.setDecorFitsSystemWindows(this, false)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    d_2.s(this)
+                    isNavigationBarContrastEnforced = false
                 }
 
                 // 由窗口绘制系统栏背景，取消导航栏半透明
@@ -66,8 +65,6 @@ class PlayerFragment : KLBaseVBFragment<FragmentVideoPlayerBinding>() {
         }
         return super.handleBackPress()
     }
-
-    override fun getViewModel() = viewModel
 
     override fun onPause() {
         super.onPause()

@@ -22,7 +22,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) :
      * A missing "videoURL" argument is rejected here at construction; an empty one is only
      * reported later in attachSurface.
      */
-    private val videoURL = notNull(savedStateHandle.get<String>("videoURL"))
+    private val videoURL = savedStateHandle.get<String>("videoURL").notNull()
     private val autoPlay = savedStateHandle.get<Boolean>("autoPlay") ?: false
 
     private val player = PlayerFactory.createPlayer()
@@ -44,7 +44,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) :
 
         // Without an activity no listeners are added and playback never starts, though the surface
         // stays bound.
-        val context = activity ?: return
+        val context = getActivity() ?: return
         player.videoEvent.addOnPreparedListener(this)
         player.videoEvent.addOnStateChangeListener(this)
         player.playDataSource(context, dataSource.toVideoInfo())

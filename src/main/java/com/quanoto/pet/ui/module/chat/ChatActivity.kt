@@ -63,6 +63,7 @@ import com.quanoto.pet.infra.common.kts.scrollToBottom
 import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.infra.common.kts.visible
 import com.quanoto.pet.infra.common.utils.KLDownloadManager
+import com.quanoto.pet.infra.common.utils.KLDownloadManagerListener
 import com.quanoto.pet.infra.common.utils.dp2px
 import com.quanoto.pet.infra.event.bus.EventObtain
 import com.quanoto.pet.infra.glide.ImageLoadUtil
@@ -86,12 +87,15 @@ import com.quanoto.pet.util.MessageHelper
 import com.quanoto.pet.util.down.DownloadProgress
 import com.quanoto.pet.util.file.FileUtils
 import com.quanoto.pet.widdget.dialog.CheckInDialog
+import com.quanoto.pet.widdget.dialog.DialogBaseSelectCallback
 import com.quanoto.pet.widdget.dialog.RecordPetVoiceDialog
 import com.quanoto.pet.widdget.dialog.UpdateVersionDialog
 import com.quanoto.pet.widdget.dialog.VoiceChooseDialog
 import com.quanoto.pet.widdget.dialog.common.LoadingHelper
 import com.quanoto.pet.widdget.dialog.share.ShareBottomSheetDialog
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.SocketMessageEvent
@@ -170,9 +174,9 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         nickName.observe(this@ChatActivity) { item ->
             binding.tvName.text = item
         }
-        KLLog.d("initView   UMENG_CHANNEL:---" + App.get_channel())
+        KLLog.d("initView   UMENG_CHANNEL:---" + App._channel)
         binding.tvFromAiTips.setText(
-            if ("huawei" == App.get_channel()) R.string.content_is_generated_by_ai_and_only_for_recreation else R.string.content_is_generated_by_ai
+            if ("huawei" == App._channel) R.string.content_is_generated_by_ai_and_only_for_recreation else R.string.content_is_generated_by_ai
         )
     }
 
@@ -239,7 +243,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
             // Recording may send only while no answer is streaming, so the helper is toggled every
             // time the stop flag changes.
             viewModel.showStop.observe(this@ChatActivity) {
-                setEnableSend(!it)
+                enableSend = !it
 
             }
             setupTouchListener()
@@ -285,13 +289,13 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                         viewModel.getPetSoundList()
                     } else {
                         val dialog = VoiceChooseDialog(viewModel)
-                        dialog.setSelectCallback {
+                        dialog.setSelectCallback(object : DialogBaseSelectCallback<Int> { override fun onSelected(item: Int) {
                             // The dialog closes only when the update job finishes, whether it
                             // succeeded or failed.
                             viewModel.updatePetSound(this@ChatActivity).invokeOnCompletion {
                                 dialog.dismissAllowingStateLoss()
                             }
-                        }
+                        } })
                         voiceChooseDialog = dialog
                         voiceChooseDialog.show(supportFragmentManager, "VoiceChooseDialog")
                     }
@@ -420,18 +424,18 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }
         RequestPermission.requestPermission(this@ChatActivity, permission, {
-            PicSelectorUtils.choosePhotoOrVideo(this@ChatActivity) { mediaList ->
-                mediaList.firstOrNull()?.let { media ->
+            PicSelectorUtils.choosePhotoOrVideo(this@ChatActivity, object : OnResultCallbackListener<LocalMedia> { override fun onCancel() {}
+                override fun onResult(mediaList: ArrayList<LocalMedia>) { mediaList.firstOrNull()?.let { media ->
                     KLLog.d("SingleChoose Media: ${media.realPath}")
 
                     // 处理选中的pic或Video
-                    if (media.isPic) {
+                    if (PictureMimeType.isHasImage(media.mimeType)) {
                         viewModel.makeImageVideoMessage(media)
-                    } else if (media.isVideo) {
+                    } else if (PictureMimeType.isHasVideo(media.mimeType)) {
                         viewModel.makeImageVideoMessage(media)
                     }
-                }
-            }
+                } }
+            })
         }, {
             KLCustomToast.showToast("需要相关权限才能选择图片，请确保授权后再次使用")
         })
@@ -529,7 +533,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         }
 
         //消息拉取
-        chatAdapter.setAdapterListener(object : ChatAdapter.AdapterListener {
+        chatAdapter.setAdapterListener(object : IAdapterListener {
             override fun onLoadMore() {
                 viewModel.fetchHistoryMessages()
             }
@@ -607,8 +611,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
     override fun initListener() {
         super.initListener()
         KLLog.d("ChatAc: initListener-------")
-        chatAdapter.setStateViewEnable(true)
-        chatAdapter.setUseStateViewSize(true)
+        chatAdapter.isStateViewEnable = true
         pageClickListener()
         binding.rvChat.layoutManager = LinearLayoutManager(this)
         binding.rvChat.adapter = chatAdapter
@@ -661,7 +664,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     // The protocol reminder appears only on the huawei channel while review state
                     // is active and the user has not yet agreed; every other case goes straight to
                     // the version check.
-                    if (!AppSp.petConvProtocolAgreed && App.get_channel() == "huawei" && QuanoToConstants.huaweiReviewState()) {
+                    if (!AppSp.petConvProtocolAgreed && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) {
                         showReminderDialog()
                     } else {
                         viewModel.checkNewVersion()
@@ -691,7 +694,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         // 收集下载进度
         lifecycleScope.launch {
             downLoadViewModel.uiState.collect { downloadList ->
-                updateDownloadList(downloadList)
+                updateDownloadList(downloadList.downloads.values.toList())
             }
         }
 
@@ -757,7 +760,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                 messageItem.schemeList = schemeList
                 //处理列表数据（未加载后：直接添加数据，已加载后：判断历史数据中有无ASKER（默认问题）的类型：有的话直接更新默认索引为ASKER类型的数据，没有的话插入一条默认问题）
                 if (chatAdapter.items.isEmpty()) {
-                    chatAdapter.add(messageItem) {}
+                    chatAdapter.add(messageItem)
                 } else {
                     // The cast assumes every adapter item is a MessageItem; any other item type
                     // would throw here.
@@ -765,7 +768,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     if (firstMessage.uiType == 1) {
                         chatAdapter.set(0, messageItem)
                     } else {
-                        chatAdapter.add(0, messageItem) {}
+                        chatAdapter.add(0, messageItem)
                     }
                 }
 
@@ -821,9 +824,9 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
     }
 
     override fun immersionBar() {
-        val statusBarHeight = ImmersionBar.i(this)
-        val navHeight = ImmersionBar.h(this)
-        KLLog.d("ChatActivity--------------------navHeight: ${navHeight}   isGestureMode:${ScreenUtils.a(this)}")
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
+        val navHeight = ImmersionBar.getNavigationBarHeight(this)
+        KLLog.d("ChatActivity--------------------navHeight: ${navHeight}   isGestureMode:${ScreenUtils.isGestureNavigationEnabled(this)}")
         binding.clTitle.let {
             it.setPadding(0, statusBarHeight, 0, 0)
             it.layoutParams.height = 44.dp2px() + statusBarHeight
@@ -850,7 +853,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
             nickName.value = userInfo.petName ?: ""
 
             (Glide.with(AppSp.context).load(userInfo.petProfileUrl)
-                .p(
+                .placeholder(
                     if (userInfo.petType != null && userInfo.petType == 1) R.drawable.ic_data_dog_head
                     else R.drawable.ic_data_cat_head
                 ) as RequestBuilder<*>).into(binding.includeEmpty.civIcon)
@@ -1003,9 +1006,9 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
 
     // 弹出新用户引导弹窗
     private fun shownNewGuideDialog() {
-        val statusBarHeight = ImmersionBar.i(this)
-        val navHeight = ImmersionBar.h(this)
-        val isGestureMode = ScreenUtils.a(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
+        val navHeight = ImmersionBar.getNavigationBarHeight(this)
+        val isGestureMode = ScreenUtils.isGestureNavigationEnabled(this)
         // 启用毛玻璃效果
         setViewBlurEnabled(binding.root)
 
@@ -1038,7 +1041,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     // 关闭毛玻璃
                     setViewBlurEnabled(binding.root, disableBlur = true)
 
-                    if (!AppSp.petConvProtocolAgreed && App.get_channel() == "huawei" && QuanoToConstants.huaweiReviewState()) {
+                    if (!AppSp.petConvProtocolAgreed && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) {
                         showReminderDialog()
                     } else {
                         viewModel.checkNewVersion()
@@ -1059,7 +1062,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     ).setRelativeLayoutListener { _, view, controller ->
                         val tvNext = view.findViewById<TextView>(R.id.tv_next)
                         tvNext.clickNoRepeat {
-                            controller.c()
+                            controller.showNextPage()
                         }
                     }
 
@@ -1068,7 +1071,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                         viewGroup.setPadding(0, statusBarHeight, 0, 0)
                         val tvJump = view.findViewById<TextView>(R.id.tv_jump)
                         tvJump.clickNoRepeat {
-                            controller.a()
+                            controller.remove()
                         }
                     }
                     .setEverywhereCancelable(false)
@@ -1096,7 +1099,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                         }
                         val tvJump = view.findViewById<TextView>(R.id.tv_jump)
                         tvJump.clickNoRepeat {
-                            controller.a()
+                            controller.remove()
                         }
                     }
                     .setEverywhereCancelable(false)
@@ -1115,7 +1118,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                         viewGroup.setPadding(0, statusBarHeight, 0, 0)
                         val tvJump = view.findViewById<TextView>(R.id.tv_jump)
                         tvJump.clickNoRepeat {
-                            controller.a()
+                            controller.remove()
                         }
                     }
                     .setEverywhereCancelable(false)
@@ -1238,13 +1241,14 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     videoUrl,
                     saveFileName,
                     saveFilePath
-                ).setListener(object : KLDownloadManager.DownLoadListener {
+                ).setListener(object : KLDownloadManagerListener {
 
-                    override fun onDownloading(down: Long, total: Long) {
+                    override fun onProgress(progress: Int, down: Long, total: Long) {
                         KLLog.e("ChatActivity--------》》视频文件下载-----${down}/${total}")
                     }
 
-                    override fun onFail(message: String?) {
+                    override fun onFailed(e: Exception?) {
+                        val message = e?.message
                         LoadingHelper.hide()
                         KLLog.e("ChatActivity--------》》视频文件下载失败了-------${message}")
                         showToast("视频文件下载失败，${message}")
@@ -1252,10 +1256,10 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
 
                     }
 
-                    override fun onSuccess(bean: KLDownloadManager.DownLoadFileBean?) {
+                    override fun onSuccess(path: String?) {
                         LoadingHelper.hide()
-                        KLLog.e("ChatActivity--------》》视频文件下载成功-------${bean?.path}")
-                        if (bean?.path.isNullOrBlank()) {
+                        KLLog.e("ChatActivity--------》》视频文件下载成功-------${path}")
+                        if (path.isNullOrBlank()) {
                             showToast("文件不存在，请重试")
                             return
                         }
@@ -1265,14 +1269,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                         )
                     }
 
-                    override fun onCancel() {
-                        LoadingHelper.hide()
-                        KLLog.e("ChatActivity--------》》视频文件下载------取消下载")
-                        showToast("下载取消了")
-
-                    }
-
-                    override fun onStart() {
+                    override fun onPrepare() {
                         KLLog.e("ChatActivity--------》》视频文件下载------开始下载")
 
                     }
@@ -1374,10 +1371,24 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         // Handling is moved into lifecycleScope, so these UI updates are cancelled once the
         // activity is destroyed.
         lifecycleScope.launch {
-            when (event.tag) {
+            when (event.name) {
                 "UPDATE_USER_INFO", "UPDATE_PET_INFO" -> {
                     updatePetUi()
                 }
+
+                "ADD_ITEM_MSG" -> (event.value as? MessageItem)?.let {
+                    if (chatAdapter.getPositionById(it.uniqueId) < 0) chatAdapter.add(it)
+                    if (shouldScrollToBottom) forceScrollToBottom()
+                }
+
+                "UPDATE_ITEM_MSG_STATUS" -> (event.value as? MessageItem)?.let {
+                    val position = chatAdapter.getPositionById(it.uniqueId)
+                    if (position >= 0) chatAdapter[position] = it
+                }
+
+                "CHECK_REMOVE_COUNTDOWN_ITEM_MSG" -> chatAdapter.items.filter { it.uiType == 26 }.forEach { chatAdapter.remove(it) }
+
+                "STOP_LAST_PLAY_MSG" -> chatAdapter.stopLastPLayPosition()
 
                 "SWITCH_CONVERSATION_PET" -> {
                     initData()

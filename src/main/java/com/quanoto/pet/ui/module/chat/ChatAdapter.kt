@@ -69,16 +69,16 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
      * refresh sets in updateReceiveItemUI and updateSendItemUI.
      */
     init {
-        addItemType(1, HeaderRecommendItemListener(this))
+        addItemType(1, HeaderRecommendListener(this))
         addItemType(11, SendTextItemListener(this))
         addItemType(10, SendAudioItemListener(this))
         addItemType(15, PetAudioItemListener(this))
         addItemType(12, SendImageItemListener(this))
         addItemType(14, ChatAdapterMessageClickListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(22, ReceiveVideoItemListener(this))
+        addItemType(22, ChatAdapterPetImgListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(23, MultiSelectItemListener(this))
+        addItemType(23, PetVideoListener(this))
             .onItemViewType { position, list -> list[position].uiType }
         addItemType(25, ReceiveTextItemListener(this))
             .onItemViewType { position, list -> list[position].uiType }
@@ -91,7 +91,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
     /***
      * 获取图片的最大宽度 80%
      */
-    var imageWidthLimit: Double = PetCircleApp.getScreenWidth() * 0.8
+    var imageWidthLimit: Double = PetCircleApp.screenWidth * 0.8
 
     /***
      * 上一个播放的item下标
@@ -165,8 +165,8 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
     fun showAvatar(
         context: Context, iv: ImageView
     ) {
-        Glide.c(context).c(context).e(useInfo?.userProfileUrl)
-            .p(R.drawable.ic_img_bg_default).L(iv)
+        Glide.with(context).load(useInfo?.userProfileUrl)
+            .placeholder(R.drawable.ic_img_bg_default).into(iv)
     }
 
     fun showPetAvatar(
@@ -177,9 +177,9 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             iv.setImageResource(R.drawable.ic_data_dog_head)
             return
         }
-        Glide.c(context).c(context).e(useInfo?.petProfileUrl)
-            .p(if (useInfo?.petType == 2) com.quanoto.pet.R.drawable.ic_data_cat_head else com.quanoto.pet.R.drawable.ic_data_dog_head)
-            .L(iv)
+        Glide.with(context).load(useInfo?.petProfileUrl)
+            .placeholder(if (useInfo?.petType == 2) com.quanoto.pet.R.drawable.ic_data_cat_head else com.quanoto.pet.R.drawable.ic_data_dog_head)
+            .into(iv)
     }
 
 
@@ -279,7 +279,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
         }
         // Every optional view is reset first, because holders are reused. A recycled row would
         // otherwise keep the views of an earlier status.
-        binding.frPlay.setCanPlay(false)
+        binding.frPlay.canPlay = false
         binding.ivWave.gone()
         binding.tvTimeLength.gone()
         binding.tvTransferIng.gone() // 默认隐藏
@@ -340,10 +340,10 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
 
                             // The AI tip is shown only in the test environment or on the huawei
                             // channel.
-                            if (App.get_env() == App.EnvConstant.ENV_TEST || App.get_channel() == "huawei") {
+                            if (App._env == App.EnvConstant.ENV_TEST || App._channel == "huawei") {
                                 binding.tvAiTips.visible()
                             }
-                            binding.frPlay.setCanPlay(true)
+                            binding.frPlay.canPlay = true
                             binding.frPlay.updatePlayUiState(false)
                             binding.frPlay.setOnButtonStateChangeListener(object :
                                 KLPlayStateIcon.OnButtonStateChangeListener {
@@ -365,7 +365,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
                                         // before this row's listener is added, or the previous row
                                         // would also get state callbacks.
                                         player.clearListeners()
-                                        player.addPlayerStateListener(ChatAdapterPlayerStateListener(this@ChatAdapter,
+                                        player.addPlayerStateListener(ChatAdapterSendAudioOrTextListener(this@ChatAdapter,
                                             i,
                                             binding))
                                         // Tapping the row whose URL is already loaded pauses it
@@ -485,7 +485,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
                             binding.ivWave.visible()
                             binding.tvTimeLength.visible()
 
-                            if (App.get_env() == App.EnvConstant.ENV_TEST || App.get_channel() == "huawei") {
+                            if (App._env == App.EnvConstant.ENV_TEST || App._channel == "huawei") {
                                 binding.tvAiTips.visible()
                             }
                             binding.pivPlay.isEnabled = true
@@ -563,7 +563,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             stopImageLoop()
             // Clear old listeners so only this row receives player state changes.
             player.clearListeners()
-            player.addPlayerStateListener(ChatAdapterPetAudioPlayerListener(this, i, binding))
+            player.addPlayerStateListener(ChatAdapterSendPetAudioListener(this, i, binding))
             if (player.isPlayingThis(mediaObj.url!!)) {
                 player.pause()
             } else {

@@ -11,7 +11,6 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.util.Executors
 import com.quanoto.pet.R
 import com.quanoto.pet.infra.log.KLLog
 
@@ -20,16 +19,15 @@ import com.quanoto.pet.infra.log.KLLog
  */
 fun loadFrameImageByVideo(context: Context, videoUrl: String,iv: ImageView){
     KLLog.d("更新item:---------TYPE_RECEIVE_VIDEO videoUrl: --- $videoUrl")
-    Glide.c(context)
-        .c(context)
-        .b() // 将加载的资源转换到 Bitmap
-        .P(videoUrl)
-        .a(
+    Glide.with(context)
+        .asBitmap() // 将加载的资源转换到 Bitmap
+        .load(videoUrl)
+        .apply(
             RequestOptions()
-                .v(VideoDecoder.d, 0L) // 帧在 0 时间位置显示
-                .o(iv.width, iv.height)
-                .p(R.drawable.bg_image_placeholder)
-        ).L(iv)
+                .set(VideoDecoder.TARGET_FRAME, 0L) // 帧在 0 时间位置显示
+                .override(iv.width, iv.height)
+                .placeholder(R.drawable.bg_image_placeholder)
+        ).into(iv)
 }
 
 /**
@@ -37,12 +35,11 @@ fun loadFrameImageByVideo(context: Context, videoUrl: String,iv: ImageView){
  * changed.
  */
 fun loadImage(context: Context,imagePath: String,iv: ImageView){
-    val requestBuilder = Glide.c(context)
-        .c(context)
-        .b()
-        .P(imagePath)
-        .p(R.drawable.ic_img_bg_default)
-    requestBuilder.M(object : CustomTarget<Bitmap>(){
+    val requestBuilder = Glide.with(context)
+        .asBitmap()
+        .load(imagePath)
+        .placeholder(R.drawable.ic_img_bg_default)
+    requestBuilder.into(object : CustomTarget<Bitmap>(){
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             iv.setImageBitmap(resource)
         }
@@ -51,5 +48,5 @@ fun loadImage(context: Context,imagePath: String,iv: ImageView){
         override fun onLoadCleared(placeholder: Drawable?) {
 
         }
-    }, null,requestBuilder, Executors.a)
+    })
 }

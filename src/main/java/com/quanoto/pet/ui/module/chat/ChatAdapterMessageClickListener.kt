@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.util.Executors
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.quanoto.pet.bean.chat.MessageItem
 import com.quanoto.pet.databinding.ItemChatUserVideoSendBinding
@@ -18,7 +18,6 @@ import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.infra.common.kts.visible
 import com.quanoto.pet.infra.common.utils.TimeUtils
 import com.quanoto.pet.infra.log.KLLog
-import com.quanoto.pet.module.community.qa.viewholder.ViewHolderClickListener
 import com.quanoto.pet.module.video.player.CommonPlayerActivity
 import com.quanoto.pet.util.NumUtils
 
@@ -91,23 +90,23 @@ class ChatAdapterMessageClickListener(
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The cover view is resized to the bitmap's own pixel size, e.g. a 720x1280
                     // frame makes the view 720x1280.
-                    val layoutParams = binding.ivCover.layoutParams
+                    val layoutParams = binding.ivVideoCover.layoutParams
                     layoutParams.width = resource.width
                     layoutParams.height = resource.height
-                    binding.ivCover.layoutParams = layoutParams
-                    binding.ivCover.setImageBitmap(resource)
+                    binding.ivVideoCover.layoutParams = layoutParams
+                    binding.ivVideoCover.setImageBitmap(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
             }
 
-            val requestBuilder = Glide.e(adapter.context)
-                .b()
-                .P(url)
-            requestBuilder.M(target, null, requestBuilder, Executors.a)
+            val requestBuilder = Glide.with(adapter.context)
+                .asBitmap()
+                .load(url)
+            requestBuilder.into(target)
             // The play listener is set only when mediaObj exists, so a recycled row without media
             // keeps its earlier listener.
-            binding.frPlay.setOnClickListener(ViewHolderClickListener(8, adapter, item))
+            binding.frPlay.setOnClickListener { onPlayVideoClick(adapter, item, it) }
         }
     }
 
@@ -115,7 +114,7 @@ class ChatAdapterMessageClickListener(
         return false
     }
 
-    override fun onFailedToRecycleView(holder: ChatAdapter.UserVideoSendNormalHolder): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         super.onFailedToRecycleView(holder)
         return false
     }

@@ -3,6 +3,7 @@ package com.quanoto.pet.ui.module.chat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.quanoto.pet.R
@@ -39,15 +40,15 @@ class ChatAdapterPetImgListener(
         // Every bind resets the listen icon to its idle frame, which clears any animation left on
         // a recycled row.
         binding.ivListener.setImageResource(R.drawable.ic_chat_item_playing_2)
-        binding.ivListener.setOnClickListener(ChatPetImgClickListener(adapter, position, item, binding))
-        binding.ivCopy.setOnClickListener(ChatClickListener(item, 7))
+        binding.ivListener.setOnClickListener { onPlayAudioClick(adapter, position, item, binding, it) }
+        binding.ivCopy.setOnClickListener { onCopyClick(item, it) }
     }
 
     override fun isFullSpanItem(itemType: Int): Boolean {
         return false
     }
 
-    override fun onFailedToRecycleView(holder: ChatAdapter.PetImgResponseHolder): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         super.onFailedToRecycleView(holder)
         return false
     }

@@ -16,7 +16,7 @@ public final class ChatItemChildClickListener implements BaseQuickAdapter.OnItem
     }
 
     @Override
-    public final void b(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       // Ids 0 to 5 map to fixed handlers; any other id is treated as a user avatar click.
       switch(this.id) {
       case 0:

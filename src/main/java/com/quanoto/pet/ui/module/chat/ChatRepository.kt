@@ -2,6 +2,7 @@ package com.quanoto.pet.ui.module.chat
 
 import androidx.lifecycle.MutableLiveData
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.db.MessageItemDao
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.common.kts.toJson
@@ -175,18 +176,18 @@ class ChatRepository(
             try {
                 // Countdown rows exist only in memory and are never inserted or updated in the
                 // database.
-                if(message.uiType == ChatUiType.TYPE_RECEIVE_COUNTDOWN){
+                if(message.uiType == UIType.TYPE_RECEIVE_COUNTDOWN){
                     KLLog.d("saveMessageToDatabase:-----------TYPE_RECEIVE_COUNTDOWN ignore" )
 
                     return@launch
                 }
                 if (!isNew) {
                     msgDao.update(message)
-                    KLLog.d("saveMessageToDatabase:-----------updateMessage>>"+message.uniqueId + "\n" +toJson(message) )
+                    KLLog.d("saveMessageToDatabase:-----------updateMessage>>"+message.uniqueId + "\n" +message.toJson() )
 
                 } else {
                     msgDao.insertMessage(message)
-                    KLLog.d("saveMessageToDatabase:-----------insertNewMessage>>"+message.uniqueId+ "\n" +toJson(message) )
+                    KLLog.d("saveMessageToDatabase:-----------insertNewMessage>>"+message.uniqueId+ "\n" +message.toJson() )
 
                 }
                 KLLog.d("Message saved to database successfully")
@@ -245,9 +246,9 @@ class ChatRepository(
 
         // search from the newest message backwards
         val item = allMessages.firstOrNull()?.let { _ ->
-            allMessages.reversed().firstOrNull { it.uiType != ChatUiType.TYPE_RECEIVE_COUNTDOWN && it.uiType < 20 }
+            allMessages.reversed().firstOrNull { it.uiType != UIType.TYPE_RECEIVE_COUNTDOWN && it.uiType < 20 }
         }
-        KLLog.d("更新item: stopMessage:-------------" + item?.let { toJson(it) })
+        KLLog.d("更新item: stopMessage:-------------" + item?.toJson())
 
         if(item == null){
             setShowStop(false)
@@ -258,7 +259,7 @@ class ChatRepository(
         item.statusType = errorCode
         item.errContent = "停止回答"
 
-        KLLog.d("更新item: stopMessage2:-------------" + toJson(item))
+        KLLog.d("更新item: stopMessage2:-------------" + item.toJson())
         // ignoreInnerHandleOperation is true, so a stopped message is not uploaded or sent to IM
         // again.
         addOrUpdateMessage(item, false,true)
@@ -267,7 +268,7 @@ class ChatRepository(
 
     companion object{
 
-        val tag  =  ChatViewModel::class.java.simpleName
+        val tag  =  ChatViewModel2::class.java.simpleName
 
     }
 

@@ -67,7 +67,7 @@ class ChatViewModel2 : ViewModel() {
 
     private val msgDao = PetCircleApp.instance.dataBase.messageItemDao()
     val recommendPrompt = MutableLiveData<List<RecommendPrompt>>()
-    private val _historyMessages = MutableLiveData<List<MessageItem>>(emptyList())
+    internal val _historyMessages = MutableLiveData<List<MessageItem>>(emptyList())
     val historyMessages: MutableLiveData<List<MessageItem>> = _historyMessages
 
     private var imMessageService: ImMessageService? = null
@@ -77,7 +77,7 @@ class ChatViewModel2 : ViewModel() {
 
     var sendMsgState = "Stopped"
 
-    private val _showStop = MutableLiveData(false)
+    internal val _showStop = MutableLiveData(false)
     val showStop: LiveData<Boolean> = _showStop
     var timeAutoStop = 20000L
 
@@ -103,14 +103,14 @@ class ChatViewModel2 : ViewModel() {
     private var heartbeatJob: Job? = null
     private var connectJob: Job? = null
 
-    private val _socketEvent = MutableStateFlow<SocketMessageEvent?>(null)
+    internal val _socketEvent = MutableStateFlow<SocketMessageEvent?>(null)
     val socketEvent: StateFlow<SocketMessageEvent?> get() = _socketEvent
 
     /**
      * The repository receives the history list and the showStop LiveData at construction. Media
      * uploads report back through the listener, which forwards them to the IM send.
      */
-    private val chatRepository = ChatRepository(
+    internal val chatRepository = ChatRepository(
         msgDao,
         historyMessages.value ?: emptyList(),
         showStop as MutableLiveData,
@@ -128,7 +128,7 @@ class ChatViewModel2 : ViewModel() {
             val localBinder = binder as ImMessageService.LocalBinder
             imMessageService = localBinder.getService()
             imMessageService?.connectWebSocket()
-            imMessageService?.registerCallback { message -> parseMessageFromJson(message) }
+            imMessageService?.registerCallback(ServiceConnectionCallback(this@ChatViewModel2))
         }
 
         // This runs only when the service process dies unexpectedly, not on a normal unbind, so
@@ -142,7 +142,7 @@ class ChatViewModel2 : ViewModel() {
     // 接收 WebSocket 服务广播的事件，切到主线程分发
     private val broadcastReceiver = WebSocketBroadcastReceiver { event ->
         viewModelScope.launch(Dispatchers.Main) {
-            _socketEvent.value = event
+            onSocketEvent(event)
         }
     }
 
@@ -203,8 +203,8 @@ class ChatViewModel2 : ViewModel() {
     ) : MessageItem {
 
         val messageItem = MessageItem(
-            userId = userId,
-            petId = petId,
+            userID = userId,
+            petID = petId,
             petName = petName,
             type = type,
             content = text,
@@ -348,8 +348,8 @@ class ChatViewModel2 : ViewModel() {
         // This is the countdown placeholder (uiType 26). Its "20" content is only shown until the
         // first tick replaces it with the real seconds left.
         val saveItem = MessageItem(
-            userId = userId,
-            petId = petId,
+            userID = userId,
+            petID = petId,
             petName = petName,
             type = 1,
             content = "20"
@@ -426,8 +426,8 @@ class ChatViewModel2 : ViewModel() {
                 // fresh item with uiType 22 and no countdown or item lookup is involved.
                 if (myData.clientMessageId.isNullOrEmpty() && "image" == myData.sendType && myData.receiver == "pet") {
                     val messageItem = MessageItem(
-                        userId = userId,
-                        petId = myData.petId ?: "",
+                        userID = userId,
+                        petID = myData.petId ?: "",
                         petName = petName,
                         type = 1,
                         content = myData.receiveContent,
@@ -482,8 +482,8 @@ class ChatViewModel2 : ViewModel() {
                                     // id. The sent item is only marked 17 above, so both bubbles
                                     // stay in the list.
                                     val replyItem = MessageItem(
-                                        userId = userId,
-                                        petId = myData.petId ?: "",
+                                        userID = userId,
+                                        petID = myData.petId ?: "",
                                         petName = petName,
                                         type = 1,
                                         content = myData.receiveContent,
@@ -626,8 +626,8 @@ class ChatViewModel2 : ViewModel() {
         _showStop.postValue(false)
 
         val messageItem = MessageItem(
-            userId = userId,
-            petId = petId,
+            userID = userId,
+            petID = petId,
             petName = petName,
             type = 1,
             content = "停止回答",
@@ -647,8 +647,8 @@ class ChatViewModel2 : ViewModel() {
      */
     fun sendMessageAgain(message: MessageItem) {
         val messageItem = MessageItem(
-            userId = userId,
-            petId = petId,
+            userID = userId,
+            petID = petId,
             petName = petName,
             type = message.type,
             content = message.content,
@@ -755,7 +755,7 @@ class ChatViewModel2 : ViewModel() {
         }
     }
 
-    fun getPetSoundList_2() {
+    fun getPetSoundList() {
 
         KLLog.d("OkHttpClient  ---------------getPetSoundList>>  petId$petId")
 
@@ -771,14 +771,16 @@ class ChatViewModel2 : ViewModel() {
         }
     }
 
-    fun savePetSound(position: Int) {
+    fun updatePetSound(activity: ChatActivity): Job = viewModelScope.launch { savePetSound(activity.voiceChooseDialog.curIndex.intValue)?.join() }
+
+    fun savePetSound(position: Int): Job? {
 
         val sounds = _petSoundList.value
         // An index at or past the end of the list is ignored. A list that is not loaded yet makes
         // this a no-op.
-        if (sounds == null || sounds.size <= position) return
+        if (sounds == null || sounds.size <= position) return null
 
-        viewModelScope.launch {
+        return viewModelScope.launch {
 
             val petRepository = RepositoryFactory.getPetRepository()
             val soundId = sounds[position].soundId
@@ -788,7 +790,7 @@ class ChatViewModel2 : ViewModel() {
                 // Exactly one sound is marked default after a successful save, and the list is
                 // posted again so observers are refreshed.
                 sounds.forEachIndexed { index, petSound ->
-                    petSound.default = if (index == position) 1 else 0
+                    petSound.isDefault = if (index == position) 1 else 0
                 }
 
                 _petSoundList.value = sounds
@@ -813,9 +815,9 @@ class ChatViewModel2 : ViewModel() {
             if (result is Result.Success) {
                 val resultData = result.data
                 val user = userInfo.copy(
-                    nickname = resultData.nickName,
+                    nickName = resultData.nickName,
                     sex = resultData.sex,
-                    headImg = resultData.profileUrl,
+                    userProfileUrl = resultData.profileUrl,
                     introduce = resultData.introduce
                 )
                 AccountManager.updateLoginUserInfo(user)
@@ -846,7 +848,7 @@ class ChatViewModel2 : ViewModel() {
         val showedGuide = AppSp.petConvProtocolAgreed
         // On the huawei channel, before the protocol is agreed and while the review state is on,
         // neither the prompt nor the sign-in check runs.
-        if (!showedGuide && App.INSTANCE.get_channel() == "huawei" && QuanoToConstants.huaweiReviewState()) return
+        if (!showedGuide && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) return
 
         val lastCheckTime = AppSp.checkNotificationSwitchStatusLastTime
         val enabled = NotificationHelper.isNotificationEnabled(App.getContext())
@@ -870,7 +872,7 @@ class ChatViewModel2 : ViewModel() {
 
     // 获取签到信息
     fun checkAndGetSignInData() {
-        val settings = QuanoToConstants.getSettings()
+        val settings = QuanoToConstants.settings
         KLLog.d("checkAndGetSignInData:----------signInSwitch>> ${settings.signInSwitch}")
 
         if (settings.signInSwitch != 1) return
@@ -1031,7 +1033,7 @@ class ChatViewModel2 : ViewModel() {
         _historyMessages.value = emptyList()
         chatRepository.resetMessageList(_historyMessages.value ?: emptyList())
         getImToken_2()
-        getPetSoundList_2()
+        getPetSoundList()
         getLastUserInfo()
     }
 
@@ -1104,7 +1106,7 @@ class ChatViewModel2 : ViewModel() {
     }
 
     // history messages
-    fun fetchHistoryMessages(context: Context) {
+    fun fetchHistoryMessages(context: Context = App.getContext()) {
         mContext = context
         connectJob = viewModelScope.launch(Dispatchers.IO) {
             try {

@@ -55,7 +55,7 @@ class DownloadViewModel(
         val request = DownloadRequest(
             url = url,
             fileName = fileName,
-            savePath = "$savePath/$fileName"
+            filePath = "$savePath/$fileName"
         )
         
         // Any exception from the repository is caught here, emitted as an Error result and marked

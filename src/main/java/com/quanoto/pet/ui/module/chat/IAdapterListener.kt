@@ -26,4 +26,11 @@ interface IAdapterListener {
 
     }
 
+    /**
+     * 加载更多历史消息
+     */
+    fun onLoadMore() {
+
+    }
+
 }

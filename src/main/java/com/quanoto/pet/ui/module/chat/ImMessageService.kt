@@ -329,9 +329,9 @@ class ImMessageService : Service() {
                 ImMsgType.STOP -> callback?.onStopMessage()
                 else -> {}
             }
-            "聊天服务：----im msg send ".d(this, maskToken(msgJson))
+            KLLog.d("聊天服务：----im msg send " + maskToken(msgJson), tag)
         } else {
-            "聊天服务：----im msg sent send ".d(this, maskToken(msgJson))
+            KLLog.d("聊天服务：----im msg sent send " + maskToken(msgJson), tag)
         }
     }
 

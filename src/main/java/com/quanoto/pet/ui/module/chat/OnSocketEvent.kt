@@ -33,7 +33,7 @@ internal fun ChatViewModel2.onSocketEvent(event: SocketMessageEvent) {
             // that the connection can be made again.
             _socketEvent.value = event
             // 链接异常,重新获取 imToken
-            getImToken()
+            getImToken_2()
         }
     }
 }

@@ -54,8 +54,8 @@ object PetHelper {
                 // Until build assigns mTimePicker, these safe calls do nothing; clicks after that
                 // act on the built picker.
                 it.findViewById<MaterialButton>(R.id.bt_confirm).setOnClickListener {
-                    mTimePicker?.d()
-                    mTimePicker?.a()
+                    mTimePicker?.returnData()
+                    mTimePicker?.dismiss()
                 }
             }
             .setContentTextSize(18)

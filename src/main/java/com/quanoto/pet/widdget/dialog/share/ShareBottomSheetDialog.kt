@@ -31,7 +31,7 @@ class ShareBottomSheetDialog(
         // The pet circle entry gets a click handler and is made visible only in forward mode;
         // otherwise its layout default applies.
         if (isForward) {
-            visible(llPetCircle)
+            llPetCircle.visible()
             llPetCircle.setOnClickListener {
                 // Each entry dismisses the sheet before calling the listener, so the listener runs
                 // with the sheet already closing.

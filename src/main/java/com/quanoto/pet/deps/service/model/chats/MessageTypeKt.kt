@@ -5,7 +5,7 @@ package com.quanoto.pet.deps.service.model.chats
 import android.text.Spanned
 import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.markdown.Markdown
-import util.AppUtils
+import app.util.AppUtils2 as AppUtils
 
 /**
  * Direction 3 marks a locally produced reply, kept apart from 1, which is a received one, and 0,

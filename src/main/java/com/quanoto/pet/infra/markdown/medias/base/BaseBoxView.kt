@@ -138,7 +138,7 @@ abstract class BaseBoxView<T:RichBase>(
             descExtras?.keyId?.let {
                 // Unchecked cast: a cache entry that is not a List yields null and is treated as
                 // empty.
-                val list = MarkdownCache.get.getMarkdownBoxCache().get(it) as? List<T>
+                val list = MarkdownCache.get.markdownBoxCache.get(it) as? List<T>
                 val finalList = view.handleData(list)
                 if (finalList.isNullOrEmpty()) {
                     view.showBox(false)

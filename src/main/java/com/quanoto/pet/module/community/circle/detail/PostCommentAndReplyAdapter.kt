@@ -69,7 +69,7 @@ class PostCommentAndReplyAdapter constructor(
      * -1.
      */
     fun getPosition(commentId: Int):Int{
-        getItems().forEachIndexed { index, comment ->
+        items.forEachIndexed { index, comment ->
             if (comment.commentId == commentId) {
                 return index
             }
@@ -178,7 +178,7 @@ class PostCommentAndReplyAdapter constructor(
                         val deletePosition = comment.commentReplyOutputs!!.indexOfFirst { reply ->
                             reply.replyId == data.replyId
                         }
-                        comment.commentReplyOutputs!!.removeAt(deletePosition)
+                        comment.commentReplyOutputs = comment.commentReplyOutputs!!.filterIndexed { i, _ -> i != deletePosition }
 
                         (binding.rvReplys.adapter as? PostReplyAdapter)?.notifyItemRemoved(deletePosition)
                         if (comment.commentReplyOutputs.isNullOrEmpty()){
@@ -398,7 +398,7 @@ class PostCommentAndReplyAdapter constructor(
     fun deleteCommentOrReply(deleteResult: PostCommentOrReplyDeleteResult){
         getPosition(deleteResult.commentId).also {
             if (it>=0){
-                val comment = getItems()[it]
+                val comment = items[it]
                 if (!deleteResult.replyId.isNullOrEmpty()) {
                     val childPosition = comment.commentReplyOutputs!!.indexOfFirst { reply ->
                         reply.replyId == deleteResult.replyId
@@ -407,7 +407,7 @@ class PostCommentAndReplyAdapter constructor(
                         notifyItemChanged(it, deleteResult)
                     }
                 }else{
-                    removeItem(it)
+                    removeAt(it)
                 }
             }
         }

@@ -67,9 +67,9 @@ class PostReplyAdapter @JvmOverloads constructor(postAuthorId: String? = null) :
         holder.binding.run {
             // 加载用户头像
             ImageLoadUtil.loadImage(context = context,
-                url = data.replyProfileUrl,
+                res = data.replyProfileUrl,
                 imageView = ivAvatar,
-                placeholderRes = R.drawable.ic_img_bg_default)
+                placeHolderResId = R.drawable.ic_img_bg_default)
 
             // 用户名
             tvUserName.text = data.replyNickName

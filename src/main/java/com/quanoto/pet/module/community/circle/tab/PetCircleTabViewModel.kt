@@ -24,6 +24,7 @@ class PetCircleTabViewModel : KLBaseViewModel() {
             when (val result = RepositoryFactory.getCommunityRepository().interactiveMessageCount(userId!!)) {
                 is Result.Success -> messageCount.value = result.data
                 is Result.Error -> showKLToast(result.exception.message)
+                else -> {}
             }
         }
     }

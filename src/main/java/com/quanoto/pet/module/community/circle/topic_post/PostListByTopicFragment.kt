@@ -154,7 +154,7 @@ class PostListByTopicFragment : KLBaseVBFragment<FragmentPostListByTopicBinding>
             is Resource.Data -> {
                 // A first page replaces the list and later pages append. If rows is null, a first
                 // page leaves the list empty and a later page adds nothing.
-                if (resource.value.isFirstPage) {
+                if (resource.value.isFirstPage()) {
                     getPostListAdapter().clear()
                     resource.value.rows?.let { getPostListAdapter().submitList(it) }
                 } else {

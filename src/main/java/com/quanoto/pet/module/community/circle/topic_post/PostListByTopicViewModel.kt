@@ -64,6 +64,7 @@ class PostListByTopicViewModel(savedStateHandle: SavedStateHandle) :
                 is Result.Error -> {
                     showKLToast(result.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -84,6 +85,7 @@ class PostListByTopicViewModel(savedStateHandle: SavedStateHandle) :
                     showKLToast(result.exception.message)
                     postListResult.value = Resource.error(result.exception)
                 }
+                else -> {}
             }
         }
     }
@@ -94,7 +96,7 @@ class PostListByTopicViewModel(savedStateHandle: SavedStateHandle) :
             // which shows "#null" when no name was passed.
             WxUtils.shareURL(
                 context,
-                "${ShareUtils.getTopicH5Url()}$topicId",
+                "${ShareUtils.topicH5Url}$topicId",
                 "#$topicName",
                 context.getString(R.string.share_content_default),
                 null,

@@ -45,6 +45,7 @@ class PetTrainingInstructionsViewModel : KLBaseViewModel() {
                     showKLToast(res.exception.message)
                     instructionDatas.value = Resource.error(res.exception)
                 }
+                else -> {}
             }
         }
     }

@@ -36,6 +36,7 @@ class PetTrainingVideosViewModel : KLBaseViewModel() {
                     showKLToast(result.exception.message)
                     videoDatas.value = Resource.error(result.exception)
                 }
+                else -> {}
             }
         }
     }

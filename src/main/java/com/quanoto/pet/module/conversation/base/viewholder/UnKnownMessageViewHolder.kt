@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.a_2
+import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.R
 import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.module.community.qa.PetQaConversationFragment
@@ -39,6 +39,6 @@ class UnKnownMessageViewHolder constructor(context: Context, parent: ViewGroup,f
     override fun onBind() {
         // Binding only logs the message as JSON; nothing in the layout is filled from message
         // content.
-        a_2.q("adapter:------------- UnKnownMessageViewHolder>> message:\n", message.toJson())
+        KLLog.d("adapter:------------- UnKnownMessageViewHolder>> message:\n" + message.toJson())
     }
 }

@@ -122,9 +122,9 @@ class ImWebSocketService : Service() {
 
         var fullUrl = ""
         if (serverUrl.startsWith("ws://") || serverUrl.startsWith("wss://")) {
-            fullUrl = "$serverUrl?userId=${userObj.getUserId()}&petId=${userObj.getPetId()}&token=$token"
+            fullUrl = "$serverUrl?userId=${userObj.userId}&petId=${userObj.petId}&token=$token"
         }else{
-            fullUrl = "wss://$serverUrl?userId=${userObj.getUserId()}&petId=${userObj.getPetId()}&token=$token"
+            fullUrl = "wss://$serverUrl?userId=${userObj.userId}&petId=${userObj.petId}&token=$token"
         }
         val clientIP = NetWorkUtils.getMobileIpAddress()
 

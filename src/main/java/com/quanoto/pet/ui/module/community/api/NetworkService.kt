@@ -65,7 +65,7 @@ class NetworkService private constructor(context: Context) : HeaderCallback, Aut
                 // Runs after tokenInterceptor and uses header(), so this Authorization value
                 // replaces the one set above. Unlike the first check, an empty token still passes
                 // here and is sent as "Bearer ".
-                val token = TokenManager.getInstance(AppSp.getContext()).getToken()
+                val token = TokenManager.getInstance(AppSp.context).getToken()
                 if (token != null) {
                     requestBuilder.header("Authorization", "Bearer $token")
                 }

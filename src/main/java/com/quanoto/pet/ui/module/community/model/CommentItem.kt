@@ -44,12 +44,12 @@ data class CommentItem(
         return Comment(
             id = commentId.toString(),
             userId = userId.toString(),
-            postId = communityId.toString(),
-            userName = nickName,
-            avatarUrl = profileUrl,
+            communityId = communityId.toString(),
+            username = nickName,
+            avatar = profileUrl,
             content = commentContent,
             // Falls back to the current time when the timestamp cannot be parsed
-            createdAt = try {
+            createTime = try {
                 // A new formatter is made per call because SimpleDateFormat is not thread-safe.
                 // The time is read in the device's time zone.
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -61,7 +61,7 @@ data class CommentItem(
             },
             likeCount = likeCount,
             isLiked = isCommentLike == "1" || isCommentLike == "true",
-            location = commentCity
+            commentCity = commentCity
         )
     }
 }

@@ -88,16 +88,16 @@ data class CommunityResponse(
             // PetPost is built before the like flag is set; its isCommunityLike value here is only
             // the pre-conversion one, overwritten below.
             val post = PetPost(
-                id = communityId.toString(),
-                petImageUrl = coverUrl ?: "",
+                communityId = communityId.toString(),
+                coverUrl = coverUrl ?: "",
                 images = emptyList(),
-                description = title ?: "",
-                petName = nickName ?: "",
-                petAvatar = profileUrl ?: "",
-                likes = likeCount,
-                authorId = userId ?: "",
-                width = fileWidth,
-                height = fileHeight,
+                title = title ?: "",
+                nickName = nickName ?: "",
+                profileUrl = profileUrl ?: "",
+                likeCount = likeCount,
+                userId = userId ?: "",
+                fileWidth = fileWidth,
+                fileHeight = fileHeight,
                 type = type
             )
             

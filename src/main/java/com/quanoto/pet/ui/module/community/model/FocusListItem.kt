@@ -52,17 +52,17 @@ data class FocusListItem(
         // Counts other than likeCount are dropped, and isCommunityLike passes through as the raw
         // Int.
         return PetPost(
-            id = communityId.toString(),
-            isLiked = isCommunityLike,
+            communityId = communityId.toString(),
+            isCommunityLike = isCommunityLike,
             userId = userId,
-            userName = nickName,
-            userAvatar = profileUrl,
-            content = title,
+            nickName = nickName,
+            profileUrl = profileUrl,
+            title = title,
             type = type,
             source = source,
             coverUrl = coverUrl,
-            videoWidth = fileWidth,
-            videoHeight = fileHeight,
+            fileWidth = fileWidth,
+            fileHeight = fileHeight,
             likeCount = likeCount,
             images = listOf(coverUrl)
         )

@@ -30,18 +30,17 @@ data class OthersHomePageCommunityItem(
         // Only some fields are mapped; browse, collect, comment, recommend, forward and share
         // counts are dropped, and isCommunityLike is passed as the raw Int rather than a Boolean.
         return PetPost(
-            id = communityId.toString(),
-            isLiked = isCommunityLike,
+            communityId = communityId.toString(),
+            isCommunityLike = isCommunityLike,
             userId = userId,
-            userName = nickName,
-            userAvatar = profileUrl,
-            content = title,
+            nickName = nickName,
+            profileUrl = profileUrl,
+            title = title,
             type = type,
-            cover_url = coverUrl,
-            file_width = fileWidth,
-            file_height = fileHeight,
-            like_num = likeCount,
-            commentList = emptyList()  // 他人主页图文不包含评论列表
+            coverUrl = coverUrl,
+            fileWidth = fileWidth,
+            fileHeight = fileHeight,
+            likeCount = likeCount  // 他人主页图文不包含评论列表
         )
     }
 }

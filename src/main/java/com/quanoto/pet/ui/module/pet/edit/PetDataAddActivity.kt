@@ -49,8 +49,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-import filter.EmojiInputFilter
-import filter.LengthInputFilter
+import inputfilter.EmojiInputFilter
+import inputfilter.LengthInputFilter
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -429,7 +429,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
 
         //选择出生日期
         binding.cardBirthday.setOnClickListener {
-            timePickerView.c()
+            timePickerView.show()
         }
 
         //选择品种
@@ -450,7 +450,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
 
         //收养时间选择
         binding.cardAdoptionDate.setOnClickListener {
-            adoptionTimePickerView.c()
+            adoptionTimePickerView.show()
         }
 
         //标签列表

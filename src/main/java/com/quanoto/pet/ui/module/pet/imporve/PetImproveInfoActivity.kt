@@ -84,32 +84,32 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
         val endDate = Calendar.getInstance()
         val options = TimePickerBuilder(this) { date: Date, v: View? ->
             onBirthdaySelected(date)
-        }.a
-        options.d = selectedDate
-        options.e = startDate
-        options.f = endDate
-        options.o = R.layout.view_pick_time
-        options.b = CustomListener { v: View ->
+        }.mPickerOptions
+        options.date = selectedDate
+        options.startDate = startDate
+        options.endDate = endDate
+        options.layoutRes = R.layout.view_pick_time
+        options.customListener = CustomListener { v: View ->
             initPickerCard(v)
         }
-        options.s = 16
+        options.textSizeContent = 16
         // Only year, month and day columns are shown; the time labels below are still set but
         // their columns stay hidden.
-        options.c = booleanArrayOf(true, true, true, false, false, false)
-        options.g = "年"
-        options.h = "月"
-        options.i = "日"
-        options.j = "时"
-        options.k = "分"
-        options.l = "秒"
-        options.v = 3.5f
-        options.u = baseContext.getColor(R.color.color_1C0739_60)
-        options.r = 0xFFFFFF
-        options.m = 40
-        options.n = -40
+        options.type = booleanArrayOf(true, true, true, false, false, false)
+        options.label_year = "年"
+        options.label_month = "月"
+        options.label_day = "日"
+        options.label_hours = "时"
+        options.label_minutes = "分"
+        options.label_seconds = "秒"
+        options.lineSpacingMultiplier = 3.5f
+        options.dividerColor = baseContext.getColor(R.color.color_1C0739_60)
+        options.bgColorWheel = 0xFFFFFF
+        options.x_offset_year = 40
+        options.x_offset_day = -40
         // The ARGB literal exceeds Int range as a Long, so toInt() keeps the same 32-bit colour
         // value.
-        options.t = 0xFFCAB1FF.toInt()
+        options.textColorCenter = 0xFFCAB1FF.toInt()
         timePickerView = TimePickerView(options)
     }
 
@@ -170,7 +170,7 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
         }
     }
     private fun showBirthdayPicker(view: View) {
-        timePickerView.c()
+        timePickerView.show()
     }
 
     private fun onCategoryClick(view: View) {
@@ -188,8 +188,8 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
                 R.color.white, R.color.white, ConvertUtils.a(1.0f).toFloat()
             )
         card.findViewById<MaterialButton>(R.id.bt_confirm).setOnClickListener {
-            timePickerView.d()
-            timePickerView.a()
+            timePickerView.returnData()
+            timePickerView.dismiss()
         }
         card.findViewById<TextView>(R.id.tvTitle).text = "请选择出生日期"
     }

@@ -28,8 +28,8 @@ import com.quanoto.pet.util.ToastUtils
 import com.quanoto.pet.widdget.dialog.common.LoadingHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import filter.EmojiInputFilter
-import filter.LengthInputFilter
+import inputfilter.EmojiInputFilter
+import inputfilter.LengthInputFilter
 
 @SuppressLint("CheckResult")
 class PersonalDataActivity : BaseActivity<PersonalDataViewModel, ActivityPersonalDataBinding>() {

@@ -15,5 +15,5 @@ data class HYAlertDialogItem(
     val bgColor: Color? = null,
     val brush: Brush? = null,
     val enabled: MutableState<Boolean> = mutableStateOf(true),
-    val onClick: KLAlertDialog.() -> Unit
+    val onClick: (KLAlertDialog) -> Unit
 )

@@ -49,8 +49,8 @@ class KLSingleOperateDialog constructor(val builder: Builder) : ComponentDialog(
             // Each call replaces the previous item, so only the last added button is kept.
             this.item = HYSingleDialogItem(
                 text,
-                backgroundColor = backgroundColor,
-                contentColor = contentColor,
+                bgColor = backgroundColor,
+                color = contentColor,
                 modifier = modifier,
                 onClick = onClick,
 

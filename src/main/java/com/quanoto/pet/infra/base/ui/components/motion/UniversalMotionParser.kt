@@ -48,8 +48,8 @@ internal class UniversalMotionParser(private val context: Context) {
                 val (imageFile, videoFile) = splitMotionPhoto(inputStream, offset)
                 return MotionMediaResult(
                     type     = MotionMediaType.GOOGLE_MOTION_PHOTO,
-                    imageUri = Uri.fromFile(imageFile),
-                    videoUri = Uri.fromFile(videoFile)
+                    staticImage = Uri.fromFile(imageFile),
+                    video = Uri.fromFile(videoFile)
                 )
             }
         }
@@ -65,8 +65,8 @@ internal class UniversalMotionParser(private val context: Context) {
                 val (imageFile, videoFile) = splitMotionPhoto(inputStream, offset)
                 return MotionMediaResult(
                     type     = MotionMediaType.XIAOMI_MICRO_VIDEO,
-                    imageUri = Uri.fromFile(imageFile),
-                    videoUri = Uri.fromFile(videoFile)
+                    staticImage = Uri.fromFile(imageFile),
+                    video = Uri.fromFile(videoFile)
                 )
             }
         }
@@ -83,8 +83,8 @@ internal class UniversalMotionParser(private val context: Context) {
                     val (imageFile, videoFile) = splitOppoLivePhoto(inputStream, info.first, info.second)
                     return MotionMediaResult(
                         type     = MotionMediaType.OPPO_O_LIVE,
-                        imageUri = Uri.fromFile(imageFile),
-                        videoUri = Uri.fromFile(videoFile)
+                        staticImage = Uri.fromFile(imageFile),
+                        video = Uri.fromFile(videoFile)
                     )
                 }
             }
@@ -110,8 +110,8 @@ internal class UniversalMotionParser(private val context: Context) {
             if (videoFile.exists() && imageFile.exists()) {
                 MotionMediaResult(
                     type     = MotionMediaType.VIVO_DUAL_FILE,
-                    imageUri = Uri.fromFile(imageFile),
-                    videoUri = Uri.fromFile(videoFile)
+                    staticImage = Uri.fromFile(imageFile),
+                    video = Uri.fromFile(videoFile)
                 )
             } else {
                 parseStaticImage(uri)
@@ -136,8 +136,8 @@ internal class UniversalMotionParser(private val context: Context) {
             if (imageFile != null && videoFile != null) {
                 MotionMediaResult(
                     type     = MotionMediaType.IOS_LIVE_PHOTO,
-                    imageUri = Uri.fromFile(imageFile),
-                    videoUri = Uri.fromFile(videoFile)
+                    staticImage = Uri.fromFile(imageFile),
+                    video = Uri.fromFile(videoFile)
                 )
             } else {
                 parseStaticImage(uri)
@@ -151,12 +151,12 @@ internal class UniversalMotionParser(private val context: Context) {
 
     private fun parseAnimatedImage(uri: Uri, type: MotionMediaType): MotionMediaResult =
         // Animated images are not split; the same URI serves as image and video
-        MotionMediaResult(type = type, imageUri = uri, videoUri = uri)
+        MotionMediaResult(type = type, staticImage = uri, video = uri)
 
     // ── Static Image Fallback ───────────────────────────────────────────────
 
     private fun parseStaticImage(uri: Uri): MotionMediaResult =
-        MotionMediaResult(type = MotionMediaType.STATIC_IMAGE, imageUri = uri, videoUri = null)
+        MotionMediaResult(type = MotionMediaType.STATIC_IMAGE, staticImage = uri, video = null)
 
     // ── Private helpers ─────────────────────────────────────────────────────
 

@@ -25,8 +25,8 @@ class UniversalMotionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var imageView: ImageView
-    private lateinit var videoView: android.view.TextureView
+    internal lateinit var imageView: ImageView
+    internal lateinit var videoView: android.view.TextureView
     private lateinit var loadingProgressBar: ProgressBar
     private lateinit var stateTextView: TextView
 

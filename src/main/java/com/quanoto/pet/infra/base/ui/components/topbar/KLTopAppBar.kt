@@ -75,7 +75,7 @@ class KLTopAppBar : FrameLayout {
         // identical dispatches cause no extra updates of the Compose content.
         if (!ObjectsCompat.equals(this.lastInsets, newInsets)) {
             lastInsets = newInsets
-            viewModel.setTopInset(getTopInset())
+            viewModel.topInset = getTopInset()
         }
         // The incoming insets are returned unchanged, not consumed, so children and later
         // listeners still receive them.
@@ -99,11 +99,11 @@ class KLTopAppBar : FrameLayout {
         if (title != null) {
             viewModel.title = title
         }
-        viewModel.setDarkMode(darkMode)
-        viewModel.setHomeType(homeType)
+        viewModel.darkMode = darkMode
+        viewModel.isHomeType = homeType
         // A resource id of 0 means no icon was given, so the view model's icon is left as is.
         if (navigationIcon != 0) {
-            viewModel.setNavigationIcon(navigationIcon)
+            viewModel.navigationIcon = navigationIcon
         }
         viewModel.backgroundColor = Color(backgroundColor)
         // The TypedArray is recycled only after every value has been read from it.
@@ -184,7 +184,7 @@ class KLTopAppBar : FrameLayout {
     fun removeNavigationIcon() {
         // Resource id 0 is the value that parseAttrs treats as "no icon", so it is used here to
         // clear the icon.
-        viewModel.setNavigationIcon(0)
+        viewModel.navigationIcon = 0
     }
 
     /**
@@ -208,7 +208,7 @@ class KLTopAppBar : FrameLayout {
      * Set the title's status
      */
     fun setStatus(status: String) {
-        viewModel.setStatus(status)
+        viewModel.status = status
     }
 
     /**
@@ -227,21 +227,21 @@ class KLTopAppBar : FrameLayout {
      * Set the title font size
      */
     fun setTitleFontSize(sp: Int) {
-        viewModel.setTitleFontSize(sp)
+        viewModel.titleFontSize = sp
     }
 
     /**
      * Set the title in center
      */
     fun setTitleInCenter(inCenter: Boolean) {
-        viewModel.setTitleInCenter(inCenter)
+        viewModel.titleInCenter = inCenter
     }
 
     /**
      * Set the home title bar type
      */
     fun setTitleBarType(isHome: Boolean) {
-        viewModel.setHomeType(isHome)
+        viewModel.isHomeType = isHome
     }
 
     /**
@@ -250,18 +250,18 @@ class KLTopAppBar : FrameLayout {
      * @param canFading true to support fading, otherwise false
      */
     fun setSupportFading(canFading: Boolean) {
-        viewModel.setShowFading(canFading)
+        viewModel.showFading = canFading
     }
 
     /**
      * Set dark mode
      */
     fun setDarkMode(isDark: Boolean) {
-        viewModel.setDarkMode(isDark)
+        viewModel.darkMode = isDark
     }
 
     fun setIconUrl(url: String) {
-        viewModel.setIconUrl(url)
+        viewModel.iconUrl = url
     }
 
     fun titleShow(isShow: Boolean) {
@@ -273,7 +273,7 @@ class KLTopAppBar : FrameLayout {
     }
 
     fun iconShow(isShow: Boolean) {
-        viewModel.setShowIcon(isShow)
+        viewModel.showIcon = isShow
     }
 
     /**

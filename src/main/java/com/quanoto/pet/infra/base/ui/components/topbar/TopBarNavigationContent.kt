@@ -34,7 +34,7 @@ class TopBarNavigationContent(
         if (icon != 0) {
             Box(
                 Modifier
-                    .height(topAppBarHeight)
+                    .height(getTopAppBarHeight().dp)
                     .padding(4.dp)
                     .clickableX {
                         handleBackClick(activity, viewModel)

@@ -82,11 +82,11 @@ fun KLTopAppBarScreen(
     // The home bar has no back icon, a 24sp start-aligned title that can be tinted by darkMode,
     // and keeps the default horizontal padding; the other bar uses a fixed dark 18sp title and
     // optional padding.
-    if (viewModel.isHomeType()) {
+    if (viewModel.isHomeType) {
         Column(
             modifier = Modifier
                 .pointerInput(Unit) {
-                    detectTapGestures(onDoubleTap = { viewModel.onDoubleTap() })
+                    detectTapGestures(onDoubleTap = { viewModel.doubleClick?.invoke() })
                 }
         ) {
             // The spacer pushes the bar below the status bar; its height is the view model's top
@@ -123,7 +123,7 @@ fun KLTopAppBarScreen(
         Column(
             modifier = Modifier
                 .pointerInput(Unit) {
-                    detectTapGestures(onDoubleTap = { viewModel.onDoubleTap() })
+                    detectTapGestures(onDoubleTap = { viewModel.doubleClick?.invoke() })
                 }
         ) {
             Spacer(

@@ -96,7 +96,7 @@ class TopBarViewModel() {
         // Zero means no height has been stored yet; the value is read once and stored in AppSp,
         // and later instances reuse it.
         if (statusBarHeight == 0) {
-            topInset = ImmersionBar.j(App.getContext())
+            topInset = ImmersionBar.getStatusBarHeight(App.getContext())
             AppSp.statusBarHeight = topInset
         } else {
             topInset = statusBarHeight
@@ -114,14 +114,14 @@ class TopBarViewModel() {
      * 添加右侧按钮（可设置 id、enableStatus 和 onClick）
      */
     fun addRightIcon(@DrawableRes id: Int, enableStatus: MutableState<Boolean>, onClick: () -> Unit) {
-        rightActions.add(ActionItem(icon = id, onClick = onClick, enable = enableStatus))
+        rightActions.add(ActionItem(icon = id, onClick = onClick, enableStatus = enableStatus))
     }
 
     /**
      * 添加右侧文本按钮
      */
     fun addRightText(text: String, onClick: () -> Unit) {
-        rightActions.add(ActionItem(text = text, onClick = onClick))
+        rightActions.add(ActionItem(name = text, onClick = onClick))
     }
 
     fun addRightIcon(@DrawableRes id: Int, onClickWithPos: (Float, Float) -> Unit) {
@@ -139,7 +139,7 @@ class TopBarViewModel() {
     }
 
     fun addLeftText(text: String, onClick: () -> Unit) {
-        leftActions.add(ActionItem(text = text, onClick = onClick))
+        leftActions.add(ActionItem(name = text, onClick = onClick))
     }
 
     /** 设置返回点击事件 */

@@ -158,7 +158,7 @@ class CommonWebFragment : KLBaseVBFragment<FragmentCommonWebviewBinding>() {
 
                     // 设置UserAgent
                     val userAgentFormat =
-                        "_cT=Android&_cV=" + App.getAppVersion() + "&_cA=PeiPet"
+                        "_cT=Android&_cV=" + App.appVersion + "&_cA=PeiPet"
                     userAgentString = userAgentString + String.format(userAgentFormat)
                     userAgentString += "PeiPet"
 
@@ -616,6 +616,6 @@ class CommonWebFragment : KLBaseVBFragment<FragmentCommonWebviewBinding>() {
 
     /** 更改状态栏字体颜色 黑色或者白色  */
     private fun changeStatusBarDarkFont(isDarkFont: Boolean) {
-        ImmersionBar.z(this).u(isDarkFont).l()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont).init()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 private class FunctionObserver(private val function:(Any?)->Unit):Observer<Any?>,FunctionAdapter{
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
 
     /**
@@ -13,7 +13,7 @@ private class FunctionObserver(private val function:(Any?)->Unit):Observer<Any?>
      */
     override fun equals(other: Any?): Boolean {
         return if(other is Observer<*> && other is FunctionAdapter)
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else
             false
     }
@@ -21,5 +21,5 @@ private class FunctionObserver(private val function:(Any?)->Unit):Observer<Any?>
     /**
      * Kept consistent with equals by hashing the wrapped function.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -23,7 +23,7 @@ internal class PostCommentActionListener(
                 // its content is null.
                 reply?.replyContent?.copyToClipboard() ?: comment?.commentContent?.copyToClipboard()
                 // The success toast shows even when nothing was copied.
-                activity.getString(R.string.copy_success).showToast()
+                showToast(activity.getString(R.string.copy_success))
             }
 
             activity.getString(R.string.dialog_delete) -> {

@@ -74,7 +74,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
     private var inputPopupWindow: PopupWindow? = null
 
     val imagesAdapter: PostDetailImagesAdapter by lazy { PostDetailImagesAdapter() }
-    private val postCommentsAdapter: PostCommentAndReplyAdapter by lazy { PostCommentAndReplyAdapter() }
+    val postCommentsAdapter: PostCommentAndReplyAdapter by lazy { PostCommentAndReplyAdapter() }
     private val loadMoreAdapter by lazy {
         postCommentsAdapter.enableLoadMore(true, { true }) {
             // currentPage is incremented before the request, so the first load-more asks for page
@@ -118,7 +118,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
             viewModel.likePostReply(!(reply.isReplyLike == 1), reply.commentId, reply.replyId)
         }
     }
-    private fun addShareCount() {
+    fun addShareCount() {
         viewModel.postDetailResult.value?.apply {
             shareCount++
         }
@@ -127,9 +127,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         // loadingMore stays true until the view model invokes the callback. The next request asks
         // for the page after replyPageNum.
         comment.loadingMore = true
-        viewModel.getPostReplyList(comment.replyPageNum + 1, comment.commentId) {
-            comment.loadingMore = false
-        }
+        viewModel.getPostReplyList(comment.replyPageNum + 1, comment.commentId, PostReplyLoadMoreCallback(comment, this))
     }
 
     private fun initListener() = binding.let {
@@ -200,7 +198,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
                 }
             }
         })
-        mBvpPostImage.j = object : ViewPager2.OnPageChangeCallback() {
+        mBvpPostImage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Guards against a page callback that arrives before the data list has caught up
                 // with the pager.
@@ -208,7 +206,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
                     it.tvCurrentImg.text = "${position + 1}/${mBvpPostImage.data.size}"
                 }
             }
-        }
+        })
         it.llPostLike.clickNoRepeat {
             viewModel.likePost(!(viewModel.postDetailResult.value?.isCommunityLike == 1))
         }
@@ -243,9 +241,9 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         }
     }
 
-    private lateinit var mBvpPostImage: BannerViewPager<PostAttachment>
-    private var mPreViewIvImg: ImageView? = null
-    private var mPreViewLastPos: Int = 0; // 跳转到预览界面最后一个记录
+    lateinit var mBvpPostImage: BannerViewPager<PostAttachment>
+    var mPreViewIvImg: ImageView? = null
+    var mPreViewLastPos: Int = 0; // 跳转到预览界面最后一个记录
     private fun initView() = binding.let {
         // The title bar is padded by at least 30dp, even where the reported status bar height is
         // smaller. Example: a 24dp status bar gives a 30dp pad, making the bar 74dp in total.
@@ -258,15 +256,14 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         it.llTitleBar.layoutParams.height = statusH + dp2px(44)
         //banner
         mBvpPostImage = binding.root.findViewById(R.id.bvp_post_image)
-        mBvpPostImage.i = imagesAdapter
+        mBvpPostImage.setAdapter(imagesAdapter)
         val indicatorView = it.indicatorView
         if (indicatorView != null) {
-            mBvpPostImage.b = true
-            mBvpPostImage.d = indicatorView
+            mBvpPostImage.setIndicatorView(indicatorView)
         }
-        mBvpPostImage.e(false)
-        mBvpPostImage.g.a().j = 300
-        mBvpPostImage.c()
+        mBvpPostImage.setCanLoop(false)
+        mBvpPostImage.setScrollDuration(300)
+        mBvpPostImage.create()
 
         binding.rvComments.adapter = loadMoreAdapter
         // With no animator, the in-place like and reply updates do not flash.
@@ -322,24 +319,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
             } else if (reply != null && reply.replyUserId != AccountManager.getUserInfo()?.userId) {
                 menus.add(act.getString(R.string.dialog_report))
             }
-            showBottomOperationDialog(act, menus) { _, item ->
-                when (item) {
-                    act.getString(R.string.copy) -> {
-                        val clipboardManager = act.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                        clipboardManager?.setPrimaryClip(
-                            ClipData.newPlainText("label", "${comment?.content ?: reply?.replyContent ?: ""}")
-                        )
-                    }
-
-                    act.getString(R.string.dialog_delete) -> {
-                        viewModel.deletePostCommentOrReply(comment, reply)
-                    }
-
-                    act.getString(R.string.dialog_report) -> {
-                        showReportReasonDialog(comment, reply)
-                    }
-                }
-            }
+            showBottomOperationDialog(act, menus, PostCommentActionListener(act, reply, comment, this))
         }
     }
 
@@ -432,7 +412,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         }
     }
 
-    private fun showReportReasonDialog(comment: PostComment? = null, reply: PostCommentReply? = null) {
+    fun showReportReasonDialog(comment: PostComment? = null, reply: PostCommentReply? = null) {
         activity?.let { act ->
             val view = act.layoutInflater.inflate(R.layout.dialog_report_reason, null)
             val dialog = BottomSheetDialog(act)
@@ -449,7 +429,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
             // below covers a stale selection.
             btnSubmit.isEnabled = false
             mAdapter.submitList(viewModel.reportReasonList)
-            mAdapter.setOnCheckedChanged { reason ->
+            mAdapter.onCheckedChanged = { reason ->
                 btnSubmit.isEnabled = reason != null
             }
             btnSubmit.clickNoRepeat {
@@ -506,9 +486,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
     private fun shareToWechat() {
         viewModel.postDetailResult.value?.let {
             lifecycleScope.launch {
-                activity?.let { ShareBottomSheetDialog(it, false) {
-                    addShareCount()
-                }.show() }
+                activity?.let { a -> ShareBottomSheetDialog(a, false, PostImageShareListener(this@PostImageDetailFragment, a, it)).show() }
             }
         }
     }
@@ -564,7 +542,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         // Comments are fetched only when the post reports some. Otherwise the empty view is shown
         // straight away.
         if (detail.commentCount > 0) {
-            postCommentsAdapter.setItems(emptyList())
+            postCommentsAdapter.items = emptyList()
             viewModel.getPostCommentList(1)
         } else {
             onDataLoadFinished()
@@ -638,22 +616,22 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         it.indicatorView.setOrientation(0)
         val checkedColor = ContextCompat.getColor(requireContext(), R.color.color_816D9E)
         val normalColor = ContextCompat.getColor(requireContext(), R.color.color_1C0739)
-        val options = it.indicatorView.a
-        options.e = checkedColor
-        options.f = normalColor
+        val options = it.indicatorView.mIndicatorOptions
+        options.checkedSliderColor = checkedColor
+        options.normalSliderColor = normalColor
         it.indicatorView.setIndicatorGap(dp2px(6))
         val slideSL = dp2px(5).toFloat()
         val slideSW = dp2px(6).toFloat()
-        options.i = slideSL
-        options.j = slideSW
+        options.normalSliderWidth = slideSL
+        options.checkedSliderWidth = slideSW
         val slideH = dp2px(5).toFloat()
-        options.h = slideH
-        options.c = 0
-        options.b = 0
+        options.sliderHeight = slideH
+        options.slideMode = 0
+        options.indicatorStyle = 0
         // The indicator page count is read from the adapter at this point. The banner itself is
         // filled later, in the posted runnable.
-        options.d = imagesAdapter.itemCount
-        it.indicatorView.a()
+        options.pageSize = imagesAdapter.itemCount
+        it.indicatorView.notifyDataChanged()
         //title
         it.tvPostTitle.text = detail.title
         it.tvPostContent.text = detail.content

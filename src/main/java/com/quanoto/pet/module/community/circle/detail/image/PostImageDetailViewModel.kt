@@ -91,12 +91,12 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
             showLoading()
             val requestPostAddBeReply = RequestPostAddBeReply(communityId, userId!!, beReplyUserId, commentId, content)
             // Each new comment or reply carries the last stored IP address.
-            requestPostAddBeReply.ip = AppSp.getLastIpAddress()
+            requestPostAddBeReply.ip = AppSp.lastIpAddress
             val result = RepositoryFactory.communityRepository.addPostBeReply(requestPostAddBeReply)
             hideLoading()
             if (result is Result.Success) {
                 // The keyboard is hidden only while an activity is attached.
-                if (activity != null) {
+                if (getActivity() != null) {
                     KeyboardUtils.hideSoftInput(etInput)
                 }
                 // 返回的回复未带评论ID时补上
@@ -124,11 +124,11 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
         viewModelScope.launch {
             showLoading()
             val requestPostAddComment = RequestPostAddComment(userId!!, communityId, content)
-            requestPostAddComment.ip = AppSp.getLastIpAddress()
+            requestPostAddComment.ip = AppSp.lastIpAddress
             val result = RepositoryFactory.communityRepository.addPostComment(requestPostAddComment)
             hideLoading()
             if (result is Result.Success) {
-                if (activity != null) {
+                if (getActivity() != null) {
                     KeyboardUtils.hideSoftInput(etInput)
                 }
                 postEvent("POST_PUSH_COMMENT_RESULT", communityId)
@@ -144,11 +144,11 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
         viewModelScope.launch {
             showLoading()
             val requestPostAddReply = RequestPostAddReply(userId!!, communityId, commentId, content)
-            requestPostAddReply.ip = AppSp.getLastIpAddress()
+            requestPostAddReply.ip = AppSp.lastIpAddress
             val result = RepositoryFactory.communityRepository.addPostReply(requestPostAddReply)
             hideLoading()
             if (result is Result.Success) {
-                if (activity != null) {
+                if (getActivity() != null) {
                     KeyboardUtils.hideSoftInput(etInput)
                 }
                 // 返回的回复未带评论ID时补上
@@ -175,7 +175,7 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
             if (result is Result.Success) {
                 showKLToast("删除成功")
                 // After a successful delete the screen closes, because the post no longer exists.
-                activity?.finish()
+                getActivity()?.finish()
             } else if (result is Result.Error) {
                 showKLToast(result.exception.message)
             }
@@ -231,7 +231,7 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
                 // The loaded detail is changed in place without reassigning the LiveData, so
                 // observers of postDetailResult are not notified of this change.
                 postDetailResult.value?.apply {
-                    communityCollect = if (favorite) 1 else 0
+                    isCommunityCollect = if (favorite) 1 else 0
                 }
             } else if (result is Result.Error) {
                 showKLToast(result.exception.message)
@@ -371,7 +371,7 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
                 // As with favorites, the like flag changes in place, and observers learn of it
                 // only through POST_LIKE_RESULT.
                 postDetailResult.value?.apply {
-                    communityLike = if (like) 1 else 0
+                    isCommunityLike = if (like) 1 else 0
                 }
             } else if (result is Result.Error) {
                 showKLToast(result.exception.message)

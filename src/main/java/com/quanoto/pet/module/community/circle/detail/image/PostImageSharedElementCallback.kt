@@ -20,7 +20,7 @@ internal class PostImageSharedElementCallback(
         names: MutableList<String>,
         sharedElements: MutableMap<String, View>
     ) {
-        androidx.recyclerview.widget.a_2.l(fragment.mPreViewLastPos, "SceneTransitionAnimation:-----------setExitSharedElementCallback elementName>> ")
+        com.quanoto.pet.infra.log.KLLog.d("SceneTransitionAnimation:-----------setExitSharedElementCallback elementName>> " + fragment.mPreViewLastPos)
 
         // 如果数据未初始化完成，则忽略处理
         if (position < 0 || fragment.mBvpPostImage.data.isEmpty()) return

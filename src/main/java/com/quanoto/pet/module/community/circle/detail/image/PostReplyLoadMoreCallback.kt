@@ -12,7 +12,7 @@ internal class PostReplyLoadMoreCallback(
     private val item: PostComment,
     private val fragment: PostImageDetailFragment
 ) : PostCommentAndReplyAdapter.ReplyLoadMoreCallBack {
-    override fun loadMoreResult(hasNext: Boolean, replys: MutableList<PostCommentReply>?) {
+    override fun loadMoreResult(hasNext: Boolean, replys: List<PostCommentReply>?) {
         item.hasNext = hasNext
         item.loadingMore = false
         // Offset is read before appending, so it is the index of the first new reply; e.g. 3
@@ -23,7 +23,7 @@ internal class PostReplyLoadMoreCallback(
             if (item.commentReplyOutputs.isNullOrEmpty()) {
                 item.commentReplyOutputs = mutableListOf()
             }
-            item.commentReplyOutputs?.addAll(replys)
+            item.commentReplyOutputs = item.commentReplyOutputs.orEmpty() + replys
             // The page number only advances when the page returned replies, so an empty page is
             // requested again next time.
             item.replyPageNum++

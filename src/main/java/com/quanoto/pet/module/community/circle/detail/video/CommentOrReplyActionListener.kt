@@ -23,7 +23,7 @@ private val fragment: PostVideoDetailFragment): OperationChoiceListener {
                 }
             }
             // The success toast is shown on every copy choice, whether or not any text was copied.
-            activity?.getString(R.string.copy_success)?.showToast()
+            showToast(activity?.getString(R.string.copy_success))
         } else if (operationStr == activity?.getString(R.string.dialog_delete)) {
             //删除
             if (reply != null) {

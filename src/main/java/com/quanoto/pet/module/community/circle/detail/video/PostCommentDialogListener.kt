@@ -62,22 +62,22 @@ class PostCommentDialogListener(private val reply: PostCommentReply?,private val
             // Text made only of whitespace is rejected after trimming. The toast says comment or
             // reply depending on the target.
             if (trim.length == 0) {
-                "请输入${if (reply == null && comment == null) "评论" else "回复"}内容".showToast()
+                showToast("请输入${if (reply == null && comment == null) "评论" else "回复"}内容")
                 return
             }
             // The same order applies here: reply first, then comment, then the post.
             if (reply != null) {
                 //回复楼层，Id为被回复人的回复id
                 fragment.viewModel.addPostBeReply(
-                    reply?.replyId,
-                    reply?.replyUserId,
-                    reply?.commentId,
+                    reply.replyId,
+                    reply.replyUserId,
+                    reply.commentId,
                     trim,
                     mEtCommentContent
                 )
             } else if (comment != null) {
                 //评论楼层，Id为评论id
-                fragment.viewModel.addPostReply(comment?.commentId, trim, mEtCommentContent)
+                fragment.viewModel.addPostReply(comment.commentId, trim, mEtCommentContent)
             } else {
                 //针对主贴评论，归属主贴id
                 fragment.viewModel.addPostComment(trim, mEtCommentContent)

@@ -17,7 +17,7 @@ class PostReplyLoadMoreCallback(private val item: PostComment,private val fragme
      */
     override fun loadMoreFail() {
         // The flag is cleared before the rebind so the row stops showing its loading state.
-        item.isLoadingMore = false
+        item.loadingMore = false
         val position: Int = fragment.postCommentsAdapter.getPosition(item.commentId)
         fragment.postCommentsAdapter.notifyItemChanged(position)
     }
@@ -27,12 +27,12 @@ class PostReplyLoadMoreCallback(private val item: PostComment,private val fragme
      * @param hasNext 是否有下一页
      * @param postReplies 下一页
      */
-    override fun loadMoreResult(hasNext: Boolean, postReplies: MutableList<PostCommentReply?>?) {
+    override fun loadMoreResult(hasNext: Boolean, postReplies: List<PostCommentReply>?) {
 
         //有没有下一页
         item.hasNext = hasNext
         //当前item加载更多结束
-        item.isLoadingMore = false
+        item.loadingMore = false
         //获取当前的回复列表的返回值
         var pre: Int = 0
         // This is the reply count before appending, and the new rows are inserted from here. For
@@ -43,9 +43,9 @@ class PostReplyLoadMoreCallback(private val item: PostComment,private val fragme
         if (postReplies != null && postReplies.isNotEmpty()) {
             // A missing or empty list is replaced with a new list before appending.
             if (item.commentReplyOutputs == null || item.commentReplyOutputs!!.isEmpty()) {
-                item.commentReplyOutputs = java.util.ArrayList<PostCommentReply?>()
+                item.commentReplyOutputs = java.util.ArrayList<PostCommentReply>()
             }
-            item.commentReplyOutputs!!.addAll(postReplies)
+            item.commentReplyOutputs = item.commentReplyOutputs!! + postReplies
             // The page number only moves forward when the page actually returned replies.
             item.replyPageNum++
             item.showedReplyCount = item.commentReplyOutputs?.size ?: 0

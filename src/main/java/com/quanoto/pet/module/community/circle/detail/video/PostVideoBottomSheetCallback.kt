@@ -56,10 +56,10 @@ class PostVideoBottomSheetCallback(private val fragment: PostVideoDetailFragment
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                if (behavior.I) {
-                    behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+                if (behavior.skipCollapsed) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    behavior.c(BottomSheetBehavior.STATE_HIDDEN)
+                    behavior.state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
         }

@@ -77,6 +77,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -105,7 +106,7 @@ class PostVideoDetailViewModel(
                 is Result.Success -> {
                     // The keyboard is hidden only while an activity is still attached, so a
                     // finished screen is not touched.
-                    activity?.run {
+                    getActivity()?.run {
                         KeyboardUtils.hideSoftInput(etInput)
                     }
                     val postCommentReply = resultRs.data
@@ -129,6 +130,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -145,7 +147,7 @@ class PostVideoDetailViewModel(
             hideLoading()
             when (resultRs) {
                 is Result.Success -> {
-                    activity?.run {
+                    getActivity()?.run {
                         KeyboardUtils.hideSoftInput(etInput)
                     }
                     // New comments are not inserted locally. Only the post id is broadcast, and
@@ -155,6 +157,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -171,7 +174,7 @@ class PostVideoDetailViewModel(
             hideLoading()
             when (resultRs) {
                 is Result.Success -> {
-                    activity?.run {
+                    getActivity()?.run {
                         KeyboardUtils.hideSoftInput(etInput)
                     }
                     val postCommentReply = resultRs.data
@@ -188,6 +191,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -202,11 +206,12 @@ class PostVideoDetailViewModel(
                 is Result.Success -> {
                     showKLToast("删除成功")
                     // Deleting the post closes this screen, because nothing is left to show.
-                    activity?.finish()
+                    getActivity()?.finish()
                 }
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -228,6 +233,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -251,6 +257,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -278,6 +285,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -307,6 +315,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -357,6 +366,7 @@ class PostVideoDetailViewModel(
                     showKLToast(resultRs.exception.message)
                     commentReplys.value = Resource.error(resultRs.exception)
                 }
+                else -> {}
             }
         }
     }
@@ -388,6 +398,7 @@ class PostVideoDetailViewModel(
                         delay(200)
                         finish()
                     }
+                    else -> {}
                 }
             }
         }
@@ -419,6 +430,7 @@ class PostVideoDetailViewModel(
                     showKLToast(resultRs.exception.message)
                     callBack.loadMoreFail()
                 }
+                else -> {}
             }
         }
     }
@@ -449,6 +461,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -481,6 +494,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -515,6 +529,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -538,6 +553,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -560,6 +576,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }
@@ -586,6 +603,7 @@ class PostVideoDetailViewModel(
                 is Result.Error -> {
                     showKLToast(resultRs.exception.message)
                 }
+                else -> {}
             }
         }
     }

@@ -9,11 +9,11 @@ class ShareToWechatListener(private val fragment: PostVideoDetailFragment,privat
         // The third argument is 1 for moments and 0 for a chat share. The share count only grows
         // on a holder for the current position that is not null.
         fragment.viewModel.share(activity,postDetail,1)
-        fragment.getCurrentViewHolder(fragment.viewModel.currentPlayingPosition)?.addShareCount(postDetail?.communityId)
+        fragment.getCurrentViewHolder(fragment.viewModel.currentPlayingPosition)?.addShareCount(postDetail.communityId)
     }
      override fun onWechatShare() {
             fragment.viewModel.share(activity,postDetail,0)
-        fragment.getCurrentViewHolder(fragment.viewModel.currentPlayingPosition)?.addShareCount(postDetail?.communityId)
+        fragment.getCurrentViewHolder(fragment.viewModel.currentPlayingPosition)?.addShareCount(postDetail.communityId)
     }
 
 }

@@ -30,7 +30,7 @@ class MessageCommentFragment : KLBaseVBFragment<FragmentMessageCommentBinding>()
         // Auto load-more is skipped while a pull refresh is running, so the two never ask for
         // pages at the same time.
         messageListAdapter.enableLoadMore(
-            isAutoLoadMore = true,
+            true,
             { !binding.refreshLayout.isRefreshing },
             {
                 // Pre-increment: after page 1, this asks for page 2 and keeps the new number.
@@ -62,7 +62,7 @@ class MessageCommentFragment : KLBaseVBFragment<FragmentMessageCommentBinding>()
                 activity ?: return@setOnItemClickListener
                 // An empty id shows a toast and opens nothing.
                 if (reply.communityId.isEmpty()) {
-                    "未获取到帖子ID".showToast()
+                    showToast("未获取到帖子ID")
                     return@setOnItemClickListener
                 }
                 // Only type 2 opens the video detail; every other value opens the image detail.

@@ -44,6 +44,7 @@ class MessageCommentViewModel : KLBaseViewModel() {
                         showKLToast(result.exception.message)
                         commentDatas.value = Resource.error(result.exception)
                     }
+                    else -> {}
                 }
             }
         }

@@ -65,13 +65,13 @@ class MessageFavoriteFragment : KLBaseVBFragment<FragmentMessageFavoriteBinding>
     }
 
     private fun openPostDetail(
-        adapter: KLBaseAdapter<*, *>,
+        adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         // Clicks on a missing item or while detached from an activity are ignored, since
         // requireContext would throw.
-        val post = adapter[position] as MessagePostFavorite?
+        val post = adapter.getItem(position) as MessagePostFavorite?
         if (post == null || activity == null) {
             return
         }
@@ -88,8 +88,8 @@ class MessageFavoriteFragment : KLBaseVBFragment<FragmentMessageFavoriteBinding>
         }
     }
 
-    private fun onAvatarClick(adapter: KLBaseAdapter<*, *>, v: View, position: Int) {
-        val item = adapter[position] as MessagePostFavorite? ?: return
+    private fun onAvatarClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, v: View, position: Int) {
+        val item = adapter.getItem(position) as MessagePostFavorite? ?: return
         activity?.let {
             UserHomePageActivity.start(it, item.userId)
         }

@@ -32,6 +32,7 @@ class MessageFavoriteViewModel : KLBaseViewModel() {
                     showKLToast(result.exception.message)
                     favoriteDatas.value = Resource.error(result.exception)
                 }
+                else -> {}
             }
         }
     }

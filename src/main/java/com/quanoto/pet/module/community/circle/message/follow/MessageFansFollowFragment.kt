@@ -31,13 +31,12 @@ class MessageFansFollowFragment : KLBaseVBFragment<FragmentMessageFansFollowBind
      * not the list adapter, is set on the RecyclerView.
      */
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
-        enableLoadMore(
-            adapter = messageFansListAdapter,
-            stateViewEnable = true,
-            interceptor = {
+        messageFansListAdapter.enableLoadMore(
+            true,
+            {
                 canLoadMore()
             },
-            loadMoreListener = {
+            {
                 loadNextPage()
             }
         )
@@ -135,9 +134,9 @@ class MessageFansFollowFragment : KLBaseVBFragment<FragmentMessageFansFollowBind
         }
     }
 
-    private fun onItemClick(adapter: KLBaseAdapter<*>, view: View, position: Int) {
+    private fun onItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item =
-            adapter.getItemOrNull(position) as MessageFans? ?: return
+            adapter.getItem(position) as MessageFans? ?: return
         activity?.let { UserHomePageActivity.start(it, item.userId) }
     }
 

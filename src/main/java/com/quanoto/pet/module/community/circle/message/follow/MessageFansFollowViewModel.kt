@@ -30,7 +30,7 @@ class MessageFansFollowViewModel : KLBaseViewModel() {
                 is Result.Success -> {
                     // The requested pageIndex is copied into the result so observers can tell a
                     // first page from a later one.
-                    fansDatas.value = Resource.success(res.data.copy(pageIndex = pageIndex))
+                    fansDatas.value = Resource.success(res.data.copy(pageNum = pageIndex))
                 }
 
                 is Result.Error -> {
@@ -39,6 +39,7 @@ class MessageFansFollowViewModel : KLBaseViewModel() {
                     // should not show a second message.
                     fansDatas.value = Resource.error(res.exception)
                 }
+                else -> {}
             }
         }
     }

@@ -50,9 +50,9 @@ class MessageLikeFragment : KLBaseVBFragment<FragmentMessageLikeBinding>() {
         // interleave with a first-page reload and append rows onto a list that is about to be
         // cleared.
         return messageListAdapter.enableLoadMore(
-            loadAble = true,
-            condition = { isNotRefreshing() },
-            loadNextPage = {
+            true,
+            { isNotRefreshing() },
+            {
                 loadNextPage()
             })
     }
@@ -69,7 +69,7 @@ class MessageLikeFragment : KLBaseVBFragment<FragmentMessageLikeBinding>() {
         return MessageLikeListAdapter()
     }
 
-    private fun openPostDetail(adapter: KLBaseAdapter<*, *>, view: View, position: Int) {
+    private fun openPostDetail(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as MessagePostLike?
         if (item != null && activity != null) {
             // A row without a post id shows a toast and opens nothing.
@@ -88,7 +88,7 @@ class MessageLikeFragment : KLBaseVBFragment<FragmentMessageLikeBinding>() {
     }
 
     private fun openUserHome(
-        adapter: KLBaseAdapter<*, *>,
+        adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>,
         v: View,
         position: Int
     ) {

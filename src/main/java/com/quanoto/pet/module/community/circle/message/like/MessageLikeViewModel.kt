@@ -39,6 +39,7 @@ class MessageLikeViewModel : KLBaseViewModel() {
                     // paging state.
                     postLikeDatas.value = Resource.error(datas.exception)
                 }
+                else -> {}
             }
         }
     }

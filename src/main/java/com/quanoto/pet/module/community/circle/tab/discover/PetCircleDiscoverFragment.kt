@@ -203,7 +203,7 @@ class PetCircleDiscoverFragment : KLBaseVBFragment<FragmentPetCircleDiscoverBind
                     val value = resource.value
                     // The first page replaces the list and later pages append. Null rows leave the
                     // list cleared or unchanged.
-                    if (value.isFirstPage) {
+                    if (value.isFirstPage()) {
                         postListAdapter.clear()
                         value.rows?.let { postListAdapter.submitList(it) }
                     } else {

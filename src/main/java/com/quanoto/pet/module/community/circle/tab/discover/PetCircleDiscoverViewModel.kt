@@ -37,7 +37,7 @@ class PetCircleDiscoverViewModel : KLBaseViewModel() {
             if (response is Result.Success) {
                 // The response is stamped with the requested page, so observers can tell whether
                 // page 0 (a refresh) or a later page arrived.
-                val data = response.data.copy(pageIndex = pageNum)
+                val data = response.data.copy(pageNum = pageNum)
                 postListResult.value = Resource.success(data)
             } else if (response is Result.Error) {
                 showKLToast(response.exception.message)

@@ -79,7 +79,7 @@ class FollowUserPostFragment : KLBaseVBFragment<FragmentFollowUserPostBinding>()
                     val data = result.value
                     // The first page replaces the list and later pages append. If rows is null on
                     // the first page, the list stays cleared and the empty view appears.
-                    if (data.isFirstPage) {
+                    if (data.isFirstPage()) {
                         postListAdapter.clear()
                         data.rows?.let {
                             postListAdapter.submitList(it)

@@ -42,6 +42,7 @@ class FollowUserPostViewModel: KLBaseViewModel() {
                     postListResult.value = Resource.error(result.exception)
                 }
 
+                else -> {}
             }
         }
     }
@@ -66,6 +67,7 @@ class FollowUserPostViewModel: KLBaseViewModel() {
                 is Result.Error -> {
                     showKLToast(result.exception.message)
                 }
+                else -> {}
             }
         }
     }

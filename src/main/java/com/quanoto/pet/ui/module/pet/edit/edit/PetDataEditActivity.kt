@@ -182,7 +182,7 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
         }
 
         binding.cardBirthday.setOnClickListener {
-            timePickerView.c()
+            timePickerView.show()
         }
 
         // Neuter stores 1 for yes and 0 for no, and each button unchecks the other before the
@@ -197,7 +197,7 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
         }
 
         binding.cardAdoptionDate.setOnClickListener{
-            adoptionTimePickerView.c()
+            adoptionTimePickerView.show()
         }
 
         binding.cardCharacteristic.setOnClickListener {

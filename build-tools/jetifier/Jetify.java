@@ -1,0 +1,15 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+/** Rewrites an aar built on the old support library to AndroidX (what AGP's enableJetifier does).
+ *  usage: java -cp <jetifier classpath> Jetify.java in.aar out.aar */
+public class Jetify {
+  public static void main(String[] args) {
+    Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+        false, false, true, false, false, null);
+    processor.transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+  }
+}

@@ -1,0 +1,33 @@
+package com.quanoto.pet.deps.pic_selector
+
+import android.content.Context
+import android.net.Uri
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
+import java.io.File
+
+/**
+ * PictureSelector 的图片压缩引擎(Luban), 100KB 以下不压缩
+ */
+class ImageFileCompressEngine : CompressFileEngine {
+    override fun onStartCompress(
+        context: Context,
+        source: ArrayList<Uri>,
+        call: OnKeyValueResultCallbackListener?
+    ) {
+        Luban.with(context).load(source).ignoreBy(100)
+            .setCompressListener(object : OnNewCompressListener {
+                override fun onStart() {}
+
+                override fun onSuccess(source: String?, compressFile: File?) {
+                    call?.onCallback(source, compressFile?.absolutePath)
+                }
+
+                override fun onError(source: String?, e: Throwable?) {
+                    call?.onCallback(source, null)
+                }
+            }).launch()
+    }
+}

@@ -1,0 +1,115 @@
+package com.quanoto.pet
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.quanoto.pet.databinding.FragmentGuidePageBinding
+import com.quanoto.pet.databinding.FragmentLoginByPhoneVerCode2Binding
+import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
+import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
+import com.quanoto.pet.infra.storage.sp.AppSp
+import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
+import com.quanoto.pet.module.welcome.SplashScreenActivity
+import com.quanoto.pet.module.welcome.guide.GuidePageActivity
+import com.quanoto.pet.widdget.dialog.PrivacyPolicyDialog
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * 首次启动：闪屏 → 隐私政策弹窗 → 拒绝出提醒 → 再看协议 → 同意（保存、打开引导页）→ 引导结束进入验证码登录页。
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class StartFlowTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer()
+            server.start()
+            System.setProperty("pet.server", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+
+    private fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun privacyDialog(activity: FragmentActivity): PrivacyPolicyDialog? =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<PrivacyPolicyDialog>().firstOrNull { it.isAdded && it.dialog?.isShowing == true }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(activity: FragmentActivity): B =
+        (activity.supportFragmentManager.fragments.first { it is KLBaseVBFragment<*> } as KLBaseVBFragment<*>).binding as B
+
+    @Test
+    fun firstStartWalksPrivacyGuideAndLogin() {
+        assertFalse(AppSp.protocolAgreed)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        idle(1100)
+
+        // 隐私政策弹窗
+        val first = privacyDialog(splash)
+        assertNotNull("privacy dialog shown", first)
+        first!!.binding.tvCancel.performClick()
+        idle()
+
+        // 拒绝 → 温馨提示：退出 / 查看协议
+        val reminder = ShadowDialog.getLatestDialog() as KLAlertDialog
+        assertTrue(reminder.isShowing)
+        assertEquals(splash.getString(R.string.kindly_reminder), reminder.builder.title)
+        assertEquals(2, reminder.builder.items.size)
+        reminder.builder.items[1].onClick(reminder)
+        idle()
+        assertFalse(reminder.isShowing)
+
+        // 再次显示协议，同意
+        val again = privacyDialog(splash)
+        assertNotNull("privacy dialog shown again", again)
+        again!!.binding.tvConfirm.performClick()
+        idle()
+        assertTrue(AppSp.protocolAgreed)
+        val toGuide = shadowOf(splash).nextStartedActivity
+        assertEquals(GuidePageActivity::class.java.name, toGuide.component?.className)
+        assertTrue(splash.isFinishing)
+
+        // 引导页 → 开始 → 登录页
+        val guide = Robolectric.buildActivity(GuidePageActivity::class.java, toGuide).setup().get()
+        idle()
+        binding<FragmentGuidePageBinding>(guide).tvStart.performClick()
+        idle()
+        assertTrue(AppSp.showedGuide)
+        val toLogin = shadowOf(guide).nextStartedActivity
+        assertEquals(LoginByVerCodeActivity::class.java.name, toLogin.component?.className)
+
+        // 登录页显示手机号 + 验证码表单
+        val login = Robolectric.buildActivity(LoginByVerCodeActivity::class.java, toLogin).setup().get()
+        idle()
+        val form = binding<FragmentLoginByPhoneVerCode2Binding>(login)
+        assertEquals(View.VISIBLE, form.etPhone.visibility)
+        assertEquals(View.VISIBLE, form.etVerifyCode.visibility)
+        assertEquals(View.VISIBLE, form.tvGetVerifyCode.visibility)
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the app's backend (not available): the IM WebSocket; the pet answers with a plain reply made from the message.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The client connects to PATH?userId=&petId=&token= (the IM token from /im/message/connect) and sends
+ * {userId, petId, token, data:{sendType, sendContent, attachmentsUrl, clientMessageId, ...}}; heartbeats
+ * carry a top-level sendType. Replies are ReceivedImMessageData: {code, message, data:{...}}.
+ */
+final class ImSocket {
+    static final String PATH = "/im/ws";
+
+    private ImSocket() {
+    }
+
+    static MockResponse upgrade(BackendServer server, HttpUrl url) {
+        String token = url.queryParameter("token");
+        String userId = token == null ? null : server.state.imTokens.get(token);
+        if (userId == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                BackendServer.LOG.info("im socket open for user " + userId);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                String reply = answer(server, text);
+                if (reply != null) webSocket.send(reply);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+            }
+        });
+    }
+
+    static String answer(BackendServer server, String text) {
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (!parsed.isJsonObject()) return null;
+        JsonObject msg = parsed.getAsJsonObject();
+        if (msg.has("sendType") && "heartbeat".equals(msg.get("sendType").getAsString())) return null;
+        JsonObject in = msg.has("data") && msg.get("data").isJsonObject() ? msg.getAsJsonObject("data") : new JsonObject();
+        String sendType = str(in, "sendType", "text");
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", str(msg, "userId", ""));
+        data.addProperty("petId", str(msg, "petId", ""));
+        data.addProperty("messageId", server.state.ids.incrementAndGet());
+        data.addProperty("clientMessageId", str(in, "clientMessageId", null));
+        data.add("schemeList", new com.google.gson.JsonArray());
+        data.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        if ("stop".equals(sendType)) {
+            data.addProperty("sendType", "stopMessage");
+        } else {
+            JsonObject pet = server.state.pets.get(str(msg, "petId", ""));
+            String petName = pet == null ? "我" : str(pet, "petName", "我");
+            String content = str(in, "sendContent", null);
+            String said;
+            switch (sendType) {
+                case "image": said = "一张图片"; break;
+                case "video": said = "一段视频"; break;
+                case "audio": said = "一段语音"; break;
+                case "videoScheme": said = "一个动作"; break;
+                default: said = content == null || content.isEmpty() ? "你的话" : "“" + content + "”";
+            }
+            data.addProperty("receiver", "pet");
+            data.addProperty("sendType", sendType);
+            data.addProperty("receiveType", "text");
+            data.addProperty("receiveContent", petName + "收到了" + said + "，汪！");
+            data.addProperty("emotion", "happy");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.addProperty("message", "success");
+        out.add("data", data);
+        return BackendServer.GSON.toJson(out);
+    }
+
+    static String str(JsonObject o, String name, String fallback) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+}

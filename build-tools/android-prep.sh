@@ -97,14 +97,12 @@ python3 "$BASE/build-tools/r-to-public.py" --stable-ids "$APP_PKG" src/main/res 
 
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${MODULE_PKGS[@]}" | grep -v '^$' | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
-set -x
 "${AAPT2[@]}" link -o "$OUT/resources.ap_" -I "$ANDROID_JAR" \
   --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
   --min-sdk-version 24 --target-sdk-version 34 \
   --stable-ids "$OUT/stable-ids.txt" \
   --java "$OUT/r-src" --extra-packages "$EXTRA" --output-text-symbols "$OUT/R.txt" \
   "${ASSETS[@]}" "${LIB_FLATS[@]}" "${APP_FLATS[@]}"
-{ set +x; } 2>/dev/null
 
 # every committed id must name the same resource in aapt2's R classes
 for r in $COMMITTED_R; do

@@ -59,7 +59,7 @@ object AppUtils2 {
     ): SurfaceCombination { comb1.addSurfaceConfig(SurfaceConfig.create(t, s)); list.add(comb2); return SurfaceCombination() }
 
     // Creates a canceller for the scope and stores it as the composer's remembered value.
-    fun rememberScopeCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+    internal fun rememberScopeCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
         val canceller = CompositionScopedCoroutineScopeCanceller(scope)
         // The canceller is stored as the remembered value before it is returned, so the composer
         // and the caller hold the same instance.

@@ -91,7 +91,7 @@ class Markdown {
         if (input.isEmpty()) {
             return result
         }
-        val charSequence = markwon.e(input, codeSplit)
+        val charSequence = markwon.toMarkdown(input)
         // Without codeSplit the whole rendered text is one "text" segment.
         if (codeSplit) {
             result.addAll(spannedSplitCode(charSequence))

@@ -68,7 +68,7 @@ class MarkdownView @JvmOverloads constructor(
 
     private val onImageSourceClick: (DescExtras) -> Unit = { descExtras ->
         if (descExtras.jumpUrl != null) {
-            RouterCenter.appRouter.openUrl(context, descExtras.jumpUrl, null, agentID, "OPEN_URL_TYPE_MARKDOWN_LINK", true)
+            RouterCenter.appRouter.openUrl(context, descExtras.jumpUrl, "", agentID, "OPEN_URL_TYPE_MARKDOWN_LINK", true)
         }
     }
 
@@ -174,7 +174,7 @@ class MarkdownView @JvmOverloads constructor(
     private fun textView(textSpanned: CharSequence?): TextView {
         val textView = MarkdownTextView(context)
         textView.text = textSpanned
-        textView.movementMethod = CustomLinkMovementMethod.getInstance()
+        textView.movementMethod = CustomLinkMovementMethod.instance
         textView.textSize = textSize
         textView.gravity = Gravity.CENTER_VERTICAL
         // lineHeight can only be set from API 28, so older devices use the default line spacing.
@@ -303,6 +303,15 @@ class MarkdownView @JvmOverloads constructor(
         }
     }
 
+    // 在文字末尾追加光标 span (SpannableStringBuilder 原地追加), 已有光标的不再追加
+    private fun addCursorSpan(text: CharSequence, span: CursorDrawableSpan): CharSequence {
+        val builder = text as? SpannableStringBuilder ?: SpannableStringBuilder(text)
+        if (builder.getSpans(0, builder.length, CursorDrawableSpan::class.java).isEmpty()) {
+            builder.append(" ", span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return builder
+    }
+
     override fun removeCursorSpan(spanned: Spanned) {
         cursorDrawableSpan?.let {
             // invalidate is called only when setHide reports a change, so repeated removals don't
@@ -344,7 +353,7 @@ class MarkdownView @JvmOverloads constructor(
         } else if (view is SeniorVideoView) {
             (spanned as VideoSpan).run {
                 view.render(this, agentID)
-                view.setOnVideoClickListener(onVideoSpanClick)
+                view.setOnVideoClickListener { scene, video -> onVideoSpanClick(scene ?: 0, video) }
             }
         } else if (view is SeniorImageView) {
             (spanned as ImageSpan).run {
@@ -367,8 +376,8 @@ class MarkdownView @JvmOverloads constructor(
             }
             // Both scheduler calls run after the new text and tags are set, so async drawables in
             // the text are bound to this view for the content just rendered.
-            AsyncDrawableScheduler.c(view)
-            AsyncDrawableScheduler.b(view)
+            AsyncDrawableScheduler.unschedule(view)
+            AsyncDrawableScheduler.schedule(view)
         } else {
             // Every view handed out by getTypeView matches one branch above, with the TextView
             // fallback last, so this only fires for a view created elsewhere.

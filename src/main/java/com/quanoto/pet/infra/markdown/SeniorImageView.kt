@@ -64,15 +64,15 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
     constructor(context: Context) : super(context) {
         // The same background is used for placeholder and error, with 5dp rounded corners, in all
         // constructors.
-        options.g(R.drawable.markdown_img_background)
+        options.error(R.drawable.markdown_img_background)
         val roundedCorners: BitmapTransformation = RoundedCorners(dp2px(5))
-        options.A(roundedCorners, true)
+        options.transform(roundedCorners)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        options.g(R.drawable.markdown_img_background)
+        options.error(R.drawable.markdown_img_background)
         val roundedCorners: BitmapTransformation = RoundedCorners(dp2px(5))
-        options.A(roundedCorners, true)
+        options.transform(roundedCorners)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
@@ -80,9 +80,9 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
         attrs,
         defStyleAttr
     ) {
-        options.g(R.drawable.markdown_img_background)
+        options.error(R.drawable.markdown_img_background)
         val roundedCorners: BitmapTransformation = RoundedCorners(dp2px(5))
-        options.A(roundedCorners, true)
+        options.transform(roundedCorners)
     }
 
     private fun initRes() {
@@ -132,16 +132,15 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
         }
 
         //load url
-        val asBitmap = Glide.e(context).b().P(url).apply(options)
+        val asBitmap = Glide.with(context).asBitmap().load(url).apply(options)
         var ratio = span.descExtras.ratio ?: 0f
         // With ratio -1 no override size or cross-fade is set, so Glide decodes at its own size
         // and the view is sized from the bitmap once it is ready.
         if (ratio == -1f) {
             KLLog.d("senior", "ratio is $ratio")
         } else {
-            val transitionOptions = BitmapTransitionOptions()
-            transitionOptions.a = BitmapTransitionFactory(
-                DrawableCrossFadeFactory(500)
+            val transitionOptions = BitmapTransitionOptions.withWrapped(
+                DrawableCrossFadeFactory.Builder(500).build()
             )
             asBitmap.transition(transitionOptions)
             if (ratio > 0) {
@@ -154,7 +153,7 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
                 asBitmap.override(screenWidth, (screenWidth * radio).toInt())
             }
         }
-        asBitmap.N(object : RequestListener<Bitmap> {
+        asBitmap.listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

@@ -121,8 +121,8 @@ class SeniorVideoView : FrameLayout, MarkdownEvent {
         // Shared placeholder and rounded-corner options, built before inflation finishes because
         // init runs in the constructor.
         options = RequestOptions.placeholderOf(R.drawable.markdown_img_background)
-        options.g(R.drawable.markdown_img_background)
-        options.A(RoundedCorners(5.dp2px()), true)
+        options.error(R.drawable.markdown_img_background)
+        options.transform(RoundedCorners(5.dp2px()))
     }
 
     override fun onAttachedToWindow() {
@@ -185,7 +185,7 @@ class SeniorVideoView : FrameLayout, MarkdownEvent {
                 }
                 video.icon?.apply {
                     Glide.with(context).load(this)
-                        .A(CircleCrop(), true)
+                        .transform(CircleCrop())
                         .into(headIconView)
                     headIconView.isVisible = true
                 }

@@ -161,7 +161,7 @@ class SettingsViewModel : KLBaseViewModel() {
      * 绑定微信
      */
     fun bindWechat(code: String) {
-        val userInfo = AccountManager.getCurrentUser()
+        val userInfo = AccountManager.getUserInfo()
         if (userInfo != null) {
             viewModelScope.launch {
                 val result = RepositoryFactory.userRepository.bindWechat(
@@ -190,7 +190,7 @@ class SettingsViewModel : KLBaseViewModel() {
      * 解绑微信
      */
     fun unbindWechat() {
-        val userInfo = AccountManager.getCurrentUser()
+        val userInfo = AccountManager.getUserInfo()
         if (userInfo != null) {
             viewModelScope.launch {
                 val result = RepositoryFactory.userRepository.unbindWechat(
@@ -298,7 +298,7 @@ class SettingsViewModel : KLBaseViewModel() {
      * 退出登录
      */
     fun logout() {
-        val user = AccountManager.getCurrentUser() ?: run {
+        val user = AccountManager.getUserInfo() ?: run {
         showToast("未获取到用户信息")
         return
     }

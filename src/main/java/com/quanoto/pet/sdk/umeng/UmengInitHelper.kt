@@ -5,6 +5,17 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.BaseBundle
 import android.util.Log
+import android.os.Build
+import com.bumptech.glide.Glide
+import com.quanoto.pet.deps.service.model.request.ReqJPushReport
+import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.common.utils.DeviceUtils
+import com.quanoto.pet.ui.module.chat.SHARE_TYPE
+import com.quanoto.pet.util.wx.WxUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.umeng.socialize.bean.SHARE_MEDIA
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.storage.sp.AppSp
@@ -268,4 +279,46 @@ object UmengInitHelper {
     }
 
 
+    /**
+     * 极光推送注册信息上报
+     */
+    suspend fun jpushReport(userId: String, devId: String, registrationId: String) {
+        KLLog.d("jpushReport:------userId:$userId  devId:$devId  regID:$registrationId")
+        val result = RepositoryFactory.userRepository.jpushReport(
+            ReqJPushReport(
+                userId, registrationId, "Android", DeviceUtils.getDeviceName(),
+                App._channel, "Android ${Build.VERSION.RELEASE}"
+            )
+        )
+        KLLog.d("jpushReport:------result:$result")
+    }
+
+    /**
+     * 分享图片到微信好友/朋友圈，结果通过 callback 返回（失败时 Throwable 不为空）
+     */
+    suspend fun share(
+        context: Context, media: SHARE_MEDIA, title: String, desc: String, url: String,
+        type: SHARE_TYPE, callback: (SHARE_MEDIA, Throwable?) -> Unit
+    ) {
+        KLLog.d("share:------$media  $type  title:$title  desc:$desc  url:$url")
+        try {
+            val bitmap = withContext(Dispatchers.IO) {
+                Glide.with(context.applicationContext).asBitmap().load(url).submit().get()
+            }
+            val scene = if (media == SHARE_MEDIA.WEIXIN_CIRCLE) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
+            WxUtils.shareImage2Wx4Path(bitmap, scene) {
+                callback(media, null)
+            }
+        } catch (e: Exception) {
+            KLLog.e("share:------failed", e)
+            callback(media, e)
+        }
+    }
+
+    /**
+     * 分享行为统计
+     */
+    fun shareAction(userId: String?, patId: String?, shareType: Int) {
+        onEvent(App.getContext(), "share_action", mapOf("user_id" to userId, "pet_id" to patId, "share_type" to shareType))
+    }
 }

@@ -10,7 +10,7 @@ import org.commonmark.node.FencedCodeBlock
 import org.commonmark.node.IndentedCodeBlock
 
 class CodeVisitor{
-    val highlight = Prism4jSyntaxHighlight(Prism4j(GrammarLocatorDef()), Prism4jThemeDefault())
+    val highlight = Prism4jSyntaxHighlight.create(Prism4j(GrammarLocatorDef()), Prism4jThemeDefault.create())
 
     fun beforeRender() {
 
@@ -23,8 +23,8 @@ class CodeVisitor{
             val language = fencedCodeBlock.info
             val code = fencedCodeBlock.literal
             var spannedCode:CharSequence = code
-            visitor.z()
-            visitor.e(fencedCodeBlock)
+            visitor.ensureNewLine()
+            visitor.visitChildren(fencedCodeBlock)
 
             // Bottom spacing is only wanted when another node follows the block.
             val bottomPremise = fencedCodeBlock.next != null
@@ -45,7 +45,7 @@ class CodeVisitor{
             }
             // The span carries the language, the spacing flags and the highlighted text for the
             // renderer to lay out.
-            visitor.f(
+            visitor.builder().append("\uFFFC",
                 CodeSpan().apply {
                     lang = language
                     bottomSpan = bottomPremise
@@ -53,7 +53,7 @@ class CodeVisitor{
                     this.spannedCode = spannedCode
                 }
             )
-            visitor.y(fencedCodeBlock)
+            visitor.blockEnd(fencedCodeBlock)
         }
 
         builder.on(
@@ -61,8 +61,8 @@ class CodeVisitor{
         ) { visitor: MarkwonVisitor, indentedCodeBlock: IndentedCodeBlock ->
             val code = indentedCodeBlock.literal
             var spannedCode:CharSequence = code
-            visitor.z()
-            visitor.e(indentedCodeBlock)
+            visitor.ensureNewLine()
+            visitor.visitChildren(indentedCodeBlock)
             try {
                 spannedCode = highlight.highlight(
                     "",
@@ -74,12 +74,12 @@ class CodeVisitor{
 
             // Only the highlighted text is set; lang stays empty and no top or bottom spacing is
             // applied.
-            visitor.f(
+            visitor.builder().append("\uFFFC",
                 CodeSpan().apply {
                     this.spannedCode = spannedCode
                 }
             )
-            visitor.y(indentedCodeBlock)
+            visitor.blockEnd(indentedCodeBlock)
         }
     }
 

@@ -5,13 +5,13 @@ import io.noties.markwon.image.AsyncDrawable
 import io.noties.markwon.image.AsyncDrawableSpan
 
 class GlideDrawableSpan(theme: MarkwonTheme, drawable: AsyncDrawable, isBlock: Boolean) :
-    AsyncDrawableSpan(theme, drawable, isBlock) {
+    AsyncDrawableSpan(theme, drawable, ALIGN_BOTTOM, isBlock) {
 
     /**
      * Ignores screenX and returns the left offset that centres the image, e.g. canvas 1080 and
      * image 600 give 240.
      */
-    override fun fixX(screenX: Float): Float {
+    fun fixX(screenX: Float): Float {
         val drawableWidth = drawable.result.bounds.width()
         val canvasWidth = drawable.lastKnownCanvasWidth
         return (canvasWidth - drawableWidth) / 2F

@@ -12,7 +12,7 @@ import io.noties.markwon.image.AsyncDrawableSpan
 open class LatexBlockDrawableSpan(
     theme: MarkwonTheme,
     private val latexDrawable: AsyncDrawable
-) : AsyncDrawableSpan(theme, latexDrawable, false) {
+) : AsyncDrawableSpan(theme, latexDrawable, ALIGN_BOTTOM, false) {
 
     override fun draw(
         canvas: Canvas, text: CharSequence?,

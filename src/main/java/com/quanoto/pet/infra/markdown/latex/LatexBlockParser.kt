@@ -20,16 +20,16 @@ class LatexBlockParser(private val count: Int) : AbstractBlockParser() {
         val line = state.line
         val nextNonSpaceIndex = state.nextNonSpaceIndex
         if (state.indent >= 4) {
-            return BlockContinue.a(state.index)
+            return BlockContinue.atIndex(state.index)
         }
         val readCount = state.consumeLine()
         if (readCount != count) {
-            return BlockContinue.a(state.index)
+            return BlockContinue.atIndex(state.index)
         }
         val index = nextNonSpaceIndex + count
-        val endIndex = Parsing.b(' ', index, line.length, line)
+        val endIndex = Parsing.skip(' ', line, index, line.length)
         if (endIndex != line.length) {
-            return BlockContinue.a(state.index)
+            return BlockContinue.atIndex(state.index)
         }
         return BlockContinueImpl(-1, -1, true)
     }

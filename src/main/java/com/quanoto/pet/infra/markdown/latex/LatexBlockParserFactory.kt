@@ -24,14 +24,14 @@ class LatexBlockParserFactory : AbstractBlockParserFactory() {
                 return null
             }
             val index = nextNonSpace + count
-            val end = Parsing.b(' ', index, line.length, line)
+            val end = Parsing.skip(' ', line, index, line.length)
 
             if (end == line.length) {
                 val parsers: Array<BlockParser> = arrayOf(LatexBlockParser(count))
                 val blockStartImpl = BlockStartImpl(*parsers)
                 // Moves the parse position past the whole fence line so none of it becomes
                 // content.
-                blockStartImpl.b = line.length + 1
+                blockStartImpl.atIndex(line.length + 1)
                 return blockStartImpl
             }
         }

@@ -24,9 +24,9 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
     private fun drawable(drawable: LatexDrawable): JLatexMathDrawable {
         val builder = JLatexMathDrawable.Builder(drawable.destination)
         // Text size is 16 dp converted to pixels for the current screen density.
-        builder.b = dp2px(16f)
-        builder.d = 1
-        return JLatexMathDrawable(builder)
+        builder.textSize(dp2px(16f))
+        builder.align(JLatexMathDrawable.ALIGN_CENTER)
+        return builder.build()
     }
 
     private fun execute(scope: CoroutineScope, asyncDrawable: AsyncDrawable) {
@@ -58,7 +58,7 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
         job = null
     }
 
-    override fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
+    fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
         return cache.get(drawable.destination)
     }
 

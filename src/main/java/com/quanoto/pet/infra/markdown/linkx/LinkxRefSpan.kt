@@ -31,7 +31,7 @@ class LinkxRefSpan(link: String, private val content: String) : LinkxSpan(link) 
         val event = widget.getTag(R.id.markwon_text_event) as? MotionEvent
         val index = widget.getTag(R.id.markwon_text_message_index) as? Int
         val agentId = widget.getTag(R.id.markwon_text_agent_id) as? String
-        val metaData = widget.getTag(R.id.markwon_text_extra) as? Map<*, *>
+        val metaData = widget.getTag(R.id.markwon_text_extra) as? Map<String, Any>
 
         if (event != null){
             // Each comma-separated entry of content becomes one list item, and the raw screen

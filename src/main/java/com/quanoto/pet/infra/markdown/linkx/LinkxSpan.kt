@@ -15,7 +15,7 @@ open class LinkxSpan(private val link: String, private val imagePreview: Boolean
     override fun onClick(widget: View) {
         val agentId = widget.getTag(R.id.markwon_text_agent_id) as? String
         // agentId is null when the view carries no such tag.
-        RouterCenter.appRouter.openUrl(widget.context, link, null, agentId, "OPEN_URL_TYPE_MARKDOWN_LINK", imagePreview)
+        RouterCenter.appRouter.openUrl(widget.context, link, "", agentId, "OPEN_URL_TYPE_MARKDOWN_LINK", imagePreview)
     }
 
     /**

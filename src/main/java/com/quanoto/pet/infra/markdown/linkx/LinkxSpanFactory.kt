@@ -22,9 +22,9 @@ class LinkxSpanFactory : SpanFactory {
     }
 
     override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
-        val data = CoreProps.f.a(props)
+        val data = CoreProps.LINK_DESTINATION.require(props)
         // Defaults to an empty id when the render props carry none.
-        val id = props.a<String>(CoreProps.g, "")
+        val id = props.get(CoreProps.CODE_BLOCK_INFO, "")
         return linkxSpan(configuration, data, id)
     }
 }

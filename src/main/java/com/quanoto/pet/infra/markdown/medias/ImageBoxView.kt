@@ -19,8 +19,8 @@ class ImageBoxView(context: Context) : BoxContainerView<RichImageBox>(context) {
             override fun createAdapter(): BoxAdapter<RichImageBox> {
                 // Item clicks are forwarded to the container's clickListener, so a listener set
                 // later still receives them.
-                return ImageBoxAdapter(context, object : OnBoxItemClickListener {
-                    override fun onItemClick(view: Int, isRichNes: Boolean, data: MutableList<*>) {
+                return ImageBoxAdapter(context, object : OnBoxItemClickListener<RichImageBox> {
+                    override fun onItemClick(view: Int, isRichNes: Boolean, data: List<RichImageBox>) {
                         clickListener?.onItemClick(view, isRichNes, data)
                     }
                 })

@@ -42,7 +42,7 @@ class HSpan(val level: Int) : MetricAffectingSpan(), LineHeightSpan {
     }
 
     override fun updateMeasureState(textPaint: TextPaint) {
-        textPaint.savePaint(level)
+        savePaint(textPaint, level)
     }
 
 }

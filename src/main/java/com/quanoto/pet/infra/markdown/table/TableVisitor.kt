@@ -31,12 +31,12 @@ class TableVisitor {
 
 
         builder
-                .a(TableBlock::class.java, object : MarkwonVisitor.NodeVisitor {
+                .on(TableBlock::class.java, object : MarkwonVisitor.NodeVisitor<Node> {
                     override fun visit(visitor: MarkwonVisitor, tableBlock: Node) {
-                        visitor.z()
-                        visitor.r(tableBlock)
+                        visitor.ensureNewLine()
+                        visitor.blockStart(tableBlock)
                         table = Table()
-                        visitor.e(tableBlock)
+                        visitor.visitChildren(tableBlock)
                         tableBlock.next
                         val tablePrev = tableBlock.previous
                         // topSpan is set only when something other than a code block or another
@@ -44,38 +44,38 @@ class TableVisitor {
                         val tableBefore = tablePrev != null && tablePrev !is FencedCodeBlock && tablePrev !is TableBlock
                         table?.bottomSpan = true
                         table?.topSpan = tableBefore
-                        visitor.f(table)
+                        visitor.builder().append("\uFFFC", table!!)
 
                     }
 
                 })
-                .a(TableHead::class.java, object : MarkwonVisitor.NodeVisitor {
+                .on(TableHead::class.java, object : MarkwonVisitor.NodeVisitor<Node> {
                     override fun visit(visitor: MarkwonVisitor, node: Node) {
                         visitRow(visitor, node)
                     }
                 })
-                .a(TableBody::class.java, object : MarkwonVisitor.NodeVisitor {
+                .on(TableBody::class.java, object : MarkwonVisitor.NodeVisitor<Node> {
                     override fun visit(visitor: MarkwonVisitor, node: Node) {
-                        visitor.e(node)
+                        visitor.visitChildren(node)
                         // Striping restarts at zero after the body.
                         tableRows = 0
                     }
                 })
 
-                .a(org.commonmark.ext.gfm.tables.TableRow::class.java, object : MarkwonVisitor.NodeVisitor {
+                .on(org.commonmark.ext.gfm.tables.TableRow::class.java, object : MarkwonVisitor.NodeVisitor<Node> {
                     override fun visit(visitor: MarkwonVisitor, node: Node) {
                         visitRow(visitor, node)
                     }
                 })
-                .a(org.commonmark.ext.gfm.tables.TableCell::class.java, object : MarkwonVisitor.NodeVisitor {
+                .on(org.commonmark.ext.gfm.tables.TableCell::class.java, object : MarkwonVisitor.NodeVisitor<Node> {
                     override fun visit(visitor: MarkwonVisitor, node: Node) {
                         val tableCell = node as org.commonmark.ext.gfm.tables.TableCell
                         val length = visitor.length()
-                        visitor.e(node)
+                        visitor.visitChildren(node)
                         val builder = visitor.builder()
                         // Takes the text rendered for this cell, from the length recorded before
                         // visiting its children to the end.
-                        val result = builder.d(length)
+                        val result = builder.removeFromEnd(length)
                         if (pendingTableRow == null) {
                             pendingTableRow = mutableListOf<TableCell>()
                         }
@@ -92,7 +92,7 @@ class TableVisitor {
     }
 
     private fun visitRow(visitor: MarkwonVisitor, node: Node) {
-        visitor.e(node)
+        visitor.visitChildren(node)
         // Rows are emitted only if cells were collected; a row with no cells adds nothing.
         val cells: MutableList<TableCell>? = pendingTableRow
         if (cells != null) {

@@ -43,7 +43,7 @@ fun MarkdownCompose(
                             vertical = 0.dp,
                             horizontal = 0.dp
                         ),
-                        span = span
+                        table = span
                     )
                 }
 
@@ -63,7 +63,7 @@ fun MarkdownCompose(
                         modifier = Modifier.padding(
                             end = 24.dp,
                         ),
-                        span = span
+                        sequence = span
                     )
                 }
             }

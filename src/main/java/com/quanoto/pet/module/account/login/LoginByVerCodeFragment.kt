@@ -127,7 +127,7 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
                 }
             }
         }
-        UmengInitHelper.addLoginResultListener(mTokenResultListener)
+        UmengInitHelper.addLoginResultListener(mTokenResultListener!!)
     }
 
     /**
@@ -197,7 +197,7 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
         mUMVerifyHelper = UmengInitHelper.getUMVerifyHelper()
         // The pre-fetch result is cached in UmengInitHelper across screens. Only the first visit
         // pays the 5000 ms pre-fetch; later visits go straight to initAuthLogin.
-        if (UmengInitHelper.getPerTokenRet() == null) {
+        if (UmengInitHelper.perTokenRet == null) {
             val timeout = 5000 //超时时间，单位毫秒
             //提前获取一键登录token，用于加速拉起授权页
             UmengInitHelper.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
@@ -206,7 +206,7 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
                     mUMVerifyHelper.releasePreLoginResultListener()
                     // The result is cached before initAuthLogin runs, so re-entering this screen
                     // takes the else branch instead of pre-fetching again.
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(vendor))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(vendor)
                     initAuthLogin()
                 }
 
@@ -215,11 +215,11 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
                     // A failed result is cached too. On the next visit the code check below
                     // decides whether to try the authorization page or keep the verification-code
                     // form.
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(ret))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
                     mUMVerifyHelper.releasePreLoginResultListener()
                 }
             })
-        } else if ("SIM卡无法检测" != UmengInitHelper.getPerTokenRet()!!.code && "600009" != UmengInitHelper.getPerTokenRet()!!.code) {
+        } else if ("SIM卡无法检测" != UmengInitHelper.perTokenRet!!.code && "600009" != UmengInitHelper.perTokenRet!!.code) {
             initAuthLogin()
         }
     }
@@ -377,7 +377,7 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
 
     private fun subData() {
         viewModel.countDown.observe(viewLifecycleOwner) { onCountDownChanged(this, it) }
-        viewModel.isRequesting().observe(viewLifecycleOwner) { onRequestingChanged(this, it) }
+        viewModel.isRequesting.observe(viewLifecycleOwner) { onRequestingChanged(this, it) }
     }
 
     private fun wechatAuthSuccess(code: String) {

@@ -47,9 +47,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
     }
 
     override val viewModel: PetQaConversationViewModel by viewModels()
-    override fun getChildAdapter(): BaseConversationAdapter {
-        return PetQaConversationAdapter(this)
-    }
+    override val childAdapter: BaseConversationAdapter by lazy { PetQaConversationAdapter(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,7 +101,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                     KeyboardUtils.hideSoftInput(binding.ivSend)
                 }
                 // 如果最后一条消息是引导问题，则不显示
-                val lastMessage = getLastMessageUI(isReceive = true) as? MessageUI<ContentUI>
+                val lastMessage = getLastMessageUI(true) as? MessageUI<ContentUI>
                 // A received message of type 32 is the guide question; it is removed before
                 // sending so it does not stay below the new message.
                 if (lastMessage?.type == 32) {

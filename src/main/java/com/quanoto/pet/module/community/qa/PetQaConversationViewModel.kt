@@ -51,10 +51,10 @@ class PetQaConversationViewModel(savedStateHandle: SavedStateHandle) :
             qaModule.value = this
             qaModule.value?.let {
                 mModuleId = it.id
-                setConvObjectId(it.id.toString())
+                convObjectId = it.id.toString()
                 // The conversation id is "<userId>_<moduleId>". If no user is logged in, the
                 // template inserts the text "null" as the user part.
-                setCurrentConvId("${AccountManager.getUserInfo()?.userId}_${it.id}")
+                currentConvId = "${AccountManager.getUserInfo()?.userId}_${it.id}"
             }
         }
     }

@@ -22,6 +22,20 @@ abstract class BaseConversationAdapter(
     val fragment: BaseConversationFragment
 ) : KLBaseAdapter<MessageUI<out ContentUI>, RecyclerView.ViewHolder>() {
 
+    @JvmName("getItemList")
+    fun getItems(): List<MessageUI<out ContentUI>> = items
+
+    /**
+     * 列表可能是只读的，首次修改时复制为 ArrayList 并写回
+     */
+    fun getMutableItems(): MutableList<MessageUI<out ContentUI>> =
+        (items as? ArrayList<MessageUI<out ContentUI>>) ?: ArrayList(items).also { items = it }
+
+    /**
+     * 清空消息列表
+     */
+    fun clear() = submitList(emptyList())
+
     private fun <T : ContentUI> copyMessageUIWithNewContents(
         messageUI: MessageUI<T>,
         contents: List<ContentUI>
@@ -54,7 +68,7 @@ abstract class BaseConversationAdapter(
             }
             val list = getMutableItems()
             it.type = messageType
-            it.contents = finalContents
+            copyMessageUIWithNewContents(it, finalContents)
             list[itemIndex] = it
             if (notify) {
                 KLLog.d("adapter:-------------appendMessageUI>>  itemIndex: $itemIndex \n${contentUI.toJson()}")
@@ -174,7 +188,7 @@ abstract class BaseConversationAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is BaseMessageViewHolder<*>) {
+        if (holder is BaseMessageViewHolder) {
             holder.onRecycled(holder)
         }
     }
@@ -379,7 +393,7 @@ abstract class BaseConversationAdapter(
         position: Int,
         message: MessageUI<out ContentUI>?
     ) {
-        if (holder is BaseMessageViewHolder<*>) {
+        if (holder is BaseMessageViewHolder) {
             // The holder receives the whole list and not the position, so it resolves its own row.
             holder.onBind(getItems())
         }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener, OnMenuItemClickListener {
-    abstract val viewModel: BaseConversationViewModel
+    abstract override val viewModel: BaseConversationViewModel
     abstract val childAdapter: BaseConversationAdapter
     lateinit var adapter: BaseConversationAdapter
     lateinit var menuTooltips: MenuTooltips
@@ -204,7 +204,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setPageResumed(true)
+        viewModel.pageResumed = true
         // The adapter must be assigned before the listeners below run, since every notify path and
         // onRefresh go through adapter; childAdapter is read once here.
         adapter = childAdapter
@@ -225,7 +225,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
     override fun addMessageUIs(messageUIs: List<MessageUI<out ContentUI>>) {
         hookNotifyAdapter()
         KLLog.d("adapter:-------------addMessageUIs messageUIs>> ${messageUIs.toJson()}")
-        adapter.addAll(messageUIs as List<MessageUI<Nothing>>)
+        adapter.addAll(messageUIs)
         hookAfterNotifyAdapter()
     }
 
@@ -307,13 +307,13 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
 
 
     open fun onCopyClick(messageUI: MessageUI<out ContentUI>) {
-        copyToClipboard(rawContent(messageUI.contents).replaceImages().replaceLinkx())
+        messageUI.contents.rawContent().replaceImages().replaceLinkx().copyToClipboard()
         viewModel.showKLToast(getString(R.string.copy_success))
     }
 
     open fun onCopySepClick(messageUI: MessageUI<out ContentUI>) {
         selectedText?.replaceLinkx()?.let {
-            copyToClipboard(it)
+            it.copyToClipboard()
             viewModel.showKLToast(getString(R.string.copy_success))
         }
     }
@@ -336,14 +336,14 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
         // Type 17 messages open their link content in the web page; other types do nothing on
         // click.
         if (messageUI.type == 17) {
-            linkContent(messageUI.contents)?.let {
+            messageUI.contents.linkContent()?.let {
                 context?.let { it1 -> CommonWebActivity.start(it1, it.text) }
             }
         }
     }
 
     open fun onItemLongClick(messageUI: MessageUI<out ContentUI>, view: View, event: MotionEvent?) {
-        menuTooltips.show(view = view, messageUI = messageUI, menuItems = messageUI.getMenuItems(view), event = event)
+        menuTooltips.show(view = view, messageUI = messageUI, items = messageUI.getMenuItems(view), event = event)
     }
 
     override fun onMenuItemClick(item: MenuItem, messageUI: MessageUI<out ContentUI>) {
@@ -373,13 +373,13 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
 
     override fun updateMessageUI(messageUI: MessageUI<out ContentUI>, shouldNotify: Boolean) {
         hookNotifyAdapter()
-        adapter.updateMessageUI(messageUI, shouldNotify, useId = true)
+        adapter.updateMessageUI(messageUI, notify = shouldNotify)
         hookAfterNotifyAdapter()
     }
 
     override fun updateMessageUIByIndex(index: Int) {
         hookNotifyAdapter()
-        adapter.updateMessageUI(index, useId = true)
+        adapter.updateMessageUI(index)
         hookAfterNotifyAdapter()
     }
 
@@ -390,7 +390,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
     }
 
     override fun getLastMessageUI(hasNoToastInfo : Boolean, isFromServer: Boolean): MessageUI<ContentUI>? {
-        val items = adapter.mutableItems
+        val items = adapter.items
         return if (isFromServer) {
             // Server messages are those with direction 1 and a positive index; entries with index
             // 0 or below are skipped in both filtered branches.
@@ -440,7 +440,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
     }
 
     open fun copyCodeToClipboard(codes: String) {
-        copyToClipboard(codes)
+        codes.copyToClipboard()
         viewModel.showKLToast(getString(R.string.copy_success))
     }
 
@@ -453,7 +453,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
         // BaseMessageViewHolder is ignored.
         if (textSelectPosition != -1) {
             recyclerView()?.findViewHolderForAdapterPosition(textSelectPosition)?.let {
-                if (it is BaseMessageViewHolder<*> ) {
+                if (it is BaseMessageViewHolder ) {
                     it.resetSelectableText()
                 }
             }
@@ -462,7 +462,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
 
     override fun addMessageUIs(messageUIs: List<MessageUI<out ContentUI>>, position: Int) {
         hookNotifyAdapter()
-        adapter.addAll(messageUIs as List<MessageUI<Nothing>>, position = position)
+        adapter.addAll(position, messageUIs)
         hookAfterNotifyAdapter()
     }
 

@@ -89,7 +89,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
     }
 
     fun findLastReceiveMessage(): MessageUI<ContentUI>? {
-        return messageUIListener.messageUIs.lastOrNull {
+        return messageUIListener.getMessageUIs().lastOrNull {
             // Index 0 is left out, so an entry with index 0 or less never counts as the last
             // message.
             it.index > 0 && it.direction == 1
@@ -97,7 +97,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
     }
 
     fun findLastSendMessage(): MessageUI<ContentUI>? {
-        return messageUIListener.messageUIs.lastOrNull {
+        return messageUIListener.getMessageUIs().lastOrNull {
             it.index > 0 && it.direction == 0
         }
     }
@@ -172,7 +172,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
         delay(1000)
         // Closes the page only when the network is up; when offline the page stays open so the
         // error tips can be used.
-        val activity = activity
+        val activity = getActivity()
         if (activity != null && NetWorkUtils.isNetworkAvailable(activity)) {
             //有网络的时候
             finish()
@@ -187,7 +187,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
 
 
     private fun nextMessage(index: Int): MessageUI<ContentUI>? {
-        val list = messageUIListener.messageUIs
+        val list = messageUIListener.getMessageUIs()
         // Returns null for the last entry instead of running past the end of the list.
         return if (index + 1 < list.size) list[index + 1] else null
     }
@@ -226,7 +226,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
     open fun queryPreIndex(): Int {
         // Only while refresh is enabled; a -1 result makes preIndex fall back to its own search.
         if (refreshEnabled.value == true) {
-            val tmp = messageUIListener.messageUIs.lastOrNull {
+            val tmp = messageUIListener.getMessageUIs().lastOrNull {
                 it.direction == 1
             }
             tmp?.let {
@@ -247,7 +247,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
         val preIndex = queryPreIndex()
         if (preIndex != -1) return preIndex
 
-        val list = messageUIListener.messageUIs
+        val list = messageUIListener.getMessageUIs()
         return list.lastOrNull {
             it.direction == 1
         }?.index ?: 0
@@ -334,7 +334,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
             override fun onPreSend(
                 newMessage: Boolean,
                 index: Int,
-                locals: List<MessageUI<ContentUI>>
+                locals: List<MessageUI<out ContentUI>>
             ) {
                 // Every callback moves onto viewModelScope before touching the list, so list
                 // updates run in the order they arrive and stop once the scope is cleared.
@@ -352,7 +352,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
                     } else {
                         // The previous last-send and last-receive flags are cleared before the new
                         // entries go in, so only the newest messages carry them.
-                        messageUIListener.lastSendMessageUI?.let {
+                        messageUIListener.getLastSendMessageUI()?.let {
                             it.updateLastSend(false)
                             messageUIListener.updateMessageUI(it)
                         }
@@ -372,7 +372,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
             }
 
             override fun onMessageCutoff(index: Int) {
-                showLongerKLToast(activity?.getString(R.string.exceeded_single_output_limit).notNull())
+                showLongerKLToast(getActivity()?.getString(R.string.exceeded_single_output_limit).notNull())
                 viewModelScope.launch {
                     cutOffMessageUI(index)
                 }
@@ -431,7 +431,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
                 }
             }
 
-            override fun updateMessage(index: Int, messageUI: MessageUI<ContentUI>) {
+            override fun updateMessage(index: Int, messageUI: MessageUI<out ContentUI>) {
                 viewModelScope.launch {
                     messageUIListener.updateMessageUI(messageUI)
                 }
@@ -445,7 +445,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
 
 
     private fun updateMessageUIIndex(oldIndex: Int, newIndex: Int, replyIndex: Int) {
-        val list = messageUIListener.messageUIs
+        val list = messageUIListener.getMessageUIs()
         // The reply is taken to be the entry just before the message, so index 7 with a reply at 6
         // becomes newIndex and replyIndex together.
         val oldMessageUI = list.lastOrNull { it.index == oldIndex }

@@ -1,6 +1,9 @@
 package com.quanoto.pet.module.conversation.base
 
 import android.text.TextUtils
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,6 +16,16 @@ import java.util.HashMap
 class BaseMessageSelectTextHelper(private val viewHolder: BaseMessageViewHolder) {
 
     private var selectableTextHelperMap: MutableMap<String, SelectTextHelper>? = null
+
+    /**
+     * 屏蔽系统的文本选择/插入菜单，由 SelectTextHelper 与消息菜单处理
+     */
+    private val actionCallback = object : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = false
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = false
+        override fun onDestroyActionMode(mode: ActionMode) {}
+    }
 
     /**
      * 生成 SelectTextHelper

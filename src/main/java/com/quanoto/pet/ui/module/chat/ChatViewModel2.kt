@@ -39,6 +39,7 @@ import com.quanoto.pet.infra.common.utils.TimeUtils
 import com.quanoto.pet.infra.event.bus.postEvent
 import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.storage.sp.AppSp
+import com.quanoto.pet.sdk.jpush.JpushInitHelper
 import com.quanoto.pet.sdk.umeng.UmengInitHelper
 import com.quanoto.pet.third.oss.OssUploadResult
 import com.quanoto.pet.util.KLMediaHelp
@@ -837,7 +838,7 @@ class ChatViewModel2 : ViewModel() {
             // The user id is read again inside the coroutine, so a logout in between ends the
             // report.
             val userId = AccountManager.getUserInfo()?.userId ?: return@launch
-            val notifyRegistrationId = AppSp.notifyRegistrationId
+            val notifyRegistrationId = JpushInitHelper.getRegistrationID(App.getContext())
             val devId = Devices.getDeviceId()
 
             UmengInitHelper.jpushReport(userId, devId, notifyRegistrationId)
@@ -850,7 +851,7 @@ class ChatViewModel2 : ViewModel() {
         // neither the prompt nor the sign-in check runs.
         if (!showedGuide && App._channel == "huawei" && QuanoToConstants.huaweiReviewState()) return
 
-        val lastCheckTime = AppSp.checkNotificationSwitchStatusLastTime
+        val lastCheckTime = AppSp.getCheckNotificationSwitchStatusLastTime()
         val enabled = NotificationHelper.isNotificationEnabled(App.getContext())
         // The result is the time since the last check in whole days. The notification prompt (step
         // 4) appears only when notifications are off and at least 7 days have passed; otherwise

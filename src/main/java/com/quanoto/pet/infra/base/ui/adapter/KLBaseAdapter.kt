@@ -8,4 +8,6 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * 和 onBindViewHolder(holder, position, item)。
  */
 abstract class KLBaseAdapter<T : Any, VH : RecyclerView.ViewHolder>(items: List<T> = emptyList()) :
-    BaseQuickAdapter<T, VH>(items)
+    BaseQuickAdapter<T, VH>(items) {
+    fun clear() = submitList(emptyList())
+}

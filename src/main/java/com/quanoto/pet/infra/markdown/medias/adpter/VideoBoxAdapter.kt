@@ -200,24 +200,24 @@ class VideoBoxAdapter(
                             // Single item: the foreground is drawn at 3:4 inside the full cell,
                             // and a blurred, centre-cropped, rounded copy of the same URL fills
                             // the cell behind it as the backdrop.
-                            Glide.with(context).b()
-                                .P(item.videoUrl)
+                            Glide.with(context).asBitmap()
+                                .load(item.videoUrl)
                                 .override((disheight * innerRadio).toInt(), disheight)
                                 .into(imageView)
-                            Glide.with(context).b()
-                                .P(item.videoUrl)
+                            Glide.with(context).asBitmap()
+                                .load(item.videoUrl)
                                 .override(w, disheight)
-                                .D(
+                                .transform(
                                     BlurTransformation(context, 25, 20),
                                     CenterCrop(),
                                     RoundedCorners(8.dp2px())
                                 ).into(imageBgView)
                         } else {
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                            Glide.with(context).b()
-                                .P(item.videoUrl)
-                                .g(R.drawable.markdown_video_background)
-                                .D(
+                            Glide.with(context).asBitmap()
+                                .load(item.videoUrl)
+                                .error(R.drawable.markdown_video_background)
+                                .transform(
                                     CenterCrop(),
                                     RoundedCorners(8.dp2px())
                                 )
@@ -235,7 +235,7 @@ class VideoBoxAdapter(
                         iconView.setImageResource(0)
                         if (item.icon != null) {
                             Glide.with(context).load(item.icon!!)
-                                .A(CircleCrop(), true).into(iconView)
+                                .transform(CircleCrop()).into(iconView)
                         }
                         authView.setImageResource(0)
                         if (item.authIconUrl != null) {

@@ -55,7 +55,7 @@ class PetQaMoreQuestionsViewHolder(context: Context, parent: ViewGroup, fragment
 
     override fun onBind() {
 
-        val contentList = message.getContents().toPetQaContentUIs()
+        val contentList = message.contents.toPetQaContentUIs()
 
         recommendAdapter.submitList(contentList)
 

@@ -29,6 +29,7 @@ import com.quanoto.pet.infra.markdown.DescExtras
 import com.quanoto.pet.infra.markdown.MarkdownView
 import com.quanoto.pet.infra.markdown.OnCodeCopyListener
 import com.quanoto.pet.infra.markdown.data.RichVideo
+import com.quanoto.pet.infra.markdown.data.RichImageBox
 import com.quanoto.pet.infra.markdown.medias.base.OnBoxItemClickListener
 import com.quanoto.pet.module.community.qa.PetQaConversationFragment
 import com.quanoto.pet.module.conversation.base.BaseConversationFragment
@@ -62,8 +63,8 @@ class PetQaReceiveTextViewHolder(
         receiveText.setOnTouchListener { view, event -> handleTouch(this, fragment, view, event) }
         receiveText.setOnClickListener { view -> handleItemClick(this, fragment, view) }
         receiveText.setOnImageClick { imagePath, descExtra -> handleImageClick(this, fragment, imagePath, descExtra) }
-        receiveText.setOnImageBoxClick(object : OnBoxItemClickListener {
-            override fun onItemClick(position: Int, isTouch: Boolean, data: List<DescExtras>) {
+        receiveText.setOnImageBoxClick(object : OnBoxItemClickListener<RichImageBox> {
+            override fun onItemClick(position: Int, isTouch: Boolean, data: List<RichImageBox>) {
                 fragment.onImageBoxClick(
                     receiveText,
                     position,
@@ -72,7 +73,7 @@ class PetQaReceiveTextViewHolder(
                 )
             }
         })
-        receiveText.setOnVideoBoxClick(object : OnBoxItemClickListener {
+        receiveText.setOnVideoBoxClick(object : OnBoxItemClickListener<RichVideo> {
             override fun onItemClick(position: Int, isTouch: Boolean, data: List<RichVideo>) {
                 fragment.onVideoBoxClick(position, isTouch, data)
             }
@@ -338,7 +339,7 @@ class PetQaReceiveTextViewHolder(
                 val v: TextView = childAt
                 v.tag = message.index.toString() + " +child" + ":" + v.hashCode()
                 v.setOnLongClickListener { longClicked -> handleItemLongClick(this, longClicked) }
-                handleCopySep(this, v)
+                handleCopySep(v)
             }
             if (childAt is ViewGroup) {
                 findViewAttach(childAt)

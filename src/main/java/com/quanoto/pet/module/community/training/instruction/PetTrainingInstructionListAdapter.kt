@@ -75,7 +75,7 @@ class PetTrainingInstructionListAdapter : KLBaseAdapter<TrainData, KLVBViewHolde
         item?.let { it ->
 
             holder.binding.run {
-                ImageLoadUtil.loadRoundCornerImage(context, it.imageUrl, ivInstruction, 5.dp2px(), imgResId = R.drawable.ic_img_bg_default)
+                ImageLoadUtil.loadRoundCornerImage(context, it.imageUrl, ivInstruction, 5.dp2px(), placeHolderResId = R.drawable.ic_img_bg_default)
                 tvInstruction.text = it.title
                 // Views are recycled, so every bind first clears the play overlay; the overlay
                 // comes back only through updatePlayUi from player callbacks.

@@ -171,7 +171,7 @@ abstract class BaseMessageViewHolder constructor(
         fragment.hideKeyboard()
 
         // While a reply is being generated, a long press is consumed without showing the menu.
-        if (fragment.viewModel.isGenerating()) {
+        if (fragment.viewModel.isGenerating) {
             return true
         }
 

@@ -24,6 +24,7 @@ import com.quanoto.pet.infra.common.kts.visible
 import com.quanoto.pet.infra.markdown.DescExtras
 import com.quanoto.pet.infra.markdown.MarkdownView
 import com.quanoto.pet.infra.markdown.OnCodeCopyListener
+import com.quanoto.pet.infra.markdown.data.RichImageBox
 import com.quanoto.pet.infra.markdown.data.RichVideo
 import com.quanoto.pet.infra.markdown.medias.base.OnBoxItemClickListener
 import com.quanoto.pet.module.community.qa.PetQaConversationFragment
@@ -55,13 +56,13 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
         receiveText.setOnImageClick { url, extras ->
             onMarkdownImageClick(fragment, url, extras)
         }
-        receiveText.setOnImageBoxClick(object : OnBoxItemClickListener {
-            override fun onItemClick(position: Int, itemViewType: Boolean, data: List<*>) {
+        receiveText.setOnImageBoxClick(object : OnBoxItemClickListener<RichImageBox> {
+            override fun onItemClick(position: Int, itemViewType: Boolean, data: List<RichImageBox>) {
                 fragment.onImageBoxClick(receiveText, position, itemViewType, data)
             }
         })
-        receiveText.setOnVideoBoxClick(object : OnBoxItemClickListener {
-            override fun onItemClick(position: Int, itemViewType: Boolean, data: List<*>) {
+        receiveText.setOnVideoBoxClick(object : OnBoxItemClickListener<RichVideo> {
+            override fun onItemClick(position: Int, itemViewType: Boolean, data: List<RichVideo>) {
                 fragment.onVideoBoxClick(position, itemViewType, data)
             }
         })
@@ -92,7 +93,7 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
                 childView.setOnLongClickListener {
                     onAttachedViewLongClick(this, it)
                 }
-                handleCopySep(this, childView)
+                handleCopySep(childView)
             }
             if (childView is ViewGroup) {
                 findViewAttach(childView)
@@ -114,12 +115,11 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
             // debug text; it is built but not logged
             "refreshMarkDownView2:------${message.contents.toJson()}"
             receiveText.renderSpanned(
-                mdSpanContent(message.contents),
-                cursorEnable = !isReceiving(message),
-                source = message.index,
-                id = fragment.getViewModel().getConvObjectId(),
-                extraConfig = null,
-                imageBreakLine = isReceiving(message)
+                message.contents.mdSpanContent(),
+                end = !message.isReceiving(),
+                messageIndex = message.index,
+                agentID = fragment.viewModel.convObjectId,
+                extra = null
             )
         }
         // The views are rebound after every render, because rendering may replace the child
@@ -139,8 +139,8 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
         val firstContent = message.contents.firstOrNull()
         // A continue_step first item or a message still being received both count as in progress,
         // so the more actions stay hidden.
-        if (firstContent?.type == "continue_step" || isReceiving(message)) {
-            if (firstContent != null && isReceiving(message)) {
+        if (firstContent?.type == "continue_step" || message.isReceiving()) {
+            if (firstContent != null && message.isReceiving()) {
                 // Nothing has arrived yet, so both loading and text are hidden while the step text
                 // is kept in loadingText.
                 if (content.isEmpty()) {
@@ -171,7 +171,7 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
                 // The first item's own error message is preferred over the combined error text of
                 // all contents.
                 val failText = firstContent?.errorMsg ?: message.contents.rawErrorMsg()
-                receiveText.text = failText
+                receiveText.setText(failText)
                 llMore.gone()
             }
         }

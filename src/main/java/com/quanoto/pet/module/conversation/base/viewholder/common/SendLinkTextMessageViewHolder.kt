@@ -24,7 +24,7 @@ class SendLinkTextMessageViewHolder(context: Context, parent: ViewGroup, fragmen
 
         // Returns before setting sendText, so when no link content exists the view keeps whatever
         // text it showed before.
-        val link = linkContent(message.contents) ?: return
+        val link = message.contents.linkContent() ?: return
         val linkContent = SpannableString(link.fileName)
         // The underline covers only the file name, not the leading prompt text.
         linkContent.setSpan(UnderlineSpan(), 0, linkContent.length, 0)

@@ -39,7 +39,7 @@ open class SendTextMessageViewHolder(
         KLLog.d("adapter:------------- SendTextMessageViewHolder>> content:\n$string")
         sendText.text = string
         // Runs after the text is set, so it sees the current message text.
-        handleCopySep(this, sendText)
+        handleCopySep(sendText)
     }
 
     /**

@@ -10,5 +10,5 @@ import com.quanoto.pet.deps.service.model.chats.rawContent
  * Exposes the raw text of the message contents for display and logging.
  */
 fun MessageUI<out ContentUI>.originalContent(): String {
-    return rawContent(contents)
+    return contents.rawContent()
 }

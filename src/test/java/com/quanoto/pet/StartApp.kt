@@ -1,0 +1,123 @@
+package com.quanoto.pet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.quanoto.pet.databinding.FragmentGuidePageBinding
+import com.quanoto.pet.databinding.FragmentLoginByPhoneVerCode2Binding
+import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
+import com.quanoto.pet.module.welcome.SplashScreenActivity
+import com.quanoto.pet.widdget.dialog.PrivacyPolicyDialog
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * 启动命令（README）：在本机起替代后端，把应用指向它，以新用户身份从清单的启动页开始走一遍，
+ * 打印经过的每个页面和页面上显示的文字。不在默认测试集中运行。
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class StartApp {
+
+    private fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 等后台线程的网络请求回到主线程。 */
+    private fun waitFor(ms: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(50)
+        }
+        idle()
+    }
+
+    private fun texts(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) {
+            val t = view.text?.toString()?.trim().orEmpty()
+            val h = view.hint?.toString()?.trim().orEmpty()
+            if (t.isNotEmpty()) out += t else if (h.isNotEmpty()) out += "[$h]"
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+
+    /** 打印页面：所有窗口（页面、弹窗）里看得见的文字。 */
+    private fun show(title: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        println("== $title")
+        views.filterIsInstance<View>().forEach { root ->
+            val out = mutableListOf<String>()
+            texts(root, out)
+            if (out.isNotEmpty()) println("   " + out.joinToString(" | "))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(activity: FragmentActivity): B =
+        (activity.supportFragmentManager.fragments.first { it is KLBaseVBFragment<*> } as KLBaseVBFragment<*>).binding as B
+
+    private fun next(from: Activity): Activity? {
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: return null
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle(500)
+        show(cls.simpleName)
+        return activity
+    }
+
+    @Test
+    fun walk() {
+        val server = BackendServer()
+        server.start()
+        System.setProperty("pet.server", server.url())
+        try {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            show("SplashScreenActivity")
+            idle(1100)
+            show("SplashScreenActivity + 隐私政策弹窗")
+            val privacy = splash.supportFragmentManager.fragments
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<PrivacyPolicyDialog>().first()
+            println("-> 同意")
+            privacy.binding.tvConfirm.performClick()
+            idle()
+
+            val guide = next(splash) as FragmentActivity
+            println("-> 开始")
+            binding<FragmentGuidePageBinding>(guide).tvStart.performClick()
+            idle()
+
+            val login = next(guide) as FragmentActivity
+            val form = binding<FragmentLoginByPhoneVerCode2Binding>(login)
+            val phone = "13800138000"
+            println("-> 输入手机号 $phone，获取验证码")
+            form.etPhone.setText(phone)
+            form.tvGetVerifyCode.performClick()
+            waitFor { server.smsCode(phone) != null }
+            val code = server.smsCode(phone)
+            println("-> 输入验证码 $code，勾选协议，登录")
+            form.etVerifyCode.setText(code)
+            form.cbAgreement.isChecked = true
+            form.tvLogin.performClick()
+            waitFor { shadowOf(login).peekNextStartedActivity() != null }
+            next(login)
+        } finally {
+            server.shutdown()
+        }
+    }
+}

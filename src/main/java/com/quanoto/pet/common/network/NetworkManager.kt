@@ -76,7 +76,7 @@ class NetworkManager private constructor() {
                 processAuthError(app)
             }
         }
-        RetrofitClient.owner.authCallback = authCallback
+        RetrofitClient.owner.setAuthCallback(authCallback)
         AccountManager.getUserInfo()?.let {
             AccountManager.dispatchUserInfo(it)
         }

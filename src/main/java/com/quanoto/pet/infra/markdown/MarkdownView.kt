@@ -402,7 +402,7 @@ class MarkdownView @JvmOverloads constructor(
         // All four fields are stored before rendering starts, because renderView reads them for
         // every child view.
         this.end = end
-        renderSpanned(spanneds, retry)
+        super.renderSpanned(spanneds, retry)
     }
 
 

@@ -59,7 +59,7 @@ class RetrofitClient : HeaderCallback, AuthCallback {
             retrofitInstance = createRetrofit()
         }
 
-    var authCallback: AuthCallback? = null
+    private var authCallback: AuthCallback? = null
 
     private lateinit var retrofitInstance: Retrofit
 

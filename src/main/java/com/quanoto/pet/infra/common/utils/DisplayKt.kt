@@ -11,6 +11,7 @@ fun dp2px(dp: Int): Int = (dp * App.context.resources.displayMetrics.density + 0
 /** dp → px（浮点）。 */
 fun dp2px(dp: Float): Float = dp * App.context.resources.displayMetrics.density
 
+@JvmName("intDp2px")
 fun Int.dp2px(): Int = dp2px(this)
 
 fun displayWidth(): Int = App.context.resources.displayMetrics.widthPixels

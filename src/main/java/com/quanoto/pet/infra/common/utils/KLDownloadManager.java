@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.quanoto.pet.infra.log.KLog;
+import com.quanoto.pet.infra.log.KLLog;
 
 import java.io.File;
 
@@ -24,12 +24,12 @@ import java.io.File;
  *         downloadManager.setListener(new KLDownloadManagerListener() {
  *             @Override
  *             public void onSuccess(String path) {
- *                 KLog.d("下载完成："+path);
+ *                 KLLog.d("下载完成："+path);
  *             }
  *
  *             @Override
  *             public void onFailed(Exception e) {
- *                 KLog.d("下载失败："+e);
+ *                 KLLog.d("下载失败："+e);
  *             }
  *         });
  *         downloadManager.download();
@@ -84,16 +84,16 @@ public class KLDownloadManager {
                     // completion produces no callback.
                     switch (status){
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            KLog.d("KLDownloadManager-------------下载完成:"+path);
+                            KLLog.d("KLDownloadManager-------------下载完成:"+path);
                             if(listener != null){
                                 listener.onSuccess(path);
                             }
                             break;
                         case DownloadManager.STATUS_FAILED:
                             int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
-                            KLog.d("KLDownloadManager-------------下载失败，原因码:"+reason);
+                            KLLog.d("KLDownloadManager-------------下载失败，原因码:"+reason);
                             if(listener != null){
-                                listener.onFailed(new Exception(AppUtils2.prependInt(reason,"下载失败，ERROR:")));
+                                listener.onFailed(new Exception(AppUtils2.INSTANCE.prependInt(reason,"下载失败，ERROR:")));
                             }
                             break;
                     }
@@ -105,7 +105,7 @@ public class KLDownloadManager {
                 try {
                     context.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    KLog.e("取消注册广播接收器异常", e);
+                    KLLog.e("取消注册广播接收器异常", e);
                 }
             }
         }
@@ -154,13 +154,13 @@ public class KLDownloadManager {
                             // gives 25. Unknown total, reported as zero or less, is skipped to
                             // avoid dividing by zero.
                             int progress = (int) ((downloaded * 100) / total);
-                            KLog.d("KLDownloadManager-------------正在下载:" + progress + "%");
+                            KLLog.d("KLDownloadManager-------------正在下载:" + progress + "%");
                             listener.onProgress(progress, downloaded, total);
                         }
                         break;
 
                     case DownloadManager.STATUS_PENDING: // 等待下载
-                        KLog.d("KLDownloadManager-------------等待下载");
+                        KLLog.d("KLDownloadManager-------------等待下载");
                         if (listener != null) {
                             // All-zero progress signals the pending state, not real progress.
                             listener.onProgress(0, 0, 0); // 表示等待状态
@@ -168,7 +168,7 @@ public class KLDownloadManager {
                         break;
 
                     case DownloadManager.STATUS_PAUSED: // 下载暂停
-                        KLog.d("KLDownloadManager-------------下载暂停");
+                        KLLog.d("KLDownloadManager-------------下载暂停");
                         break;
 
                     case DownloadManager.STATUS_SUCCESSFUL: // 下载成功
@@ -181,7 +181,7 @@ public class KLDownloadManager {
                 }
             }
         }catch (Exception e){
-            KLog.e("查询下载进度异常",e);
+            KLLog.e("查询下载进度异常",e);
         }
     }
 
@@ -189,7 +189,7 @@ public class KLDownloadManager {
         // Returns false without side effects when download was never started or was already
         // cancelled.
         if (downloadManager == null || downloadId <= 0) {
-            KLog.d("KLDownloadManager-------------无法取消下载，downloadManager或downloadId无效");
+            KLLog.d("KLDownloadManager-------------无法取消下载，downloadManager或downloadId无效");
             return false;
         }
 
@@ -200,13 +200,13 @@ public class KLDownloadManager {
 
             // 从下载管理器中移除任务
             int removedCount = downloadManager.remove(downloadId);
-            KLog.d("KLDownloadManager-------------取消下载，移除任务数量:" + removedCount);
+            KLLog.d("KLDownloadManager-------------取消下载，移除任务数量:" + removedCount);
 
             // 取消注册广播接收器
             try {
                  context.unregisterReceiver(receiver);
             } catch (Exception e) {
-                KLog.e("取消注册广播接收器异常", e);
+                KLLog.e("取消注册广播接收器异常", e);
             }
 
             // 重置状态
@@ -216,7 +216,7 @@ public class KLDownloadManager {
             // True only when the system actually removed the task.
             return removedCount > 0;
         }catch (Exception e){
-            KLog.e("KLDownloadManager-------------取消下载失败",e);
+            KLLog.e("KLDownloadManager-------------取消下载失败",e);
             return false;
         }
     }

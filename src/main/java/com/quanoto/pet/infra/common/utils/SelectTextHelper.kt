@@ -140,7 +140,6 @@ class SelectTextHelper private constructor(private val builder: Builder) {
         if (selectionSpan == null) return
         removeSpan()
         selectedText = ""
-        listener?.onTextSelected("")
     }
 
     /**

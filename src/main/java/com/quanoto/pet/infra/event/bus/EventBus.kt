@@ -42,4 +42,5 @@ class EventBus {
 fun postEvent(name: String, value: Any? = null) = EventBus.get.post(EventObtain(name, value))
 
 /** "UPDATE_USER_INFO".postEvent() */
+@JvmName("postEventOf")
 fun String.postEvent(value: Any? = null) = postEvent(this, value)

@@ -26,6 +26,7 @@ import com.quanoto.pet.infra.base.ui.KLBaseViewModel
 import com.quanoto.pet.infra.base.ui.webview.ui.CommonWebActivity
 import com.quanoto.pet.infra.common.utils.Json
 import com.quanoto.pet.infra.event.bus.postEvent
+import com.quanoto.pet.infra.log.KLLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,7 @@ class LoginByVerCodeModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel(
 
     init {
         petInfoJson?.let {
-            log("petInfoJson:---------$it")
+            KLLog.d("petInfoJson:---------$it")
             petInfo = Json.fromJson<PetInfo>(it, PetInfo::class.java)
         }
 

@@ -31,11 +31,6 @@ abstract class BaseConversationAdapter(
     fun getMutableItems(): MutableList<MessageUI<out ContentUI>> =
         (items as? ArrayList<MessageUI<out ContentUI>>) ?: ArrayList(items).also { items = it }
 
-    /**
-     * 清空消息列表
-     */
-    fun clear() = submitList(emptyList())
-
     private fun <T : ContentUI> copyMessageUIWithNewContents(
         messageUI: MessageUI<T>,
         contents: List<ContentUI>

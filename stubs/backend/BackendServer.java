@@ -16,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -63,10 +64,12 @@ public final class BackendServer {
     }
 
     static final Logger LOG = Logger.getLogger("backend");
-    private static volatile int lastPort = 0;
+    /** One listening server per class loader: the clients the app builds once (Retrofit, the OSS
+     *  client) keep its address, so each BackendServer started later takes it over with fresh state. */
+    private static MockWebServer shared;
     static final Gson GSON = new Gson();
 
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server = new MockWebServer();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> openRoutes = new ConcurrentHashMap<>();
     public final BackendState state = new BackendState();
@@ -115,16 +118,17 @@ public final class BackendServer {
     }
 
     public void start() throws IOException {
+        if (shared == null) {
+            server.start(InetAddress.getByName("127.0.0.1"), 0);
+            shared = server;
+        }
+        server = shared;
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return BackendServer.this.dispatch(request);
             }
         });
-        // A later server in the same JVM takes the port of the one before, so clients the app built
-        // once (Retrofit, the OSS client) keep reaching the server the current test started.
-        server.start(InetAddress.getByName("127.0.0.1"), lastPort);
-        lastPort = server.getPort();
         LOG.info("backend listening on " + url());
     }
 
@@ -138,8 +142,9 @@ public final class BackendServer {
         return "ws://127.0.0.1:" + server.getPort() + ImSocket.PATH;
     }
 
+    /** The listening socket stays for the next BackendServer of this class loader (see shared). */
     public void shutdown() throws IOException {
-        server.shutdown();
+        server.setDispatcher(new QueueDispatcher());
     }
 
     private MockResponse dispatch(RecordedRequest request) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.databinding.FragmentGuidePageBinding
 import com.quanoto.pet.databinding.FragmentLoginByPhoneVerCode2Binding
 import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,10 @@ class StartFlowTest {
         @JvmStatic
         fun stopServer() = server.shutdown()
     }
+
+    /** A new user: no login left in memory by an earlier test of this JVM. */
+    @Before
+    fun newUser() = AccountManager.logout()
 
     private fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quanoto.pet.R
@@ -108,7 +108,7 @@ class CommunityScreensTest {
         val user = login("13900000002")
         val id = publish(user, "视频帖", 2)
 
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PostVideoDetailActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostVideoDetailActivity::class.java)
             .putExtra("community_id", id)
         val activity = Robolectric.buildActivity(PostVideoDetailActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PostVideoDetailFragment>().single()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
@@ -78,7 +78,7 @@ class PetScreensTest {
     @Test
     fun initPetCreatesThePetAndOpensTheChat() {
         val user = login("13900000001")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), InitPetActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), InitPetActivity::class.java)
             .putExtra("KEY_USER_ID", user.userId)
         val activity = Robolectric.buildActivity(InitPetActivity::class.java, intent).setup().get()
 
@@ -108,7 +108,7 @@ class PetScreensTest {
 
         val activity: FragmentActivity = Robolectric.buildActivity(
             PetInfoActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PetInfoActivity::class.java).putExtra("pet_id", pet.petId)
+            Intent(RuntimeEnvironment.getApplication(), PetInfoActivity::class.java).putExtra("pet_id", pet.petId)
         ).setup().get()
 
         waitUntil("pet shown") { activity.findViewById<TextView>(R.id.tv_name).text.toString() == pet.petName }

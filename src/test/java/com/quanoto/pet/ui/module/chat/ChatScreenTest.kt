@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
@@ -66,7 +66,7 @@ class ChatScreenTest {
 
     @Test
     fun sentTextGetsThePetsAnswerOverTheImSocket() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         val phone = "13900000301"
         runBlocking {
             val users = RepositoryFactory.userRepository

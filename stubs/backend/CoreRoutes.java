@@ -405,8 +405,8 @@ final class CoreRoutes {
             o.add("petType", pet.get("petType"));
             o.add("categoryId", pet.get("categoryId"));
         }
-        o.addProperty("userNoPet", pet == null ? 1 : 0);
-        o.addProperty("userNoPhone", u.has("phoneNumber") ? 0 : 1);
+        o.addProperty("userNoPet", pet == null ? 0 : 1);
+        o.addProperty("userNoPhone", u.has("phoneNumber") ? 1 : 0);
         return o;
     }
 

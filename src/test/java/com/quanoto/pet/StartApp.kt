@@ -1,23 +1,30 @@
 package com.quanoto.pet
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.quanoto.pet.databinding.FragmentGuidePageBinding
 import com.quanoto.pet.databinding.FragmentLoginByPhoneVerCode2Binding
 import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
 import com.quanoto.pet.module.welcome.SplashScreenActivity
+import com.quanoto.pet.ui.module.chat.ChatAdapter
+import com.quanoto.pet.ui.module.chat.ImMessageService
 import com.quanoto.pet.widdget.dialog.PrivacyPolicyDialog
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -54,13 +61,19 @@ class StartApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
-    /** 打印页面：所有窗口（页面、弹窗）里看得见的文字。 */
-    private fun show(title: String) {
+    private fun activityOf(view: View): Activity? {
+        var c = view.context
+        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
+    }
+
+    /** 打印页面：当前页面的窗口（页面本身和它的弹窗）里看得见的文字。 */
+    private fun show(title: String, current: Activity) {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
         println("== $title")
-        views.filterIsInstance<View>().forEach { root ->
+        views.filterIsInstance<View>().filter { activityOf(it) === current }.forEach { root ->
             val out = mutableListOf<String>()
             texts(root, out)
             if (out.isNotEmpty()) println("   " + out.joinToString(" | "))
@@ -76,7 +89,7 @@ class StartApp {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle(500)
-        show(cls.simpleName)
+        show(cls.simpleName, activity)
         return activity
     }
 
@@ -87,9 +100,9 @@ class StartApp {
         System.setProperty("pet.server", server.url())
         try {
             val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-            show("SplashScreenActivity")
+            show("SplashScreenActivity", splash)
             idle(1100)
-            show("SplashScreenActivity + 隐私政策弹窗")
+            show("SplashScreenActivity + 隐私政策弹窗", splash)
             val privacy = splash.supportFragmentManager.fragments
                 .flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<PrivacyPolicyDialog>().first()
@@ -115,7 +128,27 @@ class StartApp {
             form.cbAgreement.isChecked = true
             form.tvLogin.performClick()
             waitFor { shadowOf(login).peekNextStartedActivity() != null }
-            next(login)
+            val initPet = next(login)!!
+            println("-> 选第一个品种，完成")
+            waitFor { initPet.findViewById<ViewPager2>(R.id.vp_category_type).adapter!!.itemCount > 0 }
+            initPet.findViewById<View>(R.id.tv_complete).performClick()
+            waitFor { shadowOf(initPet).peekNextStartedActivity() != null }
+
+            // Robolectric runs no services by itself: this plays the system for the chat's IM service
+            val app = RuntimeEnvironment.getApplication()
+            val service = Robolectric.buildService(ImMessageService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, ImMessageService::class.java), service.onBind(null))
+            val chat = next(initPet)!!
+            waitFor { shadowOf(app).peekNextStartedService() != null }
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+            println("-> 发送：你好")
+            chat.findViewById<EditText>(R.id.et).setText("你好")
+            chat.findViewById<View>(R.id.iv_send).performClick()
+            val adapter = chat.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter
+            waitFor(10000) { adapter.items.any { it.uiType == 22 } }
+            show("ChatActivity", chat)
+            service.onDestroy()
         } finally {
             server.shutdown()
         }

@@ -78,7 +78,7 @@ class UserPetRepositoryTest {
 
         val user = users.verCodeLoginNoPet(RequestVerCodeLoginNoPet("13900000001", server.smsCode("13900000001"))).ok()
         assertTrue(user.access_token!!.isNotEmpty())
-        assertEquals(1, user.userNoPet)
+        assertEquals(0, user.userNoPet)
     }
 
     @Test

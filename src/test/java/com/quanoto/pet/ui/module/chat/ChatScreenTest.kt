@@ -2,6 +2,8 @@ package com.quanoto.pet.ui.module.chat
 
 import android.app.Application
 import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * 聊天主页: 登录且有宠物的用户发一条文字, 经 ImMessageService 的 WebSocket 发到服务器, 宠物的回答出现在列表里并存入 Room
@@ -79,6 +82,12 @@ class ChatScreenTest {
             )
         }
         AppSp.showedGuideMask = true
+
+        // 系统的网络状态: 当前网络可联网（发送消息前 NetWorkUtils 会检查）
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 
         // Robolectric runs no services by itself: the test plays the system, handing the view model this
         // service on bind and delivering the start command it sent.

@@ -3,6 +3,8 @@ package com.quanoto.pet
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * 启动命令（README）：在本机起替代后端，把应用指向它，以新用户身份从清单的启动页开始走一遍，
@@ -61,19 +64,15 @@ class StartApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
-    private fun activityOf(view: View): Activity? {
-        var c = view.context
-        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
-        return c as? Activity
-    }
-
-    /** 打印页面：当前页面的窗口（页面本身和它的弹窗）里看得见的文字。 */
+    /** 打印页面：当前页面（页面本身和它的弹窗）里看得见的文字。 */
     private fun show(title: String, current: Activity) {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
         println("== $title")
-        views.filterIsInstance<View>().filter { activityOf(it) === current }.forEach { root ->
+        // windows opened after this page's own: the page and its dialogs
+        val roots = views.filterIsInstance<View>()
+        roots.drop(roots.indexOf(current.window.decorView).coerceAtLeast(0)).forEach { root ->
             val out = mutableListOf<String>()
             texts(root, out)
             if (out.isNotEmpty()) println("   " + out.joinToString(" | "))
@@ -139,6 +138,11 @@ class StartApp {
             val service = Robolectric.buildService(ImMessageService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, ImMessageService::class.java), service.onBind(null))
+            // the device's network: the active one reaches the internet (checked before a message is sent)
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
             val chat = next(initPet)!!
             waitFor { shadowOf(app).peekNextStartedService() != null }
             service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
@@ -148,6 +152,7 @@ class StartApp {
             val adapter = chat.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter
             waitFor(10000) { adapter.items.any { it.uiType == 22 } }
             show("ChatActivity", chat)
+            adapter.items.filter { !it.content.isNullOrEmpty() }.forEach { println("   消息 ${if (it.uiType == 22) "宠物" else "我"}：${it.content}") }
             service.onDestroy()
         } finally {
             server.shutdown()

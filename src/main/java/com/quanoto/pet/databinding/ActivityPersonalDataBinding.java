@@ -176,61 +176,61 @@ public final class ActivityPersonalDataBinding implements ViewBinding {
       // Each id is assigned before its lookup so that id is correct at the moment of any break.
       // Reordering the steps changes which missing view gets reported.
       id = R.id.bt_boy;
-      MaterialButton btBoy = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton btBoy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btBoy == null) {
         break missingId;
       }
 
       id = R.id.bt_girl;
-      MaterialButton btGirl = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton btGirl = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btGirl == null) {
         break missingId;
       }
 
       id = R.id.button_finish;
-      MaterialButton buttonFinish = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton buttonFinish = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFinish == null) {
         break missingId;
       }
 
       id = R.id.button_save;
-      MaterialButton buttonSave = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.cardView_introduce;
-      MaterialCardView cardViewIntroduce = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardViewIntroduce = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewIntroduce == null) {
         break missingId;
       }
 
       id = R.id.et_introduce;
-      EditText etIntroduce = (EditText) ViewBindings.a(id, rootView);
+      EditText etIntroduce = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etIntroduce == null) {
         break missingId;
       }
 
       id = R.id.et_nick;
-      EditText etNick = (EditText) ViewBindings.a(id, rootView);
+      EditText etNick = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNick == null) {
         break missingId;
       }
 
       id = R.id.frameHead;
-      FrameLayout frameHead = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameHead == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh;
-      AppCompatImageView ivRefresh = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView ivRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_take_photo;
-      ImageView ivTakePhoto = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivTakePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTakePhoto == null) {
         break missingId;
       }
@@ -238,73 +238,73 @@ public final class ActivityPersonalDataBinding implements ViewBinding {
       id = R.id.iv_user_avatar;
       // The layout must declare this view as a CircleImageView, or the cast throws
       // ClassCastException rather than the missing-view exception.
-      CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.layout_gender_select;
-      LinearLayout layoutGenderSelect = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutGenderSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGenderSelect == null) {
         break missingId;
       }
 
       id = R.id.layout_gender_txt;
-      LinearLayout layoutGenderTxt = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutGenderTxt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGenderTxt == null) {
         break missingId;
       }
 
       id = R.id.layout_nick_txt;
-      LinearLayout layoutNickTxt = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutNickTxt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNickTxt == null) {
         break missingId;
       }
 
       id = R.id.ll_button_container_init;
-      LinearLayout llButtonContainerInit = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llButtonContainerInit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonContainerInit == null) {
         break missingId;
       }
 
       id = R.id.ll_button_container_modify;
-      LinearLayout llButtonContainerModify = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llButtonContainerModify = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonContainerModify == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.m_card_view;
-      MaterialCardView mCardView = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView mCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.tv_finish_latter;
-      TextView tvFinishLatter = (TextView) ViewBindings.a(id, rootView);
+      TextView tvFinishLatter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinishLatter == null) {
         break missingId;
       }
 
       id = R.id.tv_introduce_count;
-      TextView tvIntroduceCount = (TextView) ViewBindings.a(id, rootView);
+      TextView tvIntroduceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduceCount == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_length_count;
-      TextView tvNickLengthCount = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNickLengthCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickLengthCount == null) {
         break missingId;
       }
 
       id = R.id.tv_person_title;
-      TextView tvPersonTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPersonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonTitle == null) {
         break missingId;
       }
@@ -312,7 +312,7 @@ public final class ActivityPersonalDataBinding implements ViewBinding {
       id = R.id.view_generate;
       // No cast is applied because the field is typed View, so any widget with this id is
       // accepted.
-      View viewGenerate = ViewBindings.a(id, rootView);
+      View viewGenerate = ViewBindings.findChildViewById(rootView, id);
       if (viewGenerate == null) {
         break missingId;
       }

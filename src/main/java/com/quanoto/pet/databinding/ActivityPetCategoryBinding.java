@@ -78,25 +78,25 @@ public final class ActivityPetCategoryBinding implements ViewBinding {
     // view, so only the first missing one in this order is reported.
     missingId: {
       id = R.id.next_button;
-      MaterialButton nextButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.pet_recycler;
-      RecyclerView petRecycler = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView petRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (petRecycler == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -196,157 +196,157 @@ public final class ActivityPetDataEditBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that the error names the exact view that failed.
       id = R.id.bt_chat_set_pet_voice;
-      Button btChatSetPetVoice = (Button) ViewBindings.a(id, rootView);
+      Button btChatSetPetVoice = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btChatSetPetVoice == null) {
         break missingId;
       }
 
       id = R.id.bt_neuter;
-      MaterialButton btNeuter = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton btNeuter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btNeuter == null) {
         break missingId;
       }
 
       id = R.id.bt_neuter_no;
-      MaterialButton btNeuterNo = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton btNeuterNo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btNeuterNo == null) {
         break missingId;
       }
 
       id = R.id.button_save;
-      MaterialButton buttonSave = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.card_adoption_date;
-      MaterialCardView cardAdoptionDate = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardAdoptionDate = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAdoptionDate == null) {
         break missingId;
       }
 
       id = R.id.card_birthday;
-      MaterialCardView cardBirthday = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardBirthday = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBirthday == null) {
         break missingId;
       }
 
       id = R.id.card_characteristic;
-      MaterialCardView cardCharacteristic = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardCharacteristic = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCharacteristic == null) {
         break missingId;
       }
 
       id = R.id.et_nick;
-      EditText etNick = (EditText) ViewBindings.a(id, rootView);
+      EditText etNick = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNick == null) {
         break missingId;
       }
 
       id = R.id.femaleButton;
-      MaterialButton femaleButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton femaleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (femaleButton == null) {
         break missingId;
       }
 
       id = R.id.fr_pet_head;
-      FrameLayout frPetHead = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frPetHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frPetHead == null) {
         break missingId;
       }
 
       id = R.id.genderSelectionLayout;
-      LinearLayout genderSelectionLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout genderSelectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderSelectionLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_menu;
-      ImageView ivMenu = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_take_photo;
-      ImageView ivTakePhoto = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivTakePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.maleButton;
-      MaterialButton maleButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton maleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (maleButton == null) {
         break missingId;
       }
 
       id = R.id.petAvatarImageView;
-      CircleImageView petAvatarImageView = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView petAvatarImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (petAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.tv_adoption_date;
-      TextView tvAdoptionDate = (TextView) ViewBindings.a(id, rootView);
+      TextView tvAdoptionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdoptionDate == null) {
         break missingId;
       }
 
       id = R.id.tv_adoption_time;
-      TextView tvAdoptionTime = (TextView) ViewBindings.a(id, rootView);
+      TextView tvAdoptionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdoptionTime == null) {
         break missingId;
       }
 
       id = R.id.tv_breed;
-      TextView tvBreed = (TextView) ViewBindings.a(id, rootView);
+      TextView tvBreed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBreed == null) {
         break missingId;
       }
 
       id = R.id.tv_characteristic;
-      TextView tvCharacteristic = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCharacteristic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharacteristic == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) ViewBindings.a(id, rootView);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_input_tips;
-      TextView tvInputTips = (TextView) ViewBindings.a(id, rootView);
+      TextView tvInputTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputTips == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_pet_age;
-      TextView tvPetAge = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPetAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPetAge == null) {
         break missingId;
       }
 
       id = R.id.tv_pet_birthday;
-      TextView tvPetBirthday = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPetBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPetBirthday == null) {
         break missingId;
       }

@@ -149,109 +149,109 @@ public final class ActivityPetDataMainBinding implements ViewBinding {
     // if no lookup failed.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_pet_type;
-      ImageView ivPetType = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivPetType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPetType == null) {
         break missingId;
       }
 
       id = R.id.iv_sex;
-      ImageView ivSex = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivSex = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.petAvatarImageView;
-      CircleImageView petAvatarImageView = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView petAvatarImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (petAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.rv_pet_tag;
-      RecyclerView rvPetTag = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView rvPetTag = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPetTag == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) ViewBindings.a(id, rootView);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_bread;
-      TextView tvBread = (TextView) ViewBindings.a(id, rootView);
+      TextView tvBread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBread == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) ViewBindings.a(id, rootView);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_in_pet_duration;
-      TextView tvInPetDuration = (TextView) ViewBindings.a(id, rootView);
+      TextView tvInPetDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInPetDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_left_sub;
-      TextView tvLeftSub = (TextView) ViewBindings.a(id, rootView);
+      TextView tvLeftSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftSub == null) {
         break missingId;
       }
 
       id = R.id.tv_left_title;
-      TextView tvLeftTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvLeftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_neuter;
-      TextView tvNeuter = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNeuter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNeuter == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_pet_character;
-      TextView tvPetCharacter = (TextView) ViewBindings.a(id, rootView);
+      TextView tvPetCharacter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPetCharacter == null) {
         break missingId;
       }
 
       id = R.id.tv_right_sub;
-      TextView tvRightSub = (TextView) ViewBindings.a(id, rootView);
+      TextView tvRightSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightSub == null) {
         break missingId;
       }
 
       id = R.id.tv_right_title;
-      TextView tvRightTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvRightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ class OldPetBaseInfoEntranceActivity : BaseActivity<PetBaseInfoEntranceViewModel
     private fun onPetInfoChanged(petInfo: PetInfo?) {
         if (null == petInfo) return
 
-        Logger.d("PetData", "Received it update: $petInfo")
+        Logger.debug("Received it update: $petInfo", "PetData")
 
         // 下一步按钮是否可用
         binding.btnNext.isEnabled = petInfo.petType != -1
@@ -131,7 +131,7 @@ class OldPetBaseInfoEntranceActivity : BaseActivity<PetBaseInfoEntranceViewModel
         binding.maleButton.isChecked = true
         binding.femaleButton.isChecked = false
         val petInfo = PetTempCache.tempPetInfo.value ?: PetInfo()
-        PetTempCache.setTempPetInfo(petInfo.copy(gender = 1))
+        PetTempCache.setTempPetInfo(petInfo.copy(petSex = 1))
     }
 
     // 性别：女
@@ -139,7 +139,7 @@ class OldPetBaseInfoEntranceActivity : BaseActivity<PetBaseInfoEntranceViewModel
         binding.femaleButton.isChecked = true
         binding.maleButton.isChecked = false
         val petInfo = PetTempCache.tempPetInfo.value ?: PetInfo()
-        PetTempCache.setTempPetInfo(petInfo.copy(gender = 2))
+        PetTempCache.setTempPetInfo(petInfo.copy(petSex = 2))
     }
 
     // 立即登录
@@ -149,7 +149,7 @@ class OldPetBaseInfoEntranceActivity : BaseActivity<PetBaseInfoEntranceViewModel
 
     // 下一步按钮
     private fun onNextClicked(v: View) {
-        startActivity(ImprovePetInfoActivity::class.java)
+        startActivity(Intent(this, ImprovePetInfoActivity::class.java))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,8 +25,8 @@ object PetHelper {
                          timeType: Int, listener : ITimeSelectListener): TimePickerView {
         // Only the first four radii values, the top corners, are rounded; the bottom corners stay
         // square.
-        val radius = ConvertUtils.a(15f).toFloat()
-        val radius2 = ConvertUtils.a(0f).toFloat()
+        val radius = ConvertUtils.dp2px(15f).toFloat()
+        val radius2 = ConvertUtils.dp2px(0f).toFloat()
 
         // Declared before the builder because the confirm button's click handler must reach the
         // picker, which exists only after build.
@@ -48,7 +48,7 @@ object PetHelper {
                 drawable.cornerRadii = floatArrayOf(radius,radius,radius,radius,radius2,radius2,radius2,radius2)
                 context?.let {
                     drawable.setColor(ContextCompat.getColor(it,R.color.white))
-                    drawable.setStroke(ConvertUtils.a(1f),ContextCompat.getColor(context,R.color.white))
+                    drawable.setStroke(ConvertUtils.dp2px(1f),ContextCompat.getColor(context,R.color.white))
                 }
                 ll_dialog.background = drawable
                 // Until build assigns mTimePicker, these safe calls do nothing; clicks after that

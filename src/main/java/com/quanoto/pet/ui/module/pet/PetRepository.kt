@@ -34,11 +34,8 @@ class PetRepository : BaseRepository() {
         return safeApiCall { petApi.createPet(requestData) }
     }
 
-    /**
-     * pageNum is passed through unchecked; paging bounds are left to the server.
-     */
-    suspend fun fetchList(pageNum: Int): CustomNetResult<List<PetCategory>> {
-        return safeApiCall { petApi.getPetCategoryList(SimplePostParams(pageNum = pageNum)) }
+    suspend fun fetchList(petType: Int): CustomNetResult<List<PetCategory>> {
+        return safeApiCall { petApi.getPetCategoryList(SimplePostParams(petType = petType)) }
     }
 
     //获取用户宠物信息
@@ -61,8 +58,8 @@ class PetRepository : BaseRepository() {
         return safeApiCall { petApi.getPetSoundList(SimplePostParams(petId = petId)) }
     }
 
-    suspend fun getPetTags(categoryId: Int, pageNum: Int): CustomNetResult<List<PetTag>> {
-        return safeApiCall { petApi.tagList(SimplePostParams(categoryId = categoryId, pageNum = pageNum)) }
+    suspend fun getPetTags(categoryId: Int, petType: Int): CustomNetResult<List<PetTag>> {
+        return safeApiCall { petApi.tagList(SimplePostParams(categoryId = categoryId, petType = petType)) }
     }
 
     /**
@@ -84,7 +81,7 @@ class PetRepository : BaseRepository() {
     suspend fun petSessions(): CustomNetResult<List<PetInfo>> {
         // With no logged-in user, the request is still sent, carrying an empty userId instead of
         // failing locally.
-        val userId = AccountManager.getCurrentUser()?.userId ?: ""
+        val userId = AccountManager.getUserInfo()?.userId ?: ""
         return safeApiCall { petApi.getPetList(SimplePostParams(userId = userId)) }
     }
 }

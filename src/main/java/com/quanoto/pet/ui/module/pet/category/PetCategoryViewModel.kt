@@ -35,7 +35,7 @@ class PetCategoryViewModel : ViewModel() {
             // next button do nothing.
             val data = when (result) {
                 is CustomNetResult.Success -> result.data
-                is CustomNetResult.Error -> emptyList()
+                is CustomNetResult.Error, CustomNetResult.Loading -> emptyList()
             }
 
             // Checks only the first category, so the screen opens with a default selection that

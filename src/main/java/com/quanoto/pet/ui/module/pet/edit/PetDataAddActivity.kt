@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
-import com.quanoto.baselib.kts.onClick
+import com.quanoto.baselib.kts.setOnSafeClickListener
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.setting.global.AppConstants
 import com.quanoto.pet.common.TimeConstant
@@ -64,7 +64,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
 
     var petType = 0 //1:狗；2:猫
 
-    val nickLimitLength = AppConstants.petNicknameLengthLimit
+    val nickLimitLength = AppConstants.getPetNicknameLengthLimit()
 
     private lateinit var timePickerView: TimePickerView
     private lateinit var adoptionTimePickerView: TimePickerView
@@ -148,7 +148,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
         val imageModel: Any = bean.petProfileUrl ?: defaultImageResource
         petId = bean.petId
         // 头像
-        Glide.c(this).e(this).a(Drawable::class.java).P(imageModel).N(binding.petAvatarImageView)
+        Glide.with(this).`as`(Drawable::class.java).load(imageModel).into(binding.petAvatarImageView)
         binding.btDog.isChecked = petType == 1 //1:狗；2:猫
         binding.btCat.isChecked = petType == 2 //1:狗；2:猫
 
@@ -360,7 +360,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
             val imageModel: Any = it.petProfileUrl ?: defaultImageResource
             petId = it.petId
             // 头像
-            Glide.c(this@PetDataAddActivity).e(this@PetDataAddActivity).a(Drawable::class.java).P(imageModel).N(binding.petAvatarImageView)
+            Glide.with(this@PetDataAddActivity).`as`(Drawable::class.java).load(imageModel).into(binding.petAvatarImageView)
             binding.btDog.isChecked = petType == 1 //1:狗；2:猫
             binding.btCat.isChecked = petType == 2 //1:狗；2:猫
 
@@ -464,7 +464,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
             }
         }
 
-        binding.buttonSave.onClick {//保存
+        binding.buttonSave.setOnSafeClickListener {//保存
             lifecycleScope.launch {
                 // first() reads the state as it stands at click time, so the completeness check
                 // and the save both see the same snapshot.
@@ -566,7 +566,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
             dialogFragment.changeContent(getString(R.string.pet_data_add_success),getString(R.string.pet_finish_dialog_content),getString(R.string.app_start_chat),getString(R.string.app_chat_latter))
         else if(dialogType == DIALOG_NOT_SAVE)
             // Here confirm is continue editing and cancel is leave, matching the listener above.
-            dialogFragment.changeContent(content = getString(R.string.app_data_not_save_tip), confirmText = getString(R.string.app_continue_edit), cancelText = getString(R.string.app_cancel_edit))
+            dialogFragment.changeContent(content = getString(R.string.app_data_not_save_tip), confirm = getString(R.string.app_continue_edit), cancel = getString(R.string.app_cancel_edit))
         else if(dialogType == DIALOG_TO_TEMP)
             dialogFragment.changeContent(getString(R.string.app_create_temp_dialog_title),getString(R.string.app_create_temp_dialog_content),getString(R.string.app_think_more),getString(R.string.pet_temp_chant_confirm))
 
@@ -575,7 +575,7 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
 
     private fun showSingleCustomDialog() {
         val dialogFragment = ConfirmDialog()
-        dialogFragment.changeContent(content = getString(R.string.pet_data_not_full_content), confirmText = getString(R.string.app_i_know))
+        dialogFragment.changeContent(content = getString(R.string.pet_data_not_full_content), confirm = getString(R.string.app_i_know))
         dialogFragment.showDialog(supportFragmentManager)
     }
 }

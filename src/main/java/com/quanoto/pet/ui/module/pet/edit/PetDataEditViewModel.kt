@@ -3,7 +3,7 @@ package com.quanoto.pet.ui.module.pet.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quanoto.netlib.CustomNetResult
-import com.quanoto.netlib.oss.OssResult
+import com.quanoto.pet.third.oss.OssResult
 import com.quanoto.netlib.oss.util.ObjectKeyGenerator
 import com.quanoto.pet.bean.login.ValidResp
 import com.quanoto.pet.deps.service.model.response.PetCategory
@@ -49,13 +49,13 @@ class PetDataEditViewModel: ViewModel(){
     // 保存单个字段的方法
     fun updateAvatar(imagePath: String) {
         val currentState = _uiState.value
-        val petInfo = currentState.currentPetInfo.copy(petImage = imagePath)
+        val petInfo = currentState.currentPetInfo.copy(petProfileUrl = imagePath)
         _uiState.value = currentState.copy(
             currentPetInfo = petInfo
         )
         /**
          * The local path is stored first so the new image shows at once; if the upload succeeds,
-         * the upload callback replaces petImage with the returned URL. On upload error the local
+         * the upload callback replaces petProfileUrl with the returned URL. On upload error the local
          * path stays in the state.
          */
         uploadPetPic(imagePath)
@@ -64,7 +64,7 @@ class PetDataEditViewModel: ViewModel(){
     fun updateNick(nick: String) {
         val currentState = _uiState.value
         _uiState.value = currentState.copy(
-            currentPetInfo = currentState.currentPetInfo.copy(nick = nick)
+            currentPetInfo = currentState.currentPetInfo.copy(petName = nick)
         )
     }
 
@@ -118,7 +118,7 @@ class PetDataEditViewModel: ViewModel(){
     fun updatePetFeatures(petTags: List<PetTag>?) {
         val currentState = _uiState.value
         _uiState.value = currentState.copy(
-            currentPetInfo = currentState.currentPetInfo.copy(petTags = petTags)
+            currentPetInfo = currentState.currentPetInfo.copy(petTagList = petTags)
         )
     }
 
@@ -148,7 +148,7 @@ class PetDataEditViewModel: ViewModel(){
     fun updateAdoption(adoptionTime: String) {
         val currentState = _uiState.value
         _uiState.value = currentState.copy(
-            currentPetInfo = currentState.currentPetInfo.copy(adoptionTime = adoptionTime)
+            currentPetInfo = currentState.currentPetInfo.copy(raiseLength = adoptionTime)
         )
     }
 
@@ -221,22 +221,22 @@ class PetDataEditViewModel: ViewModel(){
     fun uploadPetPic(filePath: String) {
         viewModelScope.launch {
             // An empty path skips the upload, but updateAvatar has already written it into
-            // petImage.
+            // petProfileUrl.
             if (filePath.isEmpty()) return@launch
 
             // 上传临时头像
             val result = OssManager.uploadOthers(
                 filePath = filePath,
-                fileType = 2 ,
+                type = 2 ,
                 objectKey = ObjectKeyGenerator.generatePetKey())
             result.collect {
                 when (it) {
                     is OssResult.Success -> {
-                        // A success without attachmentsUrl leaves petImage as the local path.
+                        // A success without attachmentsUrl leaves petProfileUrl as the local path.
                         it.data.attachmentsUrl?.let { url ->
                             val currentState = _uiState.value
                             _uiState.value = currentState.copy(
-                                currentPetInfo = currentState.currentPetInfo.copy(petImage = url)
+                                currentPetInfo = currentState.currentPetInfo.copy(petProfileUrl = url)
                             )
                         }
                     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -13,6 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
@@ -22,7 +24,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.quanoto.baselib.Logger
-import com.quanoto.baselib.view.ShapeHelp
 import com.quanoto.netlib.CustomNetResult
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.setting.global.AppConstants
@@ -39,7 +40,7 @@ import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
 import com.quanoto.pet.ui.base.BaseActivity
 import com.quanoto.pet.ui.common.extension.onAfterTextChanged
 import com.quanoto.pet.ui.module.pet.category.PetCategoryActivity
-import com.quanoto.pet.ui.module.user.edit.EditUserInfoActivity
+import com.quanoto.pet.module.user.edit.EditUserInfoActivity
 import com.quanoto.pet.util.KLTimeHelp
 import com.quanoto.pet.widdget.dialog.common.LoadingHelper
 import com.luck.picture.lib.entity.LocalMedia
@@ -51,13 +52,13 @@ import inputfilter.LengthInputFilter
 
 class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPetDataBinding>() {
 
-    val nickLimitLength = AppConstants.petNicknameLengthLimit;
+    val nickLimitLength = AppConstants.getPetNicknameLengthLimit();
 
     /**
      * 20dp
      */
-    val radius = ConvertUtils.a(20.0f).toFloat()
-    val radius0 = ConvertUtils.a(0.0f).toFloat()
+    val radius = ConvertUtils.dp2px(20.0f).toFloat()
+    val radius0 = ConvertUtils.dp2px(0.0f).toFloat()
 
     private lateinit var categoryLauncher: ActivityResultLauncher<Intent>
 
@@ -144,13 +145,13 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
     /**
      * 完善宠物信息 回调
      */
-    private fun onImproveResult(result: CustomNetResult<UserInfo>) {
+    private fun onImproveResult(result: CustomNetResult<UserInfo>?) {
         LoadingHelper.hide()
         if (result is CustomNetResult.Success) {
             // On success this screen is closed and the user profile editor opens with the returned
             // user info; a failure only hides the loading dialog and the user stays here.
             this.finish()
-            EditUserInfoActivity.start(this, data = result.data)
+            EditUserInfoActivity.start(this, userInfo = result.data)
         }
     }
 
@@ -182,11 +183,11 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
         // Only the top corners are rounded, at 20dp, so the card sits flush against the bottom of
         // the screen.
         card.findViewById<ConstraintLayout>(R.id.card_pick_container).background =
-            ShapeHelp.a(
-                this,
-                floatArrayOf(radius, radius, radius, radius, radius0, radius0, radius0, radius0),
-                R.color.white, R.color.white, ConvertUtils.a(1.0f).toFloat()
-            )
+            GradientDrawable().apply {
+                cornerRadii = floatArrayOf(radius, radius, radius, radius, radius0, radius0, radius0, radius0)
+                setColor(ContextCompat.getColor(this@PetImproveInfoActivity, R.color.white))
+                setStroke(ConvertUtils.dp2px(1.0f), ContextCompat.getColor(this@PetImproveInfoActivity, R.color.white))
+            }
         card.findViewById<MaterialButton>(R.id.bt_confirm).setOnClickListener {
             timePickerView.returnData()
             timePickerView.dismiss()
@@ -221,16 +222,15 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
             binding.tvBreed.text = it
         }
         val url = petInfo.petProfileUrl
-        Logger.b("avatarUrl  $url", "PetDataActivity")
+        Logger.debug("avatarUrl  $url", "PetDataActivity")
 
         // petType is kept so the breed screen opens for the same kind of pet; type 1 also picks
         // the dog placeholder avatar, any other value the cat one.
         this.petType = petInfo.petType
-        Glide.c(this)
-            .e(this)
-            .f(url)
-            .r(if (petInfo.petType == 1) R.drawable.icon_data_dog_head else R.drawable.icon_data_cat_head)
-            .N(binding.petAvatarImageView)
+        Glide.with(this)
+            .load(url)
+            .placeholder(if (petInfo.petType == 1) R.drawable.icon_data_dog_head else R.drawable.icon_data_cat_head)
+            .into(binding.petAvatarImageView)
 
         petInfo.petBirthday?.let {
             binding.tvPetBirthday.text = KLTimeHelp.birthdayYMD2YMDCN(it)
@@ -309,11 +309,11 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
     private fun onBirthdaySelected(date: Date) {
         // The birthday is stored in YMD_PATTERN form, and bindPetInfo turns it back into the
         // Chinese display text and the age.
-        val mBirthday: String = TimeUtils.a(date, TimeConstant.YMD_PATTERN)
+        val mBirthday: String = TimeUtils.date2String(date, TimeConstant.YMD_PATTERN)
         updatePetInfo { oldInfo ->
             oldInfo.copy(petBirthday = mBirthday)
         }
-        val mBirthdayCN: String = TimeUtils.a(date, TimeConstant.YMD_PATTERN_CN)
+        val mBirthdayCN: String = TimeUtils.date2String(date, TimeConstant.YMD_PATTERN_CN)
     }
 
     fun PetImproveInfoActivity.updatePetInfo(block: (PetInfo) -> PetInfo) {
@@ -329,8 +329,8 @@ class PetImproveInfoActivity : BaseActivity<PetImproveInfoViewModel, ActivityPet
      * 打开图片选择器
      */
     private fun goPictureSelector() {
-        PicSelectorUtils.choosePhotoOriginal(this, object : OnResultCallbackListener<LocalMedia?> {
-            override fun onResult(result: ArrayList<LocalMedia?>?) {
+        PicSelectorUtils.choosePhotoOriginal(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only the first chosen image is used; a cancelled or empty pick leaves the avatar
                 // as it is.
                 result?.firstOrNull()?.realPath?.let {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quanoto.baselib.Logger
 import com.quanoto.netlib.CustomNetResult
-import com.quanoto.netlib.oss.OssResult
+import com.quanoto.pet.third.oss.OssResult
 import com.quanoto.netlib.oss.util.ObjectKeyGenerator
 import com.quanoto.pet.cache.PetTempCache
 import com.quanoto.pet.deps.service.model.response.PetInfo
@@ -39,11 +39,11 @@ class PetImproveInfoViewModel : ViewModel() {
             //  先更新宠物信息
             _petInfo.value?.let {
                 // 更新宠物信息
-                Logger.b("pet info  $it", "PetDataViewModel")
+                Logger.debug("pet info  $it", "PetDataViewModel")
                 val result = userRepository.improvePet(it)
                 if (result is CustomNetResult.Success) {
-                    // The server response replaces the edited info, and toPetInfo resets category,
-                    // birthday and weight to null, so isPetInfoValid on the result is false until
+                    // The server response replaces the edited info, and toPetInfo resets category
+                    // and birthday to null, so isPetInfoValid on the result is false until
                     // they are set again.
                     _petInfo.value = result.data.toPetInfo()
                     // Set only on success, after petInfo is replaced; a failed request leaves both
@@ -70,13 +70,10 @@ class PetImproveInfoViewModel : ViewModel() {
             petId = petId ?: "",
             categoryId = null,
             categoryName = null,
-            logicDel = 1,
             petSex = sex ?: 0,
             petBirthday = null,
-            petWeight = null,
             petProfileUrl = petProfileUrl,
-            petIsNeutered = 1,
-            remark = ""
+            neuter = 1
         )
     }
 

@@ -155,7 +155,7 @@ class PetDataMainActivity : BaseActivity<PetDataMainViewModel, ActivityPetDataMa
             }
         }
 
-        launchAndCollectInStartedState(this, viewModel.uiState) { uiState ->
+        launchAndCollectInStartedState(viewModel.uiState) { uiState ->
             when {
 
                 uiState.success == true -> {

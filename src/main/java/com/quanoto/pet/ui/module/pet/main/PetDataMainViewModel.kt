@@ -38,7 +38,7 @@ class PetDataMainViewModel : ViewModel() {
             when (val result = petRepository.getPetInfo(id)) {
                 is CustomNetResult.Success<PetInfo> -> {
                     val petInfo = result.data
-                    _petInfo.j(petInfo)
+                    _petInfo.value = petInfo
                     _uiState.value = currentUiState.copy(
                         success = true,
                         currentPetInfo = petInfo,
@@ -51,6 +51,7 @@ class PetDataMainViewModel : ViewModel() {
                         errorMessage = result.exception.message ?: "获取宠物信息失败"
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -63,7 +63,7 @@ class PersonalDataActivity : BaseActivity<PersonalDataViewModel, ActivityPersona
         }
     }
 
-    private val limitNickLength = AppConstants.userNicknameLengthLimit
+    private val limitNickLength = AppConstants.getUserNicknameLengthLimit()
     private val limitIntroduceLength = 20
 
     // 检查存储权限
@@ -215,16 +215,16 @@ class PersonalDataActivity : BaseActivity<PersonalDataViewModel, ActivityPersona
         super.initListener()
         // Every uiState emission stops the refresh spin, including ones unrelated to nickname
         // generation.
-        launchAndCollectInStartedState(this, viewModel.uiState) { state ->
+        launchAndCollectInStartedState(viewModel.uiState) { state ->
             updateUI(state)
             stopRefreshAnimation()
         }
 
-        launchAndCollectInStartedState(this, viewModel.user) { user ->
+        launchAndCollectInStartedState(viewModel.user) { user ->
             user?.let { updateUserDisplay(it) }
         }
 
-        launchAndCollectInStartedState(this, viewModel.formData) { formData ->
+        launchAndCollectInStartedState(viewModel.formData) { formData ->
             updateFormDisplay(formData)
         }
         // 初始化点击监听
@@ -258,14 +258,14 @@ class PersonalDataActivity : BaseActivity<PersonalDataViewModel, ActivityPersona
     private fun updateUserDisplay(user: UserInfo) {
         KLLog.d("updateUserDisplay:-----${user.toJson()}")
         if (user.userProfileUrl.isNullOrEmpty()) {
-            Logger.printWithTag(
+            Logger.debug(
                 "personal -avatar u1 u1 local", "APP_LOGGER"
             )
             Glide.with(this)
                 .load(R.drawable.icon_head_gender_boy)
                 .into(binding.ivUserAvatar)
         } else {
-            Logger.print("personal -avatar u2 u2" + user.userProfileUrl)
+            KLLog.d("personal -avatar u2 u2" + user.userProfileUrl)
             Glide.with(this)
                 .load(user.userProfileUrl)
                 .into(binding.ivUserAvatar)
@@ -296,7 +296,7 @@ class PersonalDataActivity : BaseActivity<PersonalDataViewModel, ActivityPersona
             }
             //更新图片
             if (formData.avatarUrl.isNotEmpty()) {
-                Logger.print(
+                KLLog.d(
                     "personal -avatar " + "${formData.avatarUrl}"
                 )
                 Glide.with(this@PersonalDataActivity)

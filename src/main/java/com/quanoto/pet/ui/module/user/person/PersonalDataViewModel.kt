@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.quanoto.netlib.CustomNetResult
-import com.quanoto.netlib.oss.OssResult
+import com.quanoto.pet.third.oss.OssResult
 import com.quanoto.netlib.oss.util.ObjectKeyGenerator
 import com.quanoto.pet.bean.user.UpdateUserReq
 import com.quanoto.pet.common.AccountManager
@@ -49,11 +49,11 @@ class PersonalDataViewModel : ViewModel() {
         }
         println("ChatAc: initUserData------- ${userInfoData?.toJson()}")
         _user.value = userInfoData;
-        // The error flag matches the mode: mode 0 sets isNickNameError and mode 1 sets isSexError.
+        // The buttons match the mode: mode 0 shows the init buttons and mode 1 the modify buttons.
         _uiState.value = _uiState.value.copy(
-            mode = mode,
-            isNickNameError = mode == 0,
-            isSexError = mode == 1,
+            fromInit = mode,
+            showInitButtons = mode == 0,
+            showModifyButtons = mode == 1,
         )
         if (userInfoData != null) {
             // Null fields become defaults, so sex falls back to 2 and the strings fall back to "".
@@ -85,6 +85,7 @@ class PersonalDataViewModel : ViewModel() {
 
                 is CustomNetResult.Error -> {
                 }
+                else -> {}
             }
         }
     }
@@ -122,9 +123,9 @@ class PersonalDataViewModel : ViewModel() {
      */
     fun generateNick() {
         viewModelScope.launch {
-            // isLoading is cleared on both success and error, because the reset comes after the
+            // isGeneratingNick is cleared on both success and error, because the reset comes after the
             // when block.
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(isGeneratingNick = true)
 
             when (val result = loginRepository.generateRandomNickName()) {
                 is CustomNetResult.Success -> {
@@ -133,9 +134,10 @@ class PersonalDataViewModel : ViewModel() {
 
                 is CustomNetResult.Error -> {
                 }
+                else -> {}
             }
 
-            _uiState.value = _uiState.value.copy(isLoading = false)
+            _uiState.value = _uiState.value.copy(isGeneratingNick = false)
         }
     }
 
@@ -176,7 +178,7 @@ class PersonalDataViewModel : ViewModel() {
             // 构建更新请求
             val req = UpdateUserReq(
                 userId = originalUser.userId,
-                userProfileUrl = formData.avatarUrl,
+                profileUrl = formData.avatarUrl,
                 nickName = formData.nickName,
                 sex = formData.sex,
                 introduce = formData.introduce.takeIf { it.isNotEmpty() }
@@ -221,7 +223,7 @@ class PersonalDataViewModel : ViewModel() {
 
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                isUploading = true
+                isUploadingAvatar = true
             )
 
             // The local path is shown straight away. On error it stays in the form, and saving
@@ -231,8 +233,8 @@ class PersonalDataViewModel : ViewModel() {
 
             OssManager.uploadOthers(
                 filePath = filePath,
-                ossPathType = 2,
-                saveDirectory = ObjectKeyGenerator.generateAvatarKey("user_avatar")
+                type = 2,
+                objectKey = ObjectKeyGenerator.generateAvatarKey("user_avatar")
             ).collect { result ->
                 when (result) {
                     is OssResult.Success -> {
@@ -241,13 +243,13 @@ class PersonalDataViewModel : ViewModel() {
                             updateAvatarUrl(url)
                         }
                         _uiState.value = _uiState.value.copy(
-                            isUploading = false
+                            isUploadingAvatar = false
                         )
                     }
 
                     is OssResult.Error -> {
                         _uiState.value = _uiState.value.copy(
-                            isUploading = false,
+                            isUploadingAvatar = false,
                             error = "头像上传失败"
                         )
                     }

@@ -46,7 +46,7 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
 
     private lateinit var timePickerView: TimePickerView
     private lateinit var adoptionTimePickerView:TimePickerView
-    val nickLimitLength = AppConstants.petNicknameLengthLimit
+    val nickLimitLength = AppConstants.getPetNicknameLengthLimit()
     var petId:String = ""
 
     override fun enableTitleBar(): Boolean {
@@ -173,11 +173,11 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
         // The male and female buttons clear each other before the choice is stored, so only one of
         // them is ever checked after a tap; 1 is male and 2 is female.
         binding.maleButton.setOnClickListener {
-            binding.maleButton.setSingleChecked(binding.femaleButton)
+            setSingleChecked(binding.maleButton, binding.femaleButton)
             viewModel.updateGender(1)
         }
         binding.femaleButton.setOnClickListener {
-            binding.femaleButton.setSingleChecked(binding.maleButton)
+            setSingleChecked(binding.femaleButton, binding.maleButton)
             viewModel.updateGender(2)
         }
 
@@ -188,11 +188,11 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
         // Neuter stores 1 for yes and 0 for no, and each button unchecks the other before the
         // value is stored.
         binding.btNeuter.setOnClickListener {
-            binding.btNeuter.setSingleChecked(binding.btNeuterNo)
+            setSingleChecked(binding.btNeuter, binding.btNeuterNo)
             viewModel.updateNeuter(1)
         }
         binding.btNeuterNo.setOnClickListener {
-            binding.btNeuterNo.setSingleChecked(binding.btNeuter)
+            setSingleChecked(binding.btNeuterNo, binding.btNeuter)
             viewModel.updateNeuter(0)
         }
 
@@ -273,8 +273,8 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
     }
 
     fun takePhoto(){
-        PicSelectorUtils.choosePhoto(this,object : OnResultCallbackListener<LocalMedia?> {
-            override fun onResult(result: ArrayList<LocalMedia?>?) {
+        PicSelectorUtils.choosePhoto(this,object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only the first picked item is used, and the avatar is updated only when it has a
                 // real path; an empty result or a cancel leaves the avatar as it is.
                 val media: LocalMedia? = result?.firstOrNull()

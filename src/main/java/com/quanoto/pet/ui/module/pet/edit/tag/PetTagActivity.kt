@@ -15,7 +15,7 @@ import com.quanoto.pet.deps.service.model.response.PetTag
 import com.quanoto.pet.infra.common.kts.toJson
 import com.quanoto.pet.infra.common.utils.Json
 import com.quanoto.pet.ui.base.BaseActivity
-import com.quanoto.pet.util.HTInputMethodUtils
+import com.quanoto.pet.infra.common.utils.KeyboardUtils
 import com.quanoto.pet.widdget.recyclerview.SpaceItemDecoration
 import inputfilter.EmojiInputFilter
 import inputfilter.LengthInputFilter
@@ -44,7 +44,7 @@ class PetTagActivity : BaseActivity<PetTagViewModel, ActivityPetTagBinding>() {
                 // An empty or null list adds no extra, so the receiver sees a missing extra rather
                 // than "[]".
                 if (!list.isNullOrEmpty()) {
-                    putExtra("selected_pet_tag", toJson(list))
+                    putExtra("selected_pet_tag", list.toJson())
                 }
             }
             launcher.launch(intent)
@@ -92,7 +92,7 @@ class PetTagActivity : BaseActivity<PetTagViewModel, ActivityPetTagBinding>() {
 
             //EditText的输入过滤
             it.etTag.filters =
-                arrayOf(EmojiInputFilter(), LengthInputFilter(AppConstants.tagLengthLimit))
+                arrayOf(EmojiInputFilter(), LengthInputFilter(AppConstants.getTagLengthLimit()))
 
         }
     }
@@ -134,7 +134,7 @@ class PetTagActivity : BaseActivity<PetTagViewModel, ActivityPetTagBinding>() {
      * 添加自定义标签
      */
     private fun onAddCustomTagClick(view: View) {
-        HTInputMethodUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
         val petType = binding?.etTag?.text?.toString()?.trim()?.takeIf {
             it.isNotEmpty()
         }
@@ -152,7 +152,7 @@ class PetTagActivity : BaseActivity<PetTagViewModel, ActivityPetTagBinding>() {
         // array.
         val selectedTags = viewModel.tagSelected.value
         this.setResult(Activity.RESULT_OK, Intent().apply {
-            putExtra("selected_pet_tag", toJson(selectedTags))
+            putExtra("selected_pet_tag", selectedTags.toJson())
         })
         this.finish()
     }

@@ -36,12 +36,13 @@ class PetTagViewModel : ViewModel() {
      * tags in place.
      */
     fun getNewTags() {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val petRepository = PetRepository()
             when (val result = petRepository.getPetTags(categoryId, petType)) {
                 is CustomNetResult.Success -> {
                     _tagUnSelected.value = result.data
                 }
+                else -> {}
             }
         }
     }

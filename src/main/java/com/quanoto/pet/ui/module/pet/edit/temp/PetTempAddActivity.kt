@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.quanoto.baselib.kts.onClick
+import com.quanoto.baselib.kts.setOnSafeClickListener
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.pet.PetCategory
 import com.quanoto.pet.bean.setting.global.AppConstants
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class PetTempAddActivity : BaseActivity<PetTempAddViewModel, ActivityPetTempAddBinding>() {
 
-    val nickLimitLength: Int = AppConstants.petNicknameLengthLimit
+    val nickLimitLength: Int = AppConstants.getPetNicknameLengthLimit()
     private lateinit var breadLauncher: ActivityResultLauncher<Intent>
 
     private fun checkPermission() {
@@ -47,7 +47,7 @@ class PetTempAddActivity : BaseActivity<PetTempAddViewModel, ActivityPetTempAddB
         }
 
         RequestPermission.requestPermission(
-            this, permission, ::onPermissionGranted, ::onPermissionDenied
+            this, permission, { onPermissionGranted() }, ::onPermissionDenied
         )
     }
 
@@ -237,7 +237,7 @@ class PetTempAddActivity : BaseActivity<PetTempAddViewModel, ActivityPetTempAddB
             maleButton.setOnClickListener { onMaleClick() }
             femaleButton.setOnClickListener { onFemaleClick() }
             cardBreed.setOnClickListener { onBreedClick() }
-            buttonSave.onClick { onSaveClick() }
+            buttonSave.setOnSafeClickListener { onSaveClick() }
         }
     }
 
@@ -246,7 +246,7 @@ class PetTempAddActivity : BaseActivity<PetTempAddViewModel, ActivityPetTempAddB
         // Emoji are filtered out before the length limit applies, so removed emoji do not count
         // toward nickLimitLength.
         binding.etNick.filters = arrayOf(EmojiInputFilter(), LengthInputFilter(nickLimitLength))
-        binding.ivBack.onClick { onBackClick() }
+        binding.ivBack.setOnSafeClickListener { onBackClick() }
         initPetBread()
     }
 

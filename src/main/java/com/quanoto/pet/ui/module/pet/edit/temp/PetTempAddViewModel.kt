@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quanoto.netlib.CustomNetResult
-import com.quanoto.netlib.oss.OssResult
+import com.quanoto.pet.third.oss.OssResult
 import com.quanoto.netlib.oss.util.ObjectKeyGenerator
 import com.quanoto.pet.bean.pet.PetCategory
 import com.quanoto.pet.common.AccountManager
@@ -67,12 +67,12 @@ class PetTempAddViewModel : ViewModel() {
             // error state rather than a crash.
             val petInfo = try {
                 PetInfo(
-                    ownerId = AccountManager.getUserInfo()?.userId ?: throw NullPointerException(),
+                    userId = AccountManager.getUserInfo()?.userId ?: throw NullPointerException(),
                     categoryId = petCategory.value?.categoryId,
                     petName = petNickName.value ?: "",
                     petType = petType.value ?: 1,
                     petSex = petSex.value ?: 2,
-                    avatarUrl = imageUrl.value,
+                    petProfileUrl = imageUrl.value,
                 )
             } catch (e: Exception) {
                 _saveState.value = SaveState.Error(message = "创建失败，请返回重试")
@@ -97,6 +97,7 @@ class PetTempAddViewModel : ViewModel() {
                         // 错误处理
                         _saveState.value = SaveState.Error(null, petResult.exception.message ?: "创建失败")
                     }
+                    else -> {}
                 }
             }catch (e: Exception) {
                 // Any exception thrown by the request or by the event post reports the same

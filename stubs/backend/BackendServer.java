@@ -90,10 +90,16 @@ public final class BackendServer {
         public String introduce(String userId) {
             return field(userId, "introduce");
         }
+
+        @Override
+        public JsonObject pet(String petId) {
+            return petId == null ? null : state.pets.get(petId);
+        }
     });
 
     public BackendServer() {
         CoreRoutes.register(this);
+        community.storeMedia(state.objects);
     }
 
     private String field(String userId, String name) {
@@ -153,8 +159,10 @@ public final class BackendServer {
         try {
             if (ImSocket.PATH.equals(path)) return ImSocket.upgrade(this, url);
             Handler handler = routes.get(path);
+            String token = request.getHeader("Authorization");
+            String userId = token == null ? null : state.tokens.get(token.replace("Bearer ", "").trim());
             if (handler == null && CommunityRoutes.handles(path)) {
-                return community.dispatch(request);
+                return community.dispatch(request, userId);
             }
             if (handler == null) {
                 MockResponse oss = ObjectStore.handle(state, request, path);
@@ -167,8 +175,6 @@ public final class BackendServer {
                 JsonElement parsed = JsonParser.parseString(raw);
                 if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
             }
-            String token = request.getHeader("Authorization");
-            String userId = token == null ? null : state.tokens.get(token.replace("Bearer ", "").trim());
             if (userId == null && !openRoutes.containsKey(path)) {
                 return json(fail(401, "登录已失效，请重新登录"));
             }

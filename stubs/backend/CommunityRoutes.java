@@ -38,6 +38,9 @@ public final class CommunityRoutes {
         String profileUrl(String userId);
 
         String introduce(String userId);
+
+        /** The pet's data as the pet endpoints keep it, or null. */
+        JsonObject pet(String petId);
     }
 
     static final class Attachment {
@@ -161,6 +164,9 @@ public final class CommunityRoutes {
     private int nextCommentId = 1;
     private int nextReplyId = 1;
     private int nextQaId = 1;
+    /** The caller of the request being answered (from its token) and this server's address, for media URLs. */
+    private String viewer;
+    private String base = "";
 
     public CommunityRoutes(Users users) {
         this.users = users;
@@ -181,7 +187,7 @@ public final class CommunityRoutes {
             t.duration = Integer.parseInt(v[3]) * 60;
             t.lessonType = t.categoryId;
             t.imageUrl = "/oss/train/" + t.trainId + ".jpg";
-            t.contentUrl = t.categoryId == 1 ? "/oss/train/" + t.trainId + ".mp4" : "/oss/train/" + t.trainId + ".html";
+            t.contentUrl = "/oss/train/" + t.trainId + (t.categoryId == 1 ? ".mp4" : ".m4a");
             t.createTime = now();
             trains.put(t.trainId, t);
         }
@@ -211,9 +217,11 @@ public final class CommunityRoutes {
         return p.startsWith("/community/") || p.startsWith("/train/") || p.startsWith("/pets/question/");
     }
 
-    /** Answers one request (the core server checks the login token first); null when the path is none of ours. */
-    public synchronized MockResponse dispatch(RecordedRequest request) {
+    /** Answers one request for the viewer the login token names (or null); null when the path is none of ours. */
+    public synchronized MockResponse dispatch(RecordedRequest request, String viewer) {
         String path = clean(request.getPath());
+        this.viewer = viewer;
+        base = "http://" + request.getHeader("Host");
         if (!handles(path)) return null;
         JsonObject body;
         try {
@@ -413,8 +421,8 @@ public final class CommunityRoutes {
                 o.addProperty("fansCount", fansOf(u).size());
                 o.addProperty("collectCount", collects);
                 o.addProperty("likeAndCollectCount", likes + collects);
-                // 请求只带主页用户 id，是否关注由调用方从关注列表得知
-                o.addProperty("isUserFocus", 0);
+                // 请求只带主页用户 id，看的人由登录 token 得知
+                o.addProperty("isUserFocus", following.getOrDefault(viewer, new LinkedHashSet<>()).contains(u) ? 1 : 0);
                 return ok(o);
             }
             case "/community/user/likeAndCollent": {
@@ -485,17 +493,21 @@ public final class CommunityRoutes {
             }
             // 宠物问答
             case "/pets/question/modules": {
+                // 宠物资料（昵称、生日、品种）不全时需先完善
+                JsonObject pet = users.pet(str(b, "petId"));
+                boolean complete = pet != null && !str(pet, "petName").trim().isEmpty()
+                        && !str(pet, "petBirthday").isEmpty() && !str(pet, "categoryId").isEmpty();
                 JsonArray a = new JsonArray();
                 for (QaModule m : qaModules.values()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", m.id);
                     o.addProperty("title", m.title);
                     o.addProperty("systemRole", m.systemRole);
-                    o.addProperty("coverUrl", "/oss/qa/" + m.id + ".png");
+                    o.addProperty("coverUrl", base + "/oss/qa/" + m.id + ".png");
                     o.addProperty("sort", m.id);
-                    o.addProperty("checkPetInfo", 1);
+                    o.addProperty("checkPetInfo", complete ? 1 : 2);
                     o.addProperty("createTime", now());
-                    o.addProperty("hasCompletePetInfo", !str(b, "petId").isEmpty());
+                    o.addProperty("hasCompletePetInfo", complete);
                     a.add(o);
                 }
                 return ok(a);
@@ -534,7 +546,13 @@ public final class CommunityRoutes {
                     o.addProperty("answer", r.answer);
                     rows.add(o);
                 }
-                return ok(page(rows, b));
+                // 第 1 页是最近的记录，更早的在后面的页；页内由旧到新，App 把每页插到最前
+                JsonObject history = page(rows, b);
+                JsonArray ordered = new JsonArray();
+                JsonArray newestFirst = history.getAsJsonArray("rows");
+                for (int i = newestFirst.size() - 1; i >= 0; i--) ordered.add(newestFirst.get(i));
+                history.add("rows", ordered);
+                return ok(history);
             }
             case "/pets/question/evaluate": {
                 QaRecord r = qaRecord(num(b, "id"));
@@ -550,6 +568,17 @@ public final class CommunityRoutes {
                 return stream(b);
             default:
                 return fail(404, "接口不存在: " + path);
+        }
+    }
+
+    /** Stores the placeholder media behind the Q&A tile covers and the training covers, videos and instruction audio. */
+    void storeMedia(Map<String, byte[]> objects) {
+        byte[] png = ObjectStore.picture("png");
+        byte[] jpg = ObjectStore.picture("jpg");
+        for (QaModule m : qaModules.values()) objects.put("/oss/qa/" + m.id + ".png", png);
+        for (Train t : trains.values()) {
+            objects.put(t.imageUrl, jpg);
+            objects.put(t.contentUrl, ObjectStore.media(t.contentUrl.substring(t.contentUrl.lastIndexOf('.') + 1)));
         }
     }
 
@@ -854,8 +883,8 @@ public final class CommunityRoutes {
         o.addProperty("trainId", t.trainId);
         o.addProperty("categoryId", t.categoryId);
         o.addProperty("title", t.title);
-        o.addProperty("imageUrl", t.imageUrl);
-        o.addProperty("contentUrl", t.contentUrl);
+        o.addProperty("imageUrl", base + t.imageUrl);
+        o.addProperty("contentUrl", base + t.contentUrl);
         o.addProperty("lessonType", t.lessonType);
         o.addProperty("viewNum", t.viewNum);
         o.addProperty("petType", t.petType);

@@ -88,7 +88,7 @@ final class CoreRoutes {
         s.route("/user/push/setting/update", c -> {
             JsonObject p = push(st, c.userId);
             p.addProperty(c.integer("buttonType", 1) == 1 ? "enableCommunityPush" : "enablePetCarePush", c.integer("isOn", 1));
-            return BackendServer.ok(null);
+            return BackendServer.ok(new JsonObject());
         });
         s.route("/user/feedback", c -> {
             if (c.str("content") == null || c.str("content").trim().isEmpty()) return BackendServer.error(400, "反馈内容不能为空");
@@ -171,7 +171,7 @@ final class CoreRoutes {
             if (today.equals(st.lastCheckInDay.get(c.userId))) return BackendServer.error(400, "今天已经签到过了");
             st.lastCheckInDay.put(c.userId, today);
             st.checkInDays.merge(c.userId, 1, Integer::sum);
-            return BackendServer.ok(null);
+            return BackendServer.ok(new JsonObject());
         });
         s.route("/report/reason/list", c -> {
             JsonArray list = new JsonArray();
@@ -196,7 +196,11 @@ final class CoreRoutes {
         }
 
         // ---- 宠物
-        s.route("/pet/category/list", c -> BackendServer.ok(categories(c.integer("petType", 1))));
+        s.route("/pet/category/list", c -> BackendServer.ok(categories(c.server.url(), c.integer("petType", 1))));
+        // 品种图：每个品种一张占位图
+        for (int type = 1; type <= 2; type++) {
+            for (JsonElement e : categories("", type)) st.objects.put(e.getAsJsonObject().get("categoryProfile").getAsString(), ObjectStore.picture("png"));
+        }
         s.route("/pet/tag/list", c -> {
             String[] names = {"活泼", "粘人", "贪吃", "安静", "聪明", "胆小", "爱拆家", "社牛"};
             JsonArray list = new JsonArray();
@@ -227,12 +231,14 @@ final class CoreRoutes {
         s.route("/pet/info/saveTemp", c -> {
             JsonObject pet = newPet(st, c.userId, c.str("petName") == null ? "" : c.str("petName"), c.integer("petType", 1), c.integer("categoryId", 1));
             pet.addProperty("temp", 1);
+            copy(c.body, pet, "petSex", "petSex");
+            copy(c.body, pet, "petProfileUrl", "petProfileUrl");
             return BackendServer.ok(loginInfo(st, st.user(c.userId), null, pet));
         });
         s.route("/pet/info/update", c -> {
             JsonObject pet = st.pets.get(c.str("petId"));
             if (pet == null || !c.userId.equals(pet.get("userId").getAsString())) return BackendServer.error(404, "宠物不存在");
-            for (String k : new String[]{"petName", "petSex", "petBirthday", "petProfileUrl", "neuter", "categoryId", "categoryName", "petTagList", "raiseLength", "petType"}) {
+            for (String k : new String[]{"petName", "petSex", "petBirthday", "petAge", "petProfileUrl", "neuter", "categoryId", "categoryName", "petTagList", "raiseLength", "petType"}) {
                 copy(c.body, pet, k, k);
             }
             return BackendServer.ok(pet);
@@ -419,7 +425,7 @@ final class CoreRoutes {
         p.addProperty("petType", petType);
         p.addProperty("petSex", 2);
         p.addProperty("categoryId", categoryId);
-        for (JsonElement e : categories(petType)) {
+        for (JsonElement e : categories("", petType)) {
             if (e.getAsJsonObject().get("categoryId").getAsInt() == categoryId) p.add("categoryName", e.getAsJsonObject().get("categoryName"));
         }
         p.addProperty("neuter", -1);
@@ -439,7 +445,8 @@ final class CoreRoutes {
         return list;
     }
 
-    static JsonArray categories(int petType) {
+    /** The breeds of a pet type; categoryProfile is the breed's picture on the server at base. */
+    static JsonArray categories(String base, int petType) {
         String[] dogs = {"柯基", "金毛", "柴犬", "泰迪", "边牧"};
         String[] cats = {"英短", "布偶", "橘猫", "暹罗", "狸花"};
         String[] names = petType == 2 ? cats : dogs;
@@ -449,7 +456,7 @@ final class CoreRoutes {
             o.addProperty("categoryId", petType * 100 + i + 1);
             o.addProperty("petType", petType);
             o.addProperty("categoryName", names[i]);
-            o.addProperty("categoryProfile", "");
+            o.addProperty("categoryProfile", base + "/oss/category/" + (petType * 100 + i + 1) + ".png");
             o.addProperty("display", 1);
             list.add(o);
         }

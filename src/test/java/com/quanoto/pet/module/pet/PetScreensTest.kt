@@ -2,6 +2,7 @@ package com.quanoto.pet.module.pet
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +14,7 @@ import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.module.pet.edit.EditPetInfoActivity
 import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.module.pet.init.InitPetActivity
 import com.quanoto.pet.ui.module.chat.ChatActivity
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * 宠物: 新用户在 InitPetActivity 选品种创建宠物并进入聊天; 宠物档案页显示服务器上的宠物
+ * 宠物: 新用户在 InitPetActivity 选品种创建宠物并进入聊天; 宠物档案页显示服务器上的宠物, 可打开编辑表单
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -96,7 +98,7 @@ class PetScreensTest {
     }
 
     @Test
-    fun petInfoShowsTheServersPet() {
+    fun petInfoShowsTheServersPetAndOpensItsEditForm() {
         val user = login("13900000002")
         runBlocking {
             val category = RepositoryFactory.petRepository.getPetCategoryList(1).ok().first()
@@ -115,5 +117,10 @@ class PetScreensTest {
         assertEquals(pet.categoryName ?: "", activity.findViewById<TextView>(R.id.tv_category).text.toString())
         // 自己的宠物: 可编辑、可发消息
         assertEquals(android.view.View.VISIBLE, activity.findViewById<TextView>(R.id.tv_edit).visibility)
+
+        // 首只宠物还没有昵称: 点"编辑"打开编辑表单, 昵称为空
+        activity.findViewById<TextView>(R.id.tv_edit).performClick()
+        val edit = Robolectric.buildActivity(EditPetInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("", edit.findViewById<EditText>(R.id.et_nick).text.toString())
     }
 }

@@ -400,9 +400,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
             binding.btDog.isChecked = (it.petType == 1)
             binding.btCat.isChecked = (it.petType == 2)
             binding.etNick.setText(it.petName)
-            // Puts the cursor one character before the end of the name; an empty petName gives -1
-            // here.
-            binding.etNick.setSelection(it.petName.length - 1)
+            // Puts the cursor at the end of the name.
+            binding.etNick.setSelection(it.petName.length)
             binding.tvCount.text = "${it.petName.length}/${QuanoToConstants.petNicknameLengthLimit}"
             binding.maleButton.isChecked = it.petSex == 1
             binding.femaleButton.isChecked = it.petSex == 2

@@ -1264,8 +1264,10 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                             return
                         }
 
+                        // 下载到本地的视频随消息交给发布页
                         PushPostActivity.startFromChat(
-                            this@ChatActivity, AccountManager.getUserInfo()?.petName ?: "", item.toJson()
+                            this@ChatActivity, AccountManager.getUserInfo()?.petName ?: "",
+                            item.copy(mediaObj = item.mediaObj?.copy(filePath = path)).toJson()
                         )
                     }
 

@@ -29,6 +29,7 @@ import com.quanoto.pet.bean.user.LogoutResp
 import com.quanoto.pet.bean.user.ReqBindWechat
 import com.quanoto.pet.bean.user.UpdateUserReq
 import com.quanoto.pet.bean.user.UserSettingPageResp
+import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.net.UserApiService
@@ -56,16 +57,16 @@ class UserRepository {
     /**
      * 注销账号
      */
-    suspend fun cancelAccount(reason: String): CustomNetResult<CancelAccountResp> {
-        // Only the reason is sent; the request carries no user id or token of its own.
-        val reqData = CancelAccountReq(reason=reason)
+    suspend fun cancelAccount(userId: String): CustomNetResult<CancelAccountResp> {
+        // Only the user id is sent; the request carries no token of its own.
+        val reqData = CancelAccountReq(userId = userId)
         return safeApiCall { userApi.cancelAccount(reqData) }
     }
 
-    suspend fun changePhoneVerify(newPhone: String, oldVerifyCode: String, oldToken: String): CustomNetResult<Int> {
-        // The old code and old token from the earlier step go out with the new number. Argument
-        // order must match the request constructor.
-        val reqData = ChangePhoneVerifyReq(newPhone, oldVerifyCode, oldToken)
+    suspend fun changePhoneVerify(userId: String, oldPhoneNum: String, checkCode: String): CustomNetResult<Int> {
+        // The user's old number and the code sent to it. Argument order must match the request
+        // constructor.
+        val reqData = ChangePhoneVerifyReq(userId, oldPhoneNum, checkCode)
         return safeApiCall { userApi.changePhoneVerify(reqData) }
     }
 
@@ -170,8 +171,8 @@ class UserRepository {
         return safeApiCall { userApi.initSetting() }
     }
 
-    suspend fun logout(token: String, userId: String, deviceId: String, clientId: String): CustomNetResult<LogoutResp> {
-        val reqData = LogoutReq(token = token, userId = userId, deviceId = deviceId, clientId = clientId)
+    suspend fun logout(token: String, userId: String, petId: String, accessToken: String): CustomNetResult<LogoutResp> {
+        val reqData = LogoutReq(token = token, userId = userId, petId = petId, access_token = accessToken)
         return safeApiCall { userApi.logout(reqData) }
     }
 
@@ -205,12 +206,12 @@ class UserRepository {
      */
     suspend fun sendVerificationCode(phone: String): CustomNetResult<Int> {
         // Only the phone field is set for the code request.
-        val reqData = SimplePostParams(phone = phone)
+        val reqData = SimplePostParams(phoneNumber = phone)
         return safeApiCall { userApi.requestValidCode(reqData) }
     }
 
-    suspend fun submitFeedback(title: String, content: String, contact: String, attachments: List<FeedbackAttachment>, imageUrl: String): CustomNetResult<FeedbackResp> {
-        val reqData = FeedbackReq(title = title, content = content, contactInfo = contact, attachments = attachments, imageUrl = imageUrl)
+    suspend fun submitFeedback(userId: String, versionCode: String, content: String, attachments: List<FeedbackAttachment>, phoneNumber: String): CustomNetResult<FeedbackResp> {
+        val reqData = FeedbackReq(userId = userId, versionCode = versionCode, content = content, attachments = attachments, phoneNumber = phoneNumber)
         return safeApiCall { userApi.feedback(reqData) }
     }
 
@@ -231,4 +232,32 @@ class UserRepository {
         return safeApiCall { userApi.validValidateCode(reqData) }.interceptApiCall()
     }
 
+}
+
+/**
+ * Only a Success carrying UserInfo has side effects; every other result passes through unchanged,
+ * so the unchecked cast below only narrows the variance.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> CustomNetResult<out T>.interceptApiCall(): CustomNetResult<T> {
+    val result = this
+    when (result) {
+        is CustomNetResult.Success -> {
+            if (result.data is UserInfo) {
+                val info = result.data as UserInfo
+                AccountManager.updateLoginUserInfo(info)
+                // With a null access_token the stored user info is still updated but the
+                // Authorization header keeps its previous value.
+                info.access_token?.let {
+                    RetrofitFactory.addCommonHeader(
+                        "Authorization",
+                        it
+                    )
+                }
+            }
+        }
+
+        else -> {}
+    }
+    return result as CustomNetResult<T>
 }

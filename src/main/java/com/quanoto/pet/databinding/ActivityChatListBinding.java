@@ -125,43 +125,43 @@ public final class ActivityChatListBinding implements ViewBinding {
         id = R.id.bt_open_vip;
         // Each view is looked up only after the previous one was found. Adding a view means adding
         // one more nesting level, in the same order as the constructor arguments.
-        MaterialButton btOpenVip = ViewBindings.a(id, rootView); // 绑定开通VIP按钮
+        MaterialButton btOpenVip = ViewBindings.findChildViewById(rootView, id); // 绑定开通VIP按钮
         if (btOpenVip != null) {
             id = R.id.cv_add_pet;
-            MaterialCardView cvAddPet = ViewBindings.a(id, rootView); // 绑定添加宠物按钮
+            MaterialCardView cvAddPet = ViewBindings.findChildViewById(rootView, id); // 绑定添加宠物按钮
             if (cvAddPet != null) {
                 id = R.id.iv_back;
-                AppCompatImageView ivBack = ViewBindings.a(id, rootView); // 绑定返回按钮
+                AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id); // 绑定返回按钮
                 if (ivBack != null) {
                     id = R.id.iv_settings;
-                    AppCompatImageView ivSettings = ViewBindings.a(id, rootView); // 绑定设置按钮
+                    AppCompatImageView ivSettings = ViewBindings.findChildViewById(rootView, id); // 绑定设置按钮
                     if (ivSettings != null) {
                         id = R.id.iv_user_avatar;
-                        CircleImageView ivUserAvatar = ViewBindings.a(id, rootView); // 绑定用户头像
+                        CircleImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id); // 绑定用户头像
                         if (ivUserAvatar != null) {
                             id = R.id.layout_bottom;
-                            LinearLayout layoutBottom = ViewBindings.a(id, rootView); // 绑定底部布局
+                            LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id); // 绑定底部布局
                             if (layoutBottom != null) {
                                 id = R.id.ll_about;
-                                LinearLayout llAbout = ViewBindings.a(id, rootView); // 绑定关于部分
+                                LinearLayout llAbout = ViewBindings.findChildViewById(rootView, id); // 绑定关于部分
                                 if (llAbout != null) {
                                     id = R.id.ll_feedback;
-                                    LinearLayout llFeedback = ViewBindings.a(id, rootView); // 绑定反馈部分
+                                    LinearLayout llFeedback = ViewBindings.findChildViewById(rootView, id); // 绑定反馈部分
                                     if (llFeedback != null) {
                                         id = R.id.ll_set;
-                                        LinearLayout llSet = ViewBindings.a(id, rootView); // 绑定设置部分
+                                        LinearLayout llSet = ViewBindings.findChildViewById(rootView, id); // 绑定设置部分
                                         if (llSet != null) {
                                             id = R.id.ll_user_data;
-                                            LinearLayout llUserData = ViewBindings.a(id, rootView); // 绑定用户数据部分
+                                            LinearLayout llUserData = ViewBindings.findChildViewById(rootView, id); // 绑定用户数据部分
                                             if (llUserData != null) {
                                                 id = R.id.rl_chat_list_item_add;
-                                                RelativeLayout rlChatListItemAdd = ViewBindings.a(id, rootView); // 绑定聊天列表项添加部分
+                                                RelativeLayout rlChatListItemAdd = ViewBindings.findChildViewById(rootView, id); // 绑定聊天列表项添加部分
                                                 if (rlChatListItemAdd != null) {
                                                     id = R.id.rv_chat_list;
-                                                    SwipeMenuRecyclerView rvChatList = ViewBindings.a(id, rootView); // 绑定聊天列表
+                                                    SwipeMenuRecyclerView rvChatList = ViewBindings.findChildViewById(rootView, id); // 绑定聊天列表
                                                     if (rvChatList != null) {
                                                         id = R.id.tv_user_nick;
-                                                        TextView tvUserNick = ViewBindings.a(id, rootView); // 绑定用户昵称
+                                                        TextView tvUserNick = ViewBindings.findChildViewById(rootView, id); // 绑定用户昵称
                                                         if (tvUserNick != null) {
                                                             // The rootView must be a LinearLayout, or this cast
                                                             // throws a ClassCastException instead of the

@@ -123,28 +123,28 @@ public final class ActivityLoginByPhoneVerCodeBinding implements ViewBinding {
     // back null.
     int id;
     id = R.id.et_phone;
-    EditText etPhone = ViewBindings.a(id, rootView);
+    EditText etPhone = ViewBindings.findChildViewById(rootView, id);
     if (etPhone != null) {
       id = R.id.et_verify_code;
-      EditText etVerifyCode = ViewBindings.a(id, rootView);
+      EditText etVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyCode != null) {
         id = R.id.ll_agreement;
-        View llAgreement = ViewBindings.a(id, rootView);
+        View llAgreement = ViewBindings.findChildViewById(rootView, id);
         if (llAgreement != null) {
           // The nested binding is created from the included view before the remaining lookups run.
           // Any exception it throws surfaces before any of the later IDs are checked.
           LayoutAgreementTermBinding binding_llAgreement = LayoutAgreementTermBinding.bind(llAgreement);
           id = R.id.ll_wechat_login;
-          LinearLayout llWechatLogin = ViewBindings.a(id, rootView);
+          LinearLayout llWechatLogin = ViewBindings.findChildViewById(rootView, id);
           if (llWechatLogin != null) {
             id = R.id.nextButton;
-            MaterialButton nextButton = ViewBindings.a(id, rootView);
+            MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton != null) {
               id = R.id.tv_error_tips;
-              TextView tvErrorTips = ViewBindings.a(id, rootView);
+              TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
               if (tvErrorTips != null) {
                 id = R.id.tv_get_verify_code;
-                TextView tvGetVerifyCode = ViewBindings.a(id, rootView);
+                TextView tvGetVerifyCode = ViewBindings.findChildViewById(rootView, id);
                 if (tvGetVerifyCode != null) {
                   // The cast requires a FrameLayout root; any other root type throws a
                   // ClassCastException.

@@ -101,13 +101,13 @@ public final class ActivityOneClickLoginBinding implements ViewBinding {
     // back null.
     int id;
     id = R.id.ll_agreement;
-    View llAgreement = ViewBindings.a(id, rootView);
+    View llAgreement = ViewBindings.findChildViewById(rootView, id);
     if (llAgreement != null) {
       // The nested binding is built before tv_use_other_phone is checked. An exception it throws
       // takes precedence over this method's missing-view message.
       LayoutAgreementTermBinding binding_llAgreement = LayoutAgreementTermBinding.bind(llAgreement);
       id = R.id.tv_use_other_phone;
-      TextView tvUseOtherPhone = ViewBindings.a(id, rootView);
+      TextView tvUseOtherPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvUseOtherPhone != null) {
         // The cast requires a LinearLayout root, or it throws a ClassCastException.
         return new ActivityOneClickLoginBinding((LinearLayout) rootView, binding_llAgreement, tvUseOtherPhone);

@@ -29,9 +29,9 @@ class WebViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel() {
      * These read the same keys that WebActivity.start writes. "fragment_title" has no constant
      * here, so both literals must stay in step.
      */
-    val url: String = notNull(savedStateHandle[KEY_URL])
+    val url: String = savedStateHandle.get<String>(KEY_URL).notNull()
 
-    val title: String = notNull(savedStateHandle["fragment_title"])
+    val title: String = savedStateHandle.get<String>("fragment_title").notNull()
 
     //是否具有标题栏
     val titleBar: Boolean = savedStateHandle[KEY_TITLE_BAR] ?: true

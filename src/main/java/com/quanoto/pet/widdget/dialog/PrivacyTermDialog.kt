@@ -17,14 +17,10 @@ import com.quanoto.pet.util.WebUtils
 class PrivacyTermDialog : BaseDialog<DialogTermPrivacyBinding>() {
     lateinit var viewModel: ViewModel
 
-    private val dialogConfig = DialogConfig(R.layout.dialog_two_button, false, animStyle = R.style.DialogSlideAnimation)
+    override val dialogConfig = DialogConfig(R.layout.dialog_two_button, false, animStyle = R.style.DialogSlideAnimation)
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): DialogTermPrivacyBinding {
         return DialogTermPrivacyBinding.inflate(inflater, container, false)
-    }
-
-    override fun getDialogConfig(): DialogConfig {
-        return dialogConfig
     }
 
     override fun setupViews() {
@@ -38,8 +34,8 @@ class PrivacyTermDialog : BaseDialog<DialogTermPrivacyBinding>() {
         changeContent(
             title = "用户协议与隐私政策",
             content = "感谢您使用萌趣家园APP，我们非常重视您的个人信息和隐私保护，为了保障您的合法权益，登陆前请仔细阅读并同意以下协议：",
-            confirmBtn = "同意",
-            cancelBtn = "不同意"
+            confirm = "同意",
+            cancel = "不同意"
         )
 
         binding.apply {

@@ -100,7 +100,7 @@ object ChatHelp {
         val tokenManager = TokenManager.getInstance(context)
         // When no user id is stored the request carries an empty userId; nothing here stops the
         // call.
-        val currentUserId = tokenManager.userId ?: ""
+        val currentUserId = tokenManager.getUserId() ?: ""
 
         val request = ShareUserHomepageRequest(userId = currentUserId, shareUserId = shareUserId)
         Log.d("ChatHelp", "开始调用分享他人主页接口，userId: $currentUserId, shareUserId: $shareUserId")
@@ -138,35 +138,35 @@ object ChatHelp {
         var sharePagePath: String
         // Stays the generic share URL when from matches none of the cases below; only those cases
         // append id.
-        var shareH5Url = ShareUtils.getShareUrl()
+        var shareH5Url = ShareUtils.shareUrl
         // 根据分享来源设置不同的路径和H5地址
         when (from) {
             ShareFrom.CONTENT_IM -> {
                 // 聊天页面分享逻辑
-                sharePagePath = ShareUtils.getImPath()
-                shareH5Url = ShareUtils.getImH5Url() + id
+                sharePagePath = ShareUtils.imPath
+                shareH5Url = ShareUtils.imH5Url + id
             }
 
             ShareFrom.TOPIC -> {
                 // 话题页面分享逻辑
-                sharePagePath = ShareUtils.getTopicPath()
-                shareH5Url = ShareUtils.getTopicH5Url() + id
+                sharePagePath = ShareUtils.topicPath
+                shareH5Url = ShareUtils.topicH5Url + id
             }
 
             ShareFrom.USER_HOME_PAGE -> {
                 // 他人主页分享逻辑
-                sharePagePath = ShareUtils.getHomepagePath()
-                shareH5Url = ShareUtils.getHomepageH5Url() + id
+                sharePagePath = ShareUtils.homepagePath
+                shareH5Url = ShareUtils.homepageH5Url + id
             }
 
             ShareFrom.CONTENT_COMMUNITY -> {
                 // 社区帖子分享逻辑
-                sharePagePath = ShareUtils.getCommunityPath()
-                shareH5Url = ShareUtils.getCommunityH5Url() + id
+                sharePagePath = ShareUtils.communityPath
+                shareH5Url = ShareUtils.communityH5Url + id
             }
         }
 
-        ShareBottomSheetDialog(context, object : ShareBottomSheetDialog.OnShareClickListener {
+        ShareBottomSheetDialog(context, listener = object : ShareBottomSheetDialog.OnShareClickListener {
             override fun onMomentsShare() {
                 // The last argument is 1 for Moments here and 0 for a chat share below; the WeChat
                 // target comes from this flag alone.

@@ -66,7 +66,7 @@ class LogoutAccountActivity : AppCompatActivity() {
     }
     
     private fun loadUserPhoneNumber() {
-        val currentUser = AccountManager.getCurrentUser()
+        val currentUser = AccountManager.getUserInfo()
         if (currentUser != null) {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
@@ -284,7 +284,7 @@ class LogoutAccountActivity : AppCompatActivity() {
      * 执行注销操作
      */
     private fun performLogout() {
-        val currentUser = AccountManager.getCurrentUser()
+        val currentUser = AccountManager.getUserInfo()
         if (currentUser == null) {
             Toast.makeText(this, "用户信息不存在", Toast.LENGTH_SHORT).show()
             return

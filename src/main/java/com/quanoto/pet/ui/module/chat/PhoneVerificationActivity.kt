@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quanoto.netlib.CustomNetResult
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.module.account.bind.BindPhoneActivity
 import com.quanoto.pet.ui.module.account.UserRepository
 
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
      * 加载用户手机号
      */
     private fun loadUserPhoneNumber() {
-        val currentUser = AccountManager.getCurrentUser()
+        val currentUser = AccountManager.getUserInfo()
         if (currentUser != null) {
             // The request runs on Dispatchers.IO inside withContext. The result handling comes
             // back on Main, so findViewById and setText run on the UI thread.
@@ -227,7 +228,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
         }
         
         // 获取当前用户
-        val currentUser = AccountManager.getCurrentUser()
+        val currentUser = AccountManager.getUserInfo()
         // The login check comes after the input checks, so an empty field is reported before a
         // missing user.
         if (currentUser == null) {

@@ -25,7 +25,7 @@ import com.quanoto.pet.module.settings.SettingsActivity
 import com.quanoto.pet.module.settings.debug.DebugActivity
 import com.quanoto.pet.ui.base.BaseActivity
 import com.quanoto.pet.ui.common.extension.launchAndCollectInStartedState
-import com.quanoto.pet.ui.module.user.edit.EditUserInfoActivity
+import com.quanoto.pet.module.user.edit.EditUserInfoActivity
 
 import kotlinx.coroutines.launch
 
@@ -97,23 +97,23 @@ class ChatListActivity : BaseActivity<ChatListViewModel, ActivityChatListBinding
 
         // Only fires for rows bound as ItemAddVh; the adapter's view-type mapping below always
         // returns the chat item type, so this listener needs a row of the add type to take effect.
-        adapter.addOnItemChildClickListener<ChatListAdapter.ItemAddVh>(
+        adapter.addOnItemChildClickListener(
             R.id.rl_chat_list_item_add,
             { _, _, _ ->
                 EditInfoActivity.start(this, null, dataLauncher)
             }
         )
 
-        adapter.addOnItemChildClickListener<ChatListAdapter.ItemVH>(
+        adapter.addOnItemChildClickListener(
             R.id.iv_delete,
             { adapter, view, position ->
-                Logger.log("delete the chat", "ChatListActivity")
+                Logger.debug("delete the chat", "ChatListActivity")
                 (adapter.getItem(position) as PetInfo?)?.let {
                     checkDeletePet(it.petId, position)
                 }
             })
 
-        adapter.addOnItemChildClickListener<ChatListAdapter.ItemVH>(
+        adapter.addOnItemChildClickListener(
             R.id.card_pet,
             { adapter, view, position ->
                 val data = adapter.getItem(position) as PetInfo
@@ -122,7 +122,7 @@ class ChatListActivity : BaseActivity<ChatListViewModel, ActivityChatListBinding
             })
 
         binding.llUserData.setOnClickListener {
-            EditUserInfoActivity.start(this, source = 1, AccountManager.getUserInfo())
+            EditUserInfoActivity.start(this, 1, AccountManager.getUserInfo())
         }
 
         binding.ivSettings.setOnClickListener {

@@ -20,9 +20,9 @@ class ChatListAdapter :
     BaseMultiItemAdapter<PetInfo>(arrayListOf()) {
 
     init {
-        addItemType<PetInfo, ItemVH>(
+        addItemType<ItemVH>(
             ChatListItemType.ITEM_TYPE_CHAT_ITEM,
-            itemListener = object : OnMultiItemAdapterListener<PetInfo, ItemVH> {
+            listener = object : OnMultiItemAdapterListener<PetInfo, ItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                     val binding = ItemChatListItemBinding.inflate(
@@ -38,7 +38,7 @@ class ChatListAdapter :
                     item?.also {
                         holder.viewBinding.tvName.text = item.petName
 
-                        Logger.log("avatar url ${item.petProfileUrl}", "ChatListAdapter")
+                        Logger.debug("avatar url ${item.petProfileUrl}", "ChatListAdapter")
                         // petType 1 gets the dog placeholder; any other value gets the cat
                         // placeholder.
                         GlideUtils.ForList.load(

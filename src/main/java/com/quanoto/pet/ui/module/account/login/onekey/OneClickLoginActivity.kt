@@ -5,7 +5,7 @@ import com.quanoto.pet.R
 import com.quanoto.pet.databinding.ActivityOneClickLoginBinding
 import com.quanoto.pet.ui.base.BaseActivity
 import com.quanoto.pet.ui.module.account.login.vercode.OnLoginManualListener
-import com.quanoto.pet.util.CustomLinkMovementMethod
+import com.quanoto.pet.infra.markdown.view.CustomLinkMovementMethod
 import com.quanoto.pet.webview.ui.WebActivity
 
 class OneClickLoginActivity : BaseActivity<OneKeyLoginTransferViewModel, ActivityOneClickLoginBinding>() {

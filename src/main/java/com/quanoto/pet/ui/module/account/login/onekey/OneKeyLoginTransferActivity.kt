@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
 import android.view.View
-import com.alibaba.sdk.android.oss.internal.a_2
 import com.google.android.material.button.MaterialButton
 import com.quanoto.pet.R
 import com.quanoto.pet.databinding.ActivityOneKeyLoginTransferBinding
@@ -17,7 +16,7 @@ import com.quanoto.pet.module.pet.entrance.PetBaseInfoEntranceActivity
 import com.quanoto.pet.ui.base.BaseActivity
 import com.quanoto.pet.ui.module.account.login.vercode.OnSendValidListener
 import com.quanoto.pet.ui.module.chat.ChatActivity
-import com.quanoto.pet.ui.module.user.edit.EditUserInfoActivity
+import com.quanoto.pet.module.user.edit.EditUserInfoActivity
 import com.quanoto.pet.widdget.dialog.common.LoadingHelper
 import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.listener.UMAuthUIControlClickListener
@@ -144,7 +143,7 @@ class OneKeyLoginTransferActivity :
             }
 
             override fun onTokenSuccess(result: String?) {
-                a_2.l("onTokenSuccess:----", result)
+                KLLog.d("onTokenSuccess:----" + result)
                 LoadingHelper.hide()
                 try {
                     val tokenRet = UMTokenRet.fromJson(result)
@@ -176,8 +175,8 @@ class OneKeyLoginTransferActivity :
                                     // userNoPet of 1 routes to profile editing for isNewUser 0 and
                                     // to chat otherwise; any other value goes to pet entry.
                                     if (data.userNoPet == 1) {
-                                        if(data.isNewUser()==0){
-                                            EditUserInfoActivity.start(this@OneKeyLoginTransferActivity,uid = data)
+                                        if(data.isNewUser==0){
+                                            EditUserInfoActivity.start(this@OneKeyLoginTransferActivity,userInfo = data)
                                             finish()
                                         }else{
                                             ChatActivity.startActivity(this@OneKeyLoginTransferActivity)

@@ -22,7 +22,7 @@ import com.quanoto.pet.sdk.umeng.UmengInitHelper
 import com.quanoto.pet.ui.base.BaseActivity
 import com.quanoto.pet.ui.common.extension.launchAndCollectInStartedState
 import com.quanoto.pet.ui.module.chat.ChatActivity
-import com.quanoto.pet.ui.module.user.edit.EditUserInfoActivity
+import com.quanoto.pet.module.user.edit.EditUserInfoActivity
 import com.quanoto.pet.util.ToastUtils
 import com.quanoto.pet.util.wx.WxUtils
 import com.quanoto.pet.webview.ui.WebActivity
@@ -65,7 +65,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
         // Defaults to 0 when the caller passed no hasPet value; this same number is forwarded to
         // every login request as from.
         from = intent.getIntExtra(HAS_PET_KEY, 0)
-        Logger.b("from onCreate: $from: ", "OneKeyLoginActivity")
+        Logger.debug("from onCreate: $from: ", "OneKeyLoginActivity")
         checkOnKeyLongin()
     }
 
@@ -117,7 +117,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
         }
         // A null countdown value means no countdown is active and the button can be pressed; any
         // other value is shown as remaining seconds and keeps the button disabled.
-        launchAndCollectInStartedState(this, viewModel.countDown) {
+        launchAndCollectInStartedState(viewModel.countDown) {
             if (it == null) {
                 binding.tvGetVerifyCode.text = "获取验证码"
                 binding.tvGetVerifyCode.isEnabled = true
@@ -128,14 +128,14 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
         }
         // Re-enables the button when a request ends; while a countdown is running, the countDown
         // collector sets it disabled again on its next value.
-        launchAndCollectInStartedState(this,viewModel.isRequesting){
+        launchAndCollectInStartedState(viewModel.isRequesting){
             if (!it){
                 binding.tvGetVerifyCode.isEnabled = true
             }
         }
 
         binding.llWechatLogin.setOnClickListener {
-            WxUtils.getToken(PetCircleApp.instance.wxApi)
+            WxUtils.getToken()
         }
 
         binding.nextButton.setOnClickListener {
@@ -153,7 +153,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                     override fun onValidSuccess(data: UserInfo) {
                         // Phone-code login ignores userNoPet and chooses only between profile
                         // editing and chat.
-                        if (data.isNewUser() == 0) {
+                        if (data.isNewUser == 0) {
                             EditUserInfoActivity.start(this@LoginByPhoneVerCodeActivity, null, data)
                         } else {
                             ChatActivity.startActivity(this@LoginByPhoneVerCodeActivity)
@@ -187,7 +187,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                     // Loading is hidden on every token callback, including the "600001" code that
                     // does not start a login, so the indicator is gone before the server call in
                     // onClickLogin finishes.
-                    com.alibaba.sdk.android.oss.internal.a_2.l("UMENG-------获取token成果:", ret)
+                    KLLog.d("UMENG-------获取token成果:" + ret)
                     LoadingHelper.hide()
                     try {
                         // Parsing errors are caught and printed so a malformed callback string
@@ -212,7 +212,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                                     // profile editing or chat; any other value opens pet entry
                                     // with the fixed argument 3.
                                     if (data.userNoPet == 1) {
-                                        if (data.isNewUser() == 0) {
+                                        if (data.isNewUser == 0) {
                                             EditUserInfoActivity.start(
                                                 this@LoginByPhoneVerCodeActivity,
                                                 null,
@@ -281,12 +281,12 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
     }
 
     private fun checkOnKeyLongin() {
-        mUMVerifyHelper = UmengInitHelper.uMVerifyHelper
+        mUMVerifyHelper = UmengInitHelper.getUMVerifyHelper()
         // A cached pre-login result short-circuits the network pre-fetch. One-key login is skipped
         // when the cached code is "SIM卡无法检测" or "600009"; any other cached code, success or not,
         // opens the authorization page.
-        if (UmengInitHelper.getPerTokenRet() != null) {
-            if ("SIM卡无法检测" != UmengInitHelper.getPerTokenRet()!!.code && "600009" != UmengInitHelper.getPerTokenRet()!!.code) {
+        if (UmengInitHelper.perTokenRet != null) {
+            if ("SIM卡无法检测" != UmengInitHelper.perTokenRet!!.code && "600009" != UmengInitHelper.perTokenRet!!.code) {
                 initAuthLogin()
             }
         } else {
@@ -297,9 +297,9 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
             UmengInitHelper.accelerateLoginPage(5000, object : UMPreLoginResultListener {
 
                 override fun onTokenSuccess(ret: String?) {
-                    com.alibaba.sdk.android.oss.internal.a_2.l("UMENG----------预取号成功: ", ret)
+                    KLLog.d("UMENG----------预取号成功: " + ret)
                     mUMVerifyHelper.releasePreLoginResultListener()
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(ret))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
                     initAuthLogin()
                 }
 
@@ -308,7 +308,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                     // The failure result is parsed from the second argument only, and it is stored
                     // even when parsing yields an unusable value; the next visit then takes the
                     // cached branch above.
-                    UmengInitHelper.setPerTokenRet(UMTokenRet.fromJson(ret2))
+                    UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret2)
                     mUMVerifyHelper.releasePreLoginResultListener()
                 }
             })
@@ -355,7 +355,7 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                 if (data.userNoPet == 0) {
                     PetBaseInfoEntranceActivity.start(this@LoginByPhoneVerCodeActivity, 3)
                 } else {
-                    if (data.isNewUser() == 0) {
+                    if (data.isNewUser == 0) {
                         EditUserInfoActivity.start(this@LoginByPhoneVerCodeActivity, null, data)
                         finish()
                     } else {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quanoto.baselib.Logger
 import com.quanoto.netlib.CustomNetResult
+import com.quanoto.pet.bean.login.ValidValidCodeReqData
 import com.quanoto.pet.cache.PetTempCache
 import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.ui.module.account.UserRepository
@@ -83,8 +84,8 @@ class LoginByPhoneVerCodeViewModel:ViewModel() {
         viewModelScope.launch {
             // The cached pet may be null here; it is read when the coroutine runs, not when login
             // is called.
-            val request = toCreatePetRequest(_petInfo.value, phone, verifyCode)
-            Logger.b("from : $from: ","OneKeyLoginActivity")
+            val request = _petInfo.value.toCreatePetRequest(phone, verifyCode)
+            Logger.debug("from : $from: ","OneKeyLoginActivity")
             // A from value of 0 logs in without pet data, and any other value sends the pet
             // details in the request.
             when (val result = if (from == 0){
@@ -110,7 +111,7 @@ class LoginByPhoneVerCodeViewModel:ViewModel() {
      */
     fun loginByWx(code: String,from:Int, listener: OnSendValidListener){
         viewModelScope.launch {
-            val request = toCreatePetWxRequest(_petInfo.value, code)
+            val request = _petInfo.value.toCreatePetWxRequest(code)
             when (val result = if (from == 0){
                 repository.getUserByWx(request)
             }else{
@@ -150,5 +151,44 @@ class LoginByPhoneVerCodeViewModel:ViewModel() {
                 else -> {}
             }
         }
+    }
+}
+
+fun PetInfo?.toCreatePetRequest(phoneNumber: String, validateCode: String): ValidValidCodeReqData {
+    return when {
+        this == null -> ValidValidCodeReqData(
+            phoneNumber = phoneNumber,
+            validateCode = validateCode
+        )
+        else -> ValidValidCodeReqData(
+            petName = this.petName,
+            petType = this.petType,
+            petSex = this.petSex,
+            petBirthday = this.petBirthday,
+            petProfileUrl = this.petProfileUrl,
+            categoryId = this.categoryId,
+            phoneNumber = phoneNumber,
+            validateCode = validateCode
+        )
+    }
+}
+
+/**
+ * Same as the phone variant but keyed by the WeChat code; no phone number is sent on this path.
+ */
+fun PetInfo?.toCreatePetWxRequest(code: String): ValidValidCodeReqData {
+    return when {
+        this == null -> ValidValidCodeReqData(
+            code = code
+        )
+        else -> ValidValidCodeReqData(
+            petName = this.petName,
+            petType = this.petType,
+            petSex = this.petSex,
+            petBirthday = this.petBirthday,
+            petProfileUrl = this.petProfileUrl,
+            categoryId = this.categoryId,
+            code = code
+        )
     }
 }

@@ -24,6 +24,8 @@ public final class BackendState {
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** The version the update check offers; null: the caller's own version is the latest. */
+    public volatile String latestVersion;
 
     public String nextId(String prefix) {
         return prefix + ids.incrementAndGet();

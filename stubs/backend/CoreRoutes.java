@@ -124,14 +124,15 @@ final class CoreRoutes {
         });
         s.route("/user/version/update", c -> {
             JsonObject v = new JsonObject();
-            v.addProperty("versionCode", c.str("oldVersion") == null ? "1.0.0" : c.str("oldVersion"));
+            boolean newer = st.latestVersion != null;
+            v.addProperty("versionCode", newer ? st.latestVersion : c.str("oldVersion") == null ? "1.0.0" : c.str("oldVersion"));
             v.addProperty("appType", 2);
             v.addProperty("appChannel", c.str("channel") == null ? "" : c.str("channel"));
             v.addProperty("appUrl", "");
             v.addProperty("appSize", "0");
-            v.addProperty("appTitle", "已是最新版本");
+            v.addProperty("appTitle", newer ? "发现新版本 " + st.latestVersion : "已是最新版本");
             v.addProperty("appContent", "");
-            v.addProperty("versionStatus", 0);
+            v.addProperty("versionStatus", newer ? 1 : 0);
             v.addProperty("forceUpdate", 0);
             v.addProperty("downloadType", 1);
             return BackendServer.ok(v);
@@ -496,7 +497,7 @@ final class CoreRoutes {
         o.addProperty("allDays", days);
         o.addProperty("cycleDays", days % 7);
         o.addProperty("isSignedToday", LocalDate.now().toString().equals(st.lastCheckInDay.get(userId)));
-        o.addProperty("isNewUser", days == 0);
+        o.addProperty("isNewUser", false);
         o.addProperty("bgId", 0);
         o.addProperty("textId", 0);
         return o;

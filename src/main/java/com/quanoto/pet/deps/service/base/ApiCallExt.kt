@@ -32,7 +32,7 @@ suspend inline fun <reified T> suspendCall(crossinline call: suspend () -> ApiRe
             // A success code wraps data unchecked, so data may be null inside Success.
             response.isSuccess -> {
                 @Suppress("UNCHECKED_CAST")
-                Result.Success(response.data as T)
+                Result.Success(response.data) as Result<T>
             }
 
             // 需要登錄

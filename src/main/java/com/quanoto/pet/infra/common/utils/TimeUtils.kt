@@ -26,7 +26,7 @@ object TimeUtils {
     @JvmStatic fun string2Date(time: String?, pattern: String): Date? = UtilTime.string2Date(time, pattern)
     @JvmStatic fun date2String(date: Date, pattern: String): String = UtilTime.date2String(date, pattern)
     @JvmStatic fun getTimeSpanByNow(time: String?, unit: Int): Long = UtilTime.getTimeSpanByNow(time, unit)
-    @JvmStatic fun getTimeSpanByNow(millis: Long, unit: Int): Long = UtilTime.getTimeSpanByNow(millis, unit)
+    @JvmStatic fun getTimeSpanByNow(millis: Long, unit: Int): Long = UtilTime.getTimeSpan(System.currentTimeMillis(), millis, unit)
     @JvmStatic fun getFriendlyTimeSpanByNow(time: String?, format: DateFormat): String = UtilTime.getFriendlyTimeSpanByNow(time, format)
 
     /** 秒数 → "mm:ss"（满一小时为 "h:mm:ss"）。 */

@@ -50,6 +50,7 @@ import com.quanoto.pet.common.kts.statusBarTransparent
 import com.quanoto.pet.databinding.ActivityChatBinding
 import com.quanoto.pet.deps.pic_selector.PicSelectorUtils
 import com.quanoto.pet.deps.service.model.response.AppVersionInfo
+import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.deps.service.model.response.SignConfigAndState
 import com.quanoto.pet.helper.NotificationHelper
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
@@ -1391,6 +1392,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                 "STOP_LAST_PLAY_MSG" -> chatAdapter.stopLastPLayPosition()
 
                 "SWITCH_CONVERSATION_PET" -> {
+                    (event.value as? PetInfo)?.let { AccountManager.updateCurrentPetInfo(it) }
                     initData()
                 }
             }

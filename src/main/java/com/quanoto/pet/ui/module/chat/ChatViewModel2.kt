@@ -888,11 +888,7 @@ class ChatViewModel2 : ViewModel() {
             KLLog.d("checkAndGetSignInData:----------getSignInData>>")
             val userId = AccountManager.checkUserId()
             viewModelScope.launch {
-                val result = RepositoryFactory.getActivityRepository().getSignInData(userId)
-                if (result is Result.Success) {
-                    signConfigAndState.value = result.data
-                    KLLog.d("checkAndGetSignInData:------getSignInData:----success>> ${result.data}")
-                }
+                checkAndGetSignInData(userId)
             }
         }
     }
@@ -904,14 +900,8 @@ class ChatViewModel2 : ViewModel() {
         val userId = AccountManager.checkUserId()
         LoadingHelper.show(activity, "签到中...")
         viewModelScope.launch {
-            val result = RepositoryFactory.getActivityRepository()
-                .checkInReward(userId)
-            if (result is Result.Success) {
-                postEvent("CHECK_USER_INFO")
-                checkInResult.value = true
-            } else {
-                checkInResult.value = false
-            }
+            performCheckIn(userId)
+            if (checkInResult.value == true) postEvent("CHECK_USER_INFO")
         }
     }
 
@@ -919,10 +909,7 @@ class ChatViewModel2 : ViewModel() {
         val userInfo = AccountManager.getUserInfo()
         val userId = userInfo?.userId ?: return
         viewModelScope.launch {
-            val result = RepositoryFactory.getActivityRepository().checkNewVersion(userId)
-            if (result is Result.Success) {
-                versionInfo.value = result.data
-            }
+            checkNewVersion(userId)
         }
     }
 
@@ -996,7 +983,7 @@ class ChatViewModel2 : ViewModel() {
         UmengInitHelper.onEvent(App.getContext(), eventId, map)
     }
 
-    private fun startCountDown(
+    internal fun startCountDown(
         loadingMessageItem: MessageItem,
         sendMessageItem: MessageItem,
         millisInFuture: Long,
@@ -1137,7 +1124,7 @@ class ChatViewModel2 : ViewModel() {
                 // The message list is reset on Main, because chatRepository shares LiveData with
                 // the UI.
                 viewModelScope.launch(Dispatchers.Main) {
-                    chatRepository.resetMessageList(messages)
+                    setHistoryMessages(messages.toMutableList())
                 }
             } catch (e: SSLHandshakeException) {
                 KLLog.e("SSL Handshake failed: ${e.message}")

@@ -28,5 +28,6 @@ internal suspend fun ChatViewModel2.checkAndGetSignInData(userId: String?) {
         }
 
         is Result.Error -> KLLog.d(result.exception.message)
+        else -> {}
     }
 }

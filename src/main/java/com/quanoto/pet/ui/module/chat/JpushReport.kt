@@ -24,7 +24,7 @@ internal suspend fun ChatViewModel2.jpushReport (){
             AccountManager.getUserInfo()!!.userId,
             regID,
             "Android",
-            DeviceUtils.deviceModel,
+            DeviceUtils.getDeviceModel(),
             App._channel,
             "Android ${Build.VERSION.RELEASE}",
             versionCode = 1

@@ -30,5 +30,6 @@ internal suspend fun ChatViewModel2.performCheckIn (userId: String?){
             checkInResult.value = false
             showToast(result.exception.message)
         }
+        else -> {}
     }
 }

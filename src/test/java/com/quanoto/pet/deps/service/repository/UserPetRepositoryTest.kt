@@ -95,6 +95,14 @@ class UserPetRepositoryTest {
     }
 
     @Test
+    fun successWithoutDataIsASuccess() = runBlocking {
+        // 推送开关: 服务器只答成功, 不带 data
+        val user = login("13900000005")
+        val result = RepositoryFactory.commonRepository.setPushSettings(user.userId, 1, 0)
+        assertTrue("push switch: $result", result is Result.Success)
+    }
+
+    @Test
     fun petIsCreatedListedAndDeleted() = runBlocking {
         val user = login("13900000003")
         val pets = RepositoryFactory.getPetRepository()

@@ -4,18 +4,26 @@ import android.app.Application
 import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.app.NotificationManager
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.deps.service.model.response.PetInfo
+import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
+import com.quanoto.pet.infra.event.bus.postEvent
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.storage.sp.AppSp
+import com.quanoto.pet.widdget.dialog.CheckInDialog
+import com.quanoto.pet.widdget.dialog.UpdateVersionDialog
+import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,13 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
- * 聊天主页: 登录且有宠物的用户发一条文字, 经 ImMessageService 的 WebSocket 发到服务器, 宠物的回答出现在列表里并存入 Room
+ * 聊天主页: 登录且有宠物的用户发一条文字, 经 ImMessageService 的 WebSocket 发到服务器, 宠物的回答出现在列表里并存入 Room,
+ * 重新打开时显示; 启动弹窗流程(版本更新 → 通知权限 → 签到); 切换宠物
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h780dp-xxhdpi")
 class ChatScreenTest {
 
     companion object {
@@ -67,22 +78,21 @@ class ChatScreenTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun sentTextGetsThePetsAnswerOverTheImSocket() {
-        val app = RuntimeEnvironment.getApplication()
-        val phone = "13900000301"
-        runBlocking {
-            val users = RepositoryFactory.userRepository
-            users.requestVerCode(phone).ok()
-            val user = users.verCodeLoginNoPet(RequestVerCodeLoginNoPet(phone, server.smsCode(phone))).ok()
-            AccountManager.updateLoginUserInfo(user)
-            val category = RepositoryFactory.petRepository.getPetCategoryList(1).ok().first()
-            AccountManager.updateLoginUserInfo(
-                users.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)).ok()
-            )
-        }
+    /** 验证码登录并建一只宠物，像登录页和建宠物页一样存进 AccountManager */
+    private fun loginWithPet(phone: String) = runBlocking {
+        val users = RepositoryFactory.userRepository
+        users.requestVerCode(phone).ok()
+        val user = users.verCodeLoginNoPet(RequestVerCodeLoginNoPet(phone, server.smsCode(phone))).ok()
+        AccountManager.updateLoginUserInfo(user)
+        val category = RepositoryFactory.petRepository.getPetCategoryList(1).ok().first()
+        AccountManager.updateLoginUserInfo(
+            users.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)).ok()
+        )
         AppSp.showedGuideMask = true
+    }
 
+    private fun openChat(): Pair<ChatActivity, ImMessageService> {
+        val app = RuntimeEnvironment.getApplication()
         // 系统的网络状态: 当前网络可联网（发送消息前 NetWorkUtils 会检查）
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -102,15 +112,29 @@ class ChatScreenTest {
         assertEquals(ImMessageService::class.java.name, start.component!!.className)
         service.onStartCommand(start, 0, 1)
         waitUntil("socket open") { service.socketState == WsSockState.CONNECT }
+        return activity to service
+    }
 
-        activity.findViewById<EditText>(R.id.et).setText("你好")
+    private fun send(activity: ChatActivity, text: String) {
+        activity.findViewById<EditText>(R.id.et).setText(text)
         activity.findViewById<android.view.View>(R.id.iv_send).performClick()
+    }
 
-        val adapter = activity.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter
-        waitUntil("pet answer shown") { adapter.items.any { it.uiType == 22 } }
-        val answer = adapter.items.first { it.uiType == 22 }
+    private fun items(activity: ChatActivity) = (activity.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter).items
+
+    private inline fun <reified D : DialogFragment> dialog(activity: ChatActivity): D? =
+        activity.supportFragmentManager.fragments.filterIsInstance<D>().firstOrNull { it.dialog?.isShowing == true }
+
+    @Test
+    fun sentTextGetsThePetsAnswerAndShowsAgainOnReopen() {
+        loginWithPet("13900000301")
+        val (activity, service) = openChat()
+        send(activity, "你好")
+
+        waitUntil("pet answer shown") { items(activity).any { it.uiType == 22 } }
+        val answer = items(activity).first { it.uiType == 22 }
         assertTrue(answer.content!!, answer.content!!.contains("你好"))
-        assertTrue(adapter.items.any { it.uiType == 11 && it.content == "你好" })
+        assertTrue(items(activity).any { it.uiType == 11 && it.content == "你好" })
 
         // 历史记录存在 Room 里
         val userInfo = AccountManager.getUserInfo()!!
@@ -118,6 +142,70 @@ class ChatScreenTest {
         waitUntil("answer stored") {
             runBlocking { dao.getMessagesSync(userInfo.userId, userInfo.petId!!) }.any { it.content == answer.content }
         }
+        activity.finish()
+
+        // 重新打开聊天: 之前的问与答从 Room 显示出来
+        val reopened = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitUntil("history shown") { items(reopened).any { it.uiType == 22 && it.content == answer.content } }
+        assertTrue(items(reopened).any { it.uiType == 11 && it.content == "你好" })
+        reopened.finish()
+        service.onDestroy()
+    }
+
+    @Test
+    fun startDialogsOfferUpdateThenNotificationsThenCheckIn() {
+        loginWithPet("13900000302")
+        AppSp.lastShowCheckInDialogTime = 0 // 进程里记着别的测试弹过签到的时间
+        server.state.latestVersion = "9.9.9"
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (activity, service) = openChat()
+
+        // 服务器有新版本: 更新弹窗
+        waitUntil("update dialog") { dialog<UpdateVersionDialog>(activity) != null }
+        val update = dialog<UpdateVersionDialog>(activity)!!
+        assertEquals("发现新版本 9.9.9", update.binding.tvTitle.text.toString())
+        update.binding.ivClose.performClick()
+        server.state.latestVersion = null
+
+        // 通知关着且从没问过: 通知权限引导, 取消
+        waitUntil("notification guide") { (ShadowDialog.getLatestDialog() as? KLAlertDialog)?.isShowing == true }
+        val guide = ShadowDialog.getLatestDialog() as KLAlertDialog
+        assertEquals(activity.getString(R.string.request_notifications), guide.builder.title)
+        guide.builder.items.first { it.text == activity.getString(R.string.common_cancel) }.onClick(guide)
+
+        // 签到弹窗: 签到后翻到已签到
+        waitUntil("check-in dialog") { dialog<CheckInDialog>(activity) != null }
+        val checkIn = dialog<CheckInDialog>(activity)!!
+        checkIn.binding.llCheckIn.performClick()
+        waitUntil("checked in") { checkIn.binding.tvState.text.toString() == "已签到" }
+
+        // 同一天再签: 显示服务器的拒绝
+        Thread.sleep(600)
+        checkIn.binding.llCheckIn.performClick()
+        waitUntil("refusal shown") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_message)?.text?.toString() == "今天已经签到过了"
+        }
+        activity.finish()
+        service.onDestroy()
+    }
+
+    @Test
+    fun switchedPetTitlesTheChatAndAnswers() {
+        loginWithPet("13900000303")
+        val (activity, service) = openChat()
+        val user = AccountManager.getUserInfo()!!
+        val pet = runBlocking {
+            RepositoryFactory.petRepository.createTempPet(PetInfo(userId = user.userId, petName = "豆豆")).ok()
+        }
+
+        // 宠物信息页「开始聊天」/ 新建宠物后发出的切换事件
+        postEvent("SWITCH_CONVERSATION_PET", pet)
+        waitUntil("title is the new pet") { activity.findViewById<TextView>(R.id.tv_name).text.toString() == "豆豆" }
+        assertEquals(pet.petId, AccountManager.getUserInfo()!!.petId)
+
+        send(activity, "你好")
+        waitUntil("new pet answers") { items(activity).any { it.uiType == 22 && it.content!!.startsWith("豆豆") } }
         activity.finish()
         service.onDestroy()
     }

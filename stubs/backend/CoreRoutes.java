@@ -88,7 +88,7 @@ final class CoreRoutes {
         s.route("/user/push/setting/update", c -> {
             JsonObject p = push(st, c.userId);
             p.addProperty(c.integer("buttonType", 1) == 1 ? "enableCommunityPush" : "enablePetCarePush", c.integer("isOn", 1));
-            return BackendServer.ok(new JsonObject());
+            return BackendServer.ok(null);
         });
         s.route("/user/feedback", c -> {
             if (c.str("content") == null || c.str("content").trim().isEmpty()) return BackendServer.error(400, "反馈内容不能为空");
@@ -172,7 +172,7 @@ final class CoreRoutes {
             if (today.equals(st.lastCheckInDay.get(c.userId))) return BackendServer.error(400, "今天已经签到过了");
             st.lastCheckInDay.put(c.userId, today);
             st.checkInDays.merge(c.userId, 1, Integer::sum);
-            return BackendServer.ok(new JsonObject());
+            return BackendServer.ok(null);
         });
         s.route("/report/reason/list", c -> {
             JsonArray list = new JsonArray();

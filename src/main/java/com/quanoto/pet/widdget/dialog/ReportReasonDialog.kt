@@ -24,16 +24,11 @@ class ReportReasonDialog : BaseDialog<DialogReportReasonBinding>() {
     private var onSubmitClick: ((ReportReason?) -> Unit)? = null
     private var adapter: ReportReasonAdapter? = null
 
-    private val dialogConfig = DialogConfig(
-        layoutResId = R.layout.dialog_report_reason,
-        isBottom = true,
+    override val dialogConfig = DialogConfig(
+        layoutRes = R.layout.dialog_report_reason,
         widthRatio = 1f,
-        windowAnimId = R.style.BottomDialogAnimation
+        animStyle = R.style.BottomDialogAnimation
     )
-
-    override fun getDialogConfig(): DialogConfig {
-        return dialogConfig
-    }
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): DialogReportReasonBinding {
         return DialogReportReasonBinding.inflate(inflater, container, false)

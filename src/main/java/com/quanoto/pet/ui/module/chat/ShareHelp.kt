@@ -35,7 +35,7 @@ object ShareHelp {
         // The community id is sent as a string, unlike the topic id, which is converted to an
         // integer.
         val request = ShareCommunityDetailRequest(
-            id = communityId
+            communityId = communityId
         )
         
         Log.d("ChatHelp", "开始调用分享社区帖子详情接口，communityId: $communityId")
@@ -97,7 +97,7 @@ object ShareHelp {
      */
     private fun callShareUserHomepageApi(context: Context, shareUserId: String) {
         // 从TokenManager获取当前登录用户的userId
-        val currentUserId = TokenManager.getInstance(context).userId ?: ""
+        val currentUserId = TokenManager.getInstance(context).getUserId() ?: ""
         
         // When no user is logged in, the current user id goes out as an empty string rather than
         // failing here.
@@ -178,11 +178,11 @@ object ShareHelp {
                 // 调用微信分享
                 WxUtils.shareURL(
                     context = context,
-                    dir = shareUrl,
+                    pageUrl = shareUrl,
                     title = shareTitle,
-                    text = shareDesc,
-                    bmp = shareBmp,
-                    shareType = 0  // 0=微信
+                    desc = shareDesc,
+                    shareBmp = shareBmp,
+                    scene = 0  // 0=微信
                 )
                 
                 // 根据from值调用对应的接口
@@ -210,11 +210,11 @@ object ShareHelp {
                 // 调用朋友圈分享
                 WxUtils.shareURL(
                     context = context,
-                    dir = shareUrl,
+                    pageUrl = shareUrl,
                     title = shareTitle,
-                    text = shareDesc,
-                    bmp = shareBmp,
-                    shareType = 1  // 1=朋友圈
+                    desc = shareDesc,
+                    shareBmp = shareBmp,
+                    scene = 1  // 1=朋友圈
                 )
                 
                 // 根据from值调用对应的接口

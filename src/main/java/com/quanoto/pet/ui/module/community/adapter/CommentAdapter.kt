@@ -243,7 +243,7 @@ class CommentAdapter(
             updateLikeStatus(comment)
             val request = LikeCommentRequest(
                 userId = userId,
-                targetId = comment.communityId.toInt(),
+                communityId = comment.communityId.toInt(),
                 commentId = comment.id.toInt()
             )
             val call = if (isLike) {
@@ -285,7 +285,7 @@ class CommentAdapter(
         private fun loadReplies(comment: Comment) {
             val request = ReplyListRequest(
                 userId = comment.userId,
-                targetId = comment.communityId,
+                communityId = comment.communityId,
                 commentId = comment.id
             )
             Log.d("CommentAdapter", "开始请求评论回复数据，评论ID: ${comment.id}")

@@ -211,7 +211,7 @@ class PetPostAdapter(
 
             Glide.with(context)
                 .load(petPost.coverUrl)
-                .c()
+                .centerCrop()
                 .placeholder(R.drawable.bg_image_placeholder)
                 .error(R.drawable.bg_image_placeholder)
                 .into(holder.ivCover)
@@ -220,7 +220,7 @@ class PetPostAdapter(
             holder.tvTitle.text = petPost.title
             Glide.with(context)
                 .load(petPost.profileUrl)
-                .c()
+                .centerCrop()
                 .placeholder(R.drawable.icon_data_dog_head)
                 .error(R.drawable.icon_data_dog_head)
                 .into(holder.ivAvatar)

@@ -171,7 +171,7 @@ class UserPostsAdapter(
         private fun toggleLike(post: PetPost, position: Int) {
             // A missing or non-numeric user id aborts before any UI change, so there is nothing to
             // roll back.
-            val userId = TokenManager.getInstance(itemView.context).userId?.toIntOrNull()
+            val userId = TokenManager.getInstance(itemView.context).getUserId()?.toIntOrNull()
             if (userId == null) {
                 Toast.makeText(itemView.context, "用户信息异常", Toast.LENGTH_SHORT).show()
                 return

@@ -295,10 +295,10 @@ class DiscoverFragment : Fragment() {
                 
                 val responseBody = response.body()
                 if (response.isSuccessful && responseBody != null) {
-                    Log.d("DiscoverFragment", "响应解析: success=${responseBody.isSuccess()}, code=${responseBody.getCode()}, msg=${responseBody.getMsg()}, data=${if (responseBody.getData() != null) "有数据" else "null"}")
+                    Log.d("DiscoverFragment", "响应解析: success=${responseBody.isSuccess()}, code=${responseBody.code}, msg=${responseBody.msg}, data=${if (responseBody.data != null) "有数据" else "null"}")
                     
-                    if (responseBody.isSuccess() && responseBody.getData() != null) {
-                        val data = responseBody.getData()
+                    if (responseBody.isSuccess() && responseBody.data != null) {
+                        val data = responseBody.data
                         if (data != null) {
                             val items = data.rows ?: emptyList()
                             
@@ -338,8 +338,8 @@ class DiscoverFragment : Fragment() {
                             }
                         }
                     } else {
-                        val errorMsg = responseBody.getMsg()
-                        val errorCode = responseBody.getCode()
+                        val errorMsg = responseBody.msg
+                        val errorCode = responseBody.code
                         Log.e("DiscoverFragment", "API返回失败: code=$errorCode, msg=$errorMsg")
                         activity?.runOnUiThread {
                             // 根据错误码显示提示
@@ -622,7 +622,7 @@ class DiscoverFragment : Fragment() {
                 Log.d("DiscoverFragment", "响应体: $body")
                 
                 if (body?.isSuccess() == true) {
-                    val postDetail = body.getData()
+                    val postDetail = body.data
                     if (postDetail == null) {
                         Toast.makeText(context, "帖子不存在或已被删除", Toast.LENGTH_SHORT).show()
                         return
@@ -642,14 +642,14 @@ class DiscoverFragment : Fragment() {
                             likeCount = postDetail.likeCount,
                             type = postDetail.type,
                             coverUrl = postDetail.coverUrl,
-                            imageUrls = postDetail.attachments.map { it.url }
+                            images = postDetail.attachments.map { it.url }
                         )
                         
                         PostDetailActivity.start(context, petPost)
                     }
                 } else {
-                    val errorMsg = body?.getMessage() ?: "未知错误"
-                    val errorCode = body?.getCode() ?: 0
+                    val errorMsg = body?.message ?: "未知错误"
+                    val errorCode = body?.code ?: 0
                     
                     // 错误码400或错误消息匹配时跳转到错误页面
                     Log.d("DiscoverFragment", "错误码: $errorCode, 错误消息: $errorMsg")

@@ -80,7 +80,7 @@ class FocusFragment : Fragment() {
      */
     private fun loadPostDetailAndNavigate(context: Context, postId: String) {
         val tokenManager = TokenManager.getInstance(context)
-        val userId = tokenManager.userId
+        val userId = tokenManager.getUserId()
         
         if (userId == null) {
             Toast.makeText(context, "用户未登录", Toast.LENGTH_SHORT).show()
@@ -121,7 +121,7 @@ class FocusFragment : Fragment() {
                 val body = response.body()
                 // 调试日志：打印接口返回的原始对象
                 Log.d("FocusFragment", "响应体: $body")
-                if (body != null && body.isSuccess) {
+                if (body != null && body.isSuccess()) {
                     val postDetailData = body.data
                     if (postDetailData != null) {
                         // 根据类型跳转到不同的详情页
@@ -145,7 +145,7 @@ class FocusFragment : Fragment() {
                                 fileWidth = 0,
                                 fileHeight = 0,
                                 likeCount = postDetailData.likeCount,
-                                featureImages = attachmentUrls
+                                images = attachmentUrls
                             )
                             PostDetailActivity.start(context, petPost)
                         }
@@ -240,7 +240,7 @@ class FocusFragment : Fragment() {
                 if (response.isSuccessful && focusResponse != null) {
                     // === 详细解析日志 ===
                     android.util.Log.d("FocusFragment", "=== 关注列表API响应 ===")
-                    android.util.Log.d("FocusFragment", "响应解析: success=${focusResponse.isSuccess}, code=${focusResponse.code}, message=${focusResponse.message}, data=${if (focusResponse.data != null) "有数据" else "null"}")
+                    android.util.Log.d("FocusFragment", "响应解析: success=${focusResponse.isSuccess()}, code=${focusResponse.code}, message=${focusResponse.message}, data=${if (focusResponse.data != null) "有数据" else "null"}")
                     android.util.Log.d("FocusFragment", "完整响应体: $focusResponse")
                     
                     // 解析Data对象的详细信息
@@ -275,7 +275,7 @@ class FocusFragment : Fragment() {
                     }
                     android.util.Log.d("FocusFragment", "=== 响应结束 ===")
                     
-                    if (focusResponse.isSuccess && focusResponse.data != null) {
+                    if (focusResponse.isSuccess() && focusResponse.data != null) {
                         // data 已经在上面定义了，这里直接使用
                         if (data != null) {
                             val items = data.rows ?: emptyList()
@@ -439,7 +439,7 @@ class FocusFragment : Fragment() {
         adapter.setOnLikeClickListener(object : PetPostAdapter.OnLikeClickListener {
             override fun onLikeClick(post: PetPost, position: Int, likeState: Int) {
                 // 1. 获取用户信息
-                val userId = TokenManager.getInstance(recyclerView.context).userId?.toIntOrNull()
+                val userId = TokenManager.getInstance(recyclerView.context).getUserId()?.toIntOrNull()
                 if (userId == null) {
                     Toast.makeText(recyclerView.context, "请先登录", Toast.LENGTH_SHORT).show()
                     return

@@ -241,7 +241,7 @@ class UserProfileFragment : Fragment() {
      */
     private fun loadUserHomePageDataWithCallback(onComplete: (() -> Unit)? = null) {
         // 从AccountManager获取userId，如果没有则使用默认值1
-        val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: "1"
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: "1"
         val request = UserHomePageRequest(userId)
 
         apiService.getUserHomePage(request).enqueue(object : Callback<UserHomePageResponse> {
@@ -285,7 +285,7 @@ class UserProfileFragment : Fragment() {
      * 显示AccountManager中的用户信息，如果没有则显示默认信息
      */
     private fun loadLocalUserData() {
-        val currentUser = AccountManager.getCurrentUser()
+        val currentUser = AccountManager.getUserInfo()
         // Name, bio and avatar are set only when a user is stored. The count fields below are set
         // whether or not one is stored.
         if (currentUser != null) {
@@ -404,7 +404,7 @@ class UserProfileFragment : Fragment() {
     private fun setupRecyclerView() {
         postsAdapter = UserPostsAdapter({ post ->
             // 检查用户登录状态
-            val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: ""
+            val userId = AccountManager.getUserInfo()?.userId?.toString() ?: ""
             // A post cannot be opened without a logged-in user id. Type 2 opens the video page and
             // every other type opens the image-and-text page.
             if (userId.isEmpty()) {
@@ -593,11 +593,11 @@ class UserProfileFragment : Fragment() {
         isLoading = true
 
         // 获取当前用户 ID
-        val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: ""
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: ""
 
         // 构建请求
         val request = UserCommunityListRequest(
-            cursor = currentPage,
+            pageNum = currentPage,
             pageSize = 20,
             userId = userId
         )
@@ -645,7 +645,7 @@ class UserProfileFragment : Fragment() {
                             item.fileHeight,
                             item.browseCount,
                             item.likeCount,
-                            0, 0, 0, 0, 0, null, null, null
+                            0, 0, 0, 0, 0, null, emptyList(), null
                         )
                     }
 
@@ -708,10 +708,10 @@ class UserProfileFragment : Fragment() {
         isLoading = true
 
         // 使用真实接口获取点赞列表
-        val userId = AccountManager.getCurrentUser()?.userId ?: ""
+        val userId = AccountManager.getUserInfo()?.userId ?: ""
         val request = CommunityLikeListRequest(
             userId = userId,
-            cursor = currentPage,
+            pageNum = currentPage,
             pageSize = 20
         )
 
@@ -750,7 +750,7 @@ class UserProfileFragment : Fragment() {
                                 item.fileHeight,
                                 item.browseCount,
                                 item.likeCount,
-                                0, 0, 0, 0, 0, null, null, null
+                                0, 0, 0, 0, 0, null, emptyList(), null
                             )
                         }
 
@@ -799,10 +799,10 @@ class UserProfileFragment : Fragment() {
         isLoading = true
 
         // 使用真实接口获取收藏列表
-        val userId = AccountManager.getCurrentUser()?.userId ?: ""
+        val userId = AccountManager.getUserInfo()?.userId ?: ""
         val request = CommunityCollectListRequest(
             userId = userId,
-            cursor = currentPage,
+            pageNum = currentPage,
             pageSize = 20
         )
 
@@ -841,7 +841,7 @@ class UserProfileFragment : Fragment() {
                                 item.fileHeight,
                                 item.browseCount,
                                 item.likeCount,
-                                0, 0, 0, 0, 0, null, null, null
+                                0, 0, 0, 0, 0, null, emptyList(), null
                             )
                         }
 
@@ -935,7 +935,7 @@ class UserProfileFragment : Fragment() {
         // dialog with both counts as "0".
         Logger.debug("开始显示点赞收藏弹窗", "UserProfileFragment")
         
-        val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: "1"
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: "1"
         
         val request = LikeAndCollectRequest(userId = userId)
         val networkService = NetworkService.getInstance(requireContext())

@@ -167,7 +167,7 @@ class CommentActivity : AppCompatActivity() {
         )
 
         // 调用API
-        val apiService = com.quanoto.pet.ui.module.community.api.NetworkService.getInstance(this).getApiService()
+        val apiService = com.quanoto.pet.ui.module.community.api.NetworkService.getInstance(this).apiService
         // The callback touches views and the adapter directly, so it relies on Retrofit's enqueue
         // delivering results on the main thread, as it does on Android.
         apiService.getCommentList(request).enqueue(object : Callback<CommentListResponse> {
@@ -293,7 +293,7 @@ class CommentActivity : AppCompatActivity() {
         Log.d("CommentActivity", "=== 回复列表请求参数结束 ===")
 
         // 调用回复列表API
-        val apiService = com.quanoto.pet.ui.module.community.api.NetworkService.getInstance(this).getApiService()
+        val apiService = com.quanoto.pet.ui.module.community.api.NetworkService.getInstance(this).apiService
         apiService.getReplyList(request).enqueue(object : Callback<ReplyListResponse> {
             override fun onResponse(call: Call<ReplyListResponse>, response: Response<ReplyListResponse>) {
                 Log.d("CommentActivity", "回复列表接口响应: code=${response.code()}")

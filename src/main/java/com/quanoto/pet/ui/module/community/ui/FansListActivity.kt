@@ -43,7 +43,7 @@ class FansListActivity : AppCompatActivity() {
 
     private fun loadFansList() {
         // With no logged-in user the request is still sent with an empty userId.
-        val userId = AccountManager.getCurrentUser()?.userId ?: ""
+        val userId = AccountManager.getUserInfo()?.userId ?: ""
         // Page 1 with 20 rows; fans past the first 20 are never requested.
         val request = FansListRequest(userId, 1, 20)
         val call = NetworkService.getInstance(this).apiService.getFansList(request)

@@ -54,7 +54,7 @@ class FansListAdapter(private val data: List<FansUser>) : RecyclerView.Adapter<F
         holder.btnRelation.setOnClickListener(null)
         holder.btnRelation.setOnClickListener {
             // An anonymous user sends an empty current user ID.
-            val currentUserId = AccountManager.getCurrentUser()?.userId?.toString() ?: ""
+            val currentUserId = AccountManager.getUserInfo()?.userId?.toString() ?: ""
             val toUserId = user.userId.toString()
             val api = NetworkService.getInstance(holder.itemView.context).apiService
             api.focusUser(FocusUserRequest(currentUserId, toUserId)).enqueue(object : Callback<ApiResponse<Any>> {

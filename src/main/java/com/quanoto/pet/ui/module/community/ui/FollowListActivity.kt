@@ -34,7 +34,7 @@ class FollowListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        statusBarTransparent(this)
+        statusBarTransparent()
         setContentView(R.layout.activity_follow_list)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 
@@ -50,7 +50,7 @@ class FollowListActivity : AppCompatActivity() {
 
     private fun loadFocusList() {
         // With no signed-in user the request is still sent, with an empty id.
-        val userId = AccountManager.getCurrentUser()?.userId ?: ""
+        val userId = AccountManager.getUserInfo()?.userId ?: ""
         // Asks only for page 1 with 20 rows, so a user following more than 20 accounts sees just
         // the first 20.
         val request = FocusListRequest(userId, 1, 20)

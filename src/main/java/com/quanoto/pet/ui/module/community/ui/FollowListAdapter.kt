@@ -60,8 +60,8 @@ class FollowListAdapter(
             val dialog = KLAlertDialog.Builder(context)
                 .setTitle("温馨提示")
                 .setMessage("确定不再关注\"${user.nickName}\"了吗？")
-                .addButton(buttonText = "我再想想") { it.dismiss() }
-                .addButton(buttonText = "取消关注") { dialogInterface ->
+                .addButton(text = "我再想想") { it.dismiss() }
+                .addButton(text = "取消关注") { dialogInterface ->
                     unfollowUser(user, context, dialogInterface)
                 }
                 .build()
@@ -79,7 +79,7 @@ class FollowListAdapter(
     // 取消关注网络请求
     private fun unfollowUser(user: FocusUser, context: Context, dialog: KLAlertDialog) {
         // An empty follower id is sent when no user is signed in.
-        val followerUserId = AccountManager.getCurrentUser()?.userId?.toString() ?: ""
+        val followerUserId = AccountManager.getUserInfo()?.userId?.toString() ?: ""
         val followedUserId = user.userId.toString()
         NetworkService.getInstance(context).apiService.unfocusUser(
             FocusUserRequest(followerUserId, followedUserId)

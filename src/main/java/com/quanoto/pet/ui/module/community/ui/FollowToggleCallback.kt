@@ -3,7 +3,6 @@ package com.quanoto.pet.ui.module.community.ui
 import android.widget.TextView
 import android.widget.Toast
 
-import com.quanoto.pet.module.community.circle.detail.CircleDetailHelper
 import com.quanoto.pet.ui.module.community.api.ApiResponse
 
 import retrofit2.Call
@@ -24,13 +23,13 @@ class FollowToggleCallback(
      * it must hold the state from before the request.
      */
     override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
-        if (CircleDetailHelper.isValidResponse(call, "call", response, "response") && response.body()?.code == 200) {
+        if (response.isSuccessful && response.body()?.code == 200) {
             // 更新按钮文字
             btnFollow.text = if (isCurrentlyFollowed) "关注" else "已关注"
             btnFollow.isSelected = !isCurrentlyFollowed
             // 更新本地缓存
             activity.postDetail = activity.postDetail?.copy(
-                isFollowed = if (isCurrentlyFollowed) 0 else 1
+                isUserFocus = if (isCurrentlyFollowed) 0 else 1
             )
         }
     }

@@ -148,8 +148,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         tvPageIndicator.visibility = android.view.View.GONE
 
         // 使用Glide加载图片
-        Glide.c(this)
-            .e(this)
+        Glide.with(this)
             .load(imageUrl)
             .into(imageView)
     }
@@ -212,7 +211,7 @@ class MediaPreviewActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             val imageUrl = imageUrls[position]
-            Glide.g(this@MediaPreviewActivity)
+            Glide.with(this@MediaPreviewActivity)
                 .load(imageUrl)
                 .into(holder.imageView)
         }

@@ -127,11 +127,11 @@ class OtherUserProfileActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val immersionBar: ImmersionBar = ImmersionBar.x(this)
-        immersionBar.s(com.quanoto.pet.infra.base.ui.R.color.color_F8F7F9)
-        immersionBar.t(true)
-        immersionBar.o(true)
-        immersionBar.k()
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(com.quanoto.pet.infra.base.ui.R.color.color_F8F7F9)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
 
         ivBack = findViewById(R.id.iv_back)
         ivAvatar = findViewById(R.id.iv_avatar)
@@ -261,11 +261,11 @@ class OtherUserProfileActivity : AppCompatActivity() {
         }
 
         val request = OthersHomePageRequest(
-            userId = currentUser.userId.toString(),
+            ownUserId = currentUser.userId.toString(),
             othersUserId = othersUserId
         )
 
-        NetworkService.getInstance(this).getApiService().getOthersHomePage(request)
+        NetworkService.getInstance(this).apiService.getOthersHomePage(request)
             .enqueue(object : Callback<OthersHomePageResponse> {
                 override fun onResponse(
                     call: Call<OthersHomePageResponse>,
@@ -414,7 +414,7 @@ class OtherUserProfileActivity : AppCompatActivity() {
             pageSize = 20
         )
 
-        NetworkService.getInstance(this).getApiService().getOthersHomePageCommunityList(request)
+        NetworkService.getInstance(this).apiService.getOthersHomePageCommunityList(request)
             .enqueue(object : Callback<OthersHomePageCommunityListResponse> {
                 override fun onResponse(
                     call: Call<OthersHomePageCommunityListResponse>,
@@ -583,9 +583,9 @@ class OtherUserProfileActivity : AppCompatActivity() {
 
         val call: Call<ApiResponse<Any>> =
             if (post.isCommunityLike == 1) {
-                NetworkService.getInstance(this).getApiService().likeCommunity(request)
+                NetworkService.getInstance(this).apiService.likeCommunity(request)
             } else {
-                NetworkService.getInstance(this).getApiService().unlikeCommunity(request)
+                NetworkService.getInstance(this).apiService.unlikeCommunity(request)
             }
 
         call.enqueue(object : Callback<ApiResponse<Any>> {
@@ -676,7 +676,7 @@ class OtherUserProfileActivity : AppCompatActivity() {
         }
 
         val request = PostDetailRequest(currentUser.userId.toString(), communityId)
-        NetworkService.getInstance(this).getApiService().getPostDetail(request)
+        NetworkService.getInstance(this).apiService.getPostDetail(request)
             .enqueue(object : Callback<PostDetailResponse> {
                 override fun onResponse(
                     call: Call<PostDetailResponse>,
@@ -713,10 +713,10 @@ class OtherUserProfileActivity : AppCompatActivity() {
                             profileUrl = data.profileUrl,
                             title = data.title,
                             coverUrl = data.coverUrl,
-                            coverWidth = 0,
-                            coverHeight = 0,
+                            fileWidth = 0,
+                            fileHeight = 0,
                             likeCount = data.likeCount,
-                            imageUrls = data.attachments.map { attachment -> attachment.url }
+                            images = data.attachments.map { attachment -> attachment.url }
                         )
                         post.isCommunityLike = data.isCommunityLike
                         PostDetailActivity.start(this@OtherUserProfileActivity, post)
@@ -784,9 +784,9 @@ class OtherUserProfileActivity : AppCompatActivity() {
         }
 
         val userId: String = userInfo.userId
-        val request = FocusUserRequest(userId = userId, focusId = othersUserId)
+        val request = FocusUserRequest(userId = userId, focusUserId = othersUserId)
 
-        val apiService = NetworkService.getInstance(this).getApiService()
+        val apiService = NetworkService.getInstance(this).apiService
         val call: Call<ApiResponse<Any>> = if (isFollowed) {
 
             apiService.unfocusUser(request)
@@ -925,7 +925,7 @@ class OtherUserProfileActivity : AppCompatActivity() {
         btnSubmit.isEnabled = false
 
         // 获取举报原因列表
-        NetworkService.getInstance(this).getApiService()
+        NetworkService.getInstance(this).apiService
             .getReportReasonList().enqueue(object : Callback<ReportReasonListResponse> {
                 override fun onResponse(
                     call: Call<ReportReasonListResponse>,
@@ -947,7 +947,7 @@ class OtherUserProfileActivity : AppCompatActivity() {
             })
 
         // 设置选项点击监听
-        adapter.setOnCheckedChanged { reason ->
+        adapter.onCheckedChanged = { reason ->
             btnSubmit.isEnabled = reason != null
         }
 
@@ -968,13 +968,13 @@ class OtherUserProfileActivity : AppCompatActivity() {
             val reportId: Int = selectedReason.reportId
 
             val request = ReportUserRequest(
-                userId = userId,
-                othersUserId = othersId,
+                activeUserId = userId,
+                passiveUserId = othersId,
                 reportId = reportId
             )
 
             // 调用API
-            NetworkService.getInstance(this).getApiService().reportUser(request).enqueue(object : Callback<ApiResponse<Any>> {
+            NetworkService.getInstance(this).apiService.reportUser(request).enqueue(object : Callback<ApiResponse<Any>> {
                 override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
                     // Success needs HTTP success and a body code of 0 or 200. On both success and
                     // failure the sheet is dismissed once the call returns.

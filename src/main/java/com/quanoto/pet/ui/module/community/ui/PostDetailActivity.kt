@@ -213,20 +213,20 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         rvComments.adapter = commentAdapter
 
         // 评论长按事件（举报入口）
-        commentAdapter.onItemLongClickListener = { comment, _ ->
+        commentAdapter.setOnItemLongClickListener { comment, _ ->
             showCommentReportActionDialog(comment)
         }
 
         // 回复长按事件（仅自己的回复弹出操作）
-        commentAdapter.onReplyLongClickListener = { reply, _, replyPosition ->
-            val userId = TokenManager.getInstance(this@PostDetailActivity).userId
+        commentAdapter.setOnReplyLongClickListener { reply, _, replyPosition ->
+            val userId = TokenManager.getInstance(this@PostDetailActivity).getUserId()
             if (reply.userId.toString() == userId) {
                 showReplyActionsDialog(reply, replyPosition)
             }
         }
 
         // 当前用户头像
-        val currentUserAvatarUrl = TokenManager.getInstance(this@PostDetailActivity).avatarUrl
+        val currentUserAvatarUrl = TokenManager.getInstance(this@PostDetailActivity).getAvatarUrl()
         Log.d(TAG, "当前用户头像URL: $currentUserAvatarUrl")
         if (currentUserAvatarUrl?.isNotEmpty() == true) {
             Glide.with(this@PostDetailActivity)
@@ -241,17 +241,17 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         }
 
         // 评论点赞监听
-        commentAdapter.onLikeClickListener = { comment, position ->
+        commentAdapter.setOnLikeClickListener { comment, position ->
             onCommentLikeClick(comment, position)
         }
 
         etComment.setOnEditorActionListener { _, _, _ ->
             val content = etComment.text.toString().trim()
-            val userId = TokenManager.getInstance(this).userId
+            val userId = TokenManager.getInstance(this).getUserId()
             if (content.isNotEmpty() && userId != null) {
                 val request = AddCommentRequest(userId, communityId, content)
                 NetworkService.getInstance(this).apiService.addComment(request)
-                    .enqueue(AddCommentCallback(this))
+                    .enqueue(CommentSubmitCallback(this))
             }
             // Returning false lets the default editor action still run after the comment is sent.
             false
@@ -327,7 +327,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
             NetworkService.getInstance(this).apiService.deleteCommunityComment(body)
-                .enqueue(DeleteCommentCallback(this))
+                .enqueue(CommentDeleteCallback(this))
 
             bottomSheetDialog.dismiss()
         }
@@ -361,7 +361,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             val body: okhttp3.RequestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
             NetworkService.getInstance(this).apiService.deleteCommentReply(body)
-                .enqueue(DeleteReplyCallback(this))
+                .enqueue(ReplyDeleteCallback(this))
 
             bottomSheetDialog.dismiss()
         }
@@ -400,7 +400,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         // 处理发送按钮点击
         popupView.findViewById<ImageView>(R.id.iv_send).setOnClickListener {
             val content = etComment.text.toString().trim()
-            val userId = TokenManager.getInstance(this).userId
+            val userId = TokenManager.getInstance(this).getUserId()
 
             if (content.isEmpty()) {
                 Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show()
@@ -410,7 +410,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             if (userId != null) {
                 val request = AddCommentRequest(userId, communityId, content)
                 NetworkService.getInstance(this).apiService.addComment(request)
-                    .enqueue(AddCommentPopupCallback(popupWindow, this))
+                    .enqueue(CommentPopupCallback(popupWindow, this))
             } else {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             }
@@ -451,7 +451,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         // 处理发送按钮点击
         popupView.findViewById<ImageView>(R.id.iv_send).setOnClickListener {
             val content = etComment.text.toString().trim()
-            val userId = TokenManager.getInstance(this).userId
+            val userId = TokenManager.getInstance(this).getUserId()
             // The reply request carries the parent comment id as a string.
             val commentId = comment.id.toString()
 
@@ -463,7 +463,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             if (userId != null) {
                 val request = AddCommentReplyRequest(userId, communityId, commentId, content)
                 NetworkService.getInstance(this).apiService.addCommentReply(request)
-                    .enqueue(ReplySuccessCallback(this, etComment, popupWindow))
+                    .enqueue(ReplyPopupCallback(this, etComment, popupWindow))
             } else {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             }
@@ -507,7 +507,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
         // 获取举报理由列表
         NetworkService.getInstance(this).apiService.getReportReasonList()
-            .enqueue(LoadReportReasonsCallback(adapter))
+            .enqueue(ReportReasonListCallback(adapter))
 
         // 选中理由后才可提交
         adapter.onCheckedChanged = { reason ->
@@ -522,7 +522,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
                 return@setOnClickListener
             }
 
-            val userId = com.quanoto.netlib.TokenManager.getInstance(this).userId ?: ""
+            val userId = com.quanoto.netlib.TokenManager.getInstance(this).getUserId() ?: ""
             // The post report takes its id from postDetail, not communityId, so before the detail
             // loads it is sent as an empty string.
             val postId = postDetail?.communityId?.toString() ?: ""
@@ -536,7 +536,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
             // 发送举报请求
             NetworkService.getInstance(this).apiService.reportCommunity(request)
-                .enqueue(ReportPostCallback(bottomSheetDialog, this))
+                .enqueue(ReportReasonSubmitCallback(bottomSheetDialog, this))
         }
 
         bottomSheetDialog.show()
@@ -561,7 +561,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
         // 获取举报理由列表（复用帖子举报原因接口）
         NetworkService.getInstance(this).apiService.getReportReasonList()
-            .enqueue(LoadCommentReportReasonsCallback(adapter))
+            .enqueue(CommentReportReasonListCallback(adapter))
 
         // 选中理由后才可提交
         adapter.onCheckedChanged = { reason ->
@@ -576,18 +576,18 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
                 return@setOnClickListener
             }
 
-            val userId = com.quanoto.netlib.TokenManager.getInstance(this).userId ?: ""
+            val userId = com.quanoto.netlib.TokenManager.getInstance(this).getUserId() ?: ""
             val postId = postDetail?.communityId?.toString() ?: ""
 
             val request = ReportCommunityCommentRequest(
                 userId = userId,
                 communityId = postId,
-                commentId = comment.id,
+                communityCommentId = comment.id,
                 reportId = selectedReason.reportId
             )
 
             NetworkService.getInstance(this).apiService.reportCommunityComment(request)
-                .enqueue(ReportCommentCallback(bottomSheetDialog, this))
+                .enqueue(CommentReportReasonSubmitCallback(bottomSheetDialog, this))
         }
 
         bottomSheetDialog.show()
@@ -599,7 +599,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         bottomSheetDialog.setContentView(dialogView)
 
         // 不是帖子作者时隐藏"删除帖子"按钮
-        val userId = TokenManager.getInstance(this).userId
+        val userId = TokenManager.getInstance(this).getUserId()
         // Ids are compared as strings; if no one is logged in, the delete option is hidden.
         if (userId != postDetail?.userId?.toString()) {
             dialogView.findViewById<LinearLayout>(R.id.btn_delete_post).visibility = View.GONE
@@ -683,7 +683,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             val coverUrl = postDetail?.coverUrl.toString()
             val thumb = GlideUtils.glideWithThumbBitmap(coverUrl)
             withContext(Dispatchers.Main) {
-                ShareWechatAction(this@PostDetailActivity, thumb)
+                shareCommunityPost(this@PostDetailActivity, thumb)
             }
         }
     }
@@ -792,7 +792,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         commentCountText.text = postDetail.commentCount.toString()
 
         // 当前登录用户是作者本人时，不显示关注/取关按钮
-        val currentUserIdStr = AccountManager.getCurrentUser()?.userId?.toString()
+        val currentUserIdStr = AccountManager.getUserInfo()?.userId?.toString()
         // The author's id is compared as a string with the logged-in user's id; for the author's
         // own post both follow buttons are hidden.
         if (postDetail.userId == currentUserIdStr) {
@@ -992,7 +992,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun toggleFollowState() {
         // 获取用户ID
-        val userId = TokenManager.getInstance(this).userId ?: ""
+        val userId = TokenManager.getInstance(this).getUserId() ?: ""
 
         val detail = postDetail ?: return
 
@@ -1007,7 +1007,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
         val call: retrofit2.Call<com.quanoto.pet.ui.module.community.api.ApiResponse<Any>> = if (isCurrentlyFollowed) {
             // 已关注时调用取关接口
-            val currentUserId = AccountManager.getCurrentUser()?.userId ?: ""
+            val currentUserId = AccountManager.getUserInfo()?.userId ?: ""
             // The unfollow request takes the user id from AccountManager, while the follow request
             // uses TokenManager.
             val unfollowRequest = FocusUserRequest(currentUserId, authorId)
@@ -1027,7 +1027,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
                     // postDetail is updated only after the server accepts the change, so a failed
                     // call leaves the buttons and the state as they were.
-                    postDetail = postDetail?.copy(isFocus = if (!isCurrentlyFollowed) 1 else 0)
+                    postDetail = postDetail?.copy(isUserFocus = if (!isCurrentlyFollowed) 1 else 0)
                 }
             }
 
@@ -1071,7 +1071,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         // 有用户操作时，仅在没有精确更新记录的情况下设置全量刷新
         if (hasUserInteraction) {
             if (!CommunityRefreshManager.hasUpdates()) {
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true)
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true
                 Log.d(TAG, "用户进行了操作但没有精确更新记录，设置全量刷新标志")
             } else {
                 Log.d(TAG, "用户进行了操作且已记录精确更新")
@@ -1100,7 +1100,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         // Events for other posts are ignored; the comparison is against the id from the launch
         // intent, so a result carrying a different string form of the same id will not match.
         if (result.communityId == communityId) {
-            postDetail?.communityCollect = result.isCommunityCollect
+            postDetail?.isCommunityCollect = result.isCommunityCollect
             ivFavorite.isSelected = result.isCommunityCollect == 1
             // The favorite count is read back from the label, not from postDetail, so it moves by
             // one per event; text that does not parse counts as 0 and can then go to -1 on an
@@ -1120,7 +1120,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
                     "✅ 收藏成功，记录状态更新: postId=$postId, isCollected=${ivFavorite.isSelected}, collectCount=$newCollectCount"
                 )
             } else {
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true) // 保底方案
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true // 保底方案
                 hasUserInteraction = true
                 Log.w(TAG, "无法获取帖子ID，使用全量刷新")
             }
@@ -1129,7 +1129,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
 
     private fun checkUpdateLikeState(result: CommunityPostLikeResult) {
         if (result.communityId == communityId) {
-            postDetail?.communityLike = result.isCommunityLike
+            postDetail?.isCommunityLike = result.isCommunityLike
             ivLike.isSelected = result.isCommunityLike == 1
             // 点赞/取消点赞后，同步更新UI和currentLikeCount
             currentLikeCount = if (ivLike.isSelected) {
@@ -1151,7 +1151,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
                     "✅ 点赞成功，记录状态更新: postId=$postId, isLiked=${ivLike.isSelected}, likeCount=$currentLikeCount"
                 )
             } else {
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true) // 保底方案
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true // 保底方案
                 hasUserInteraction = true
                 Log.w(TAG, "无法获取帖子ID，使用全量刷新")
             }
@@ -1162,18 +1162,18 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * These are the event names onEvent handles; the two lists must stay the same.
      */
-    fun topics(): Array<String?> {
+    fun topics(): Array<String> {
         val list: ArrayList<String> = ArrayList()
         list.add("POST_LIKE_RESULT")
         list.add("POST_FAVORITE_RESULT")
-        return list.toTypedArray<String?>()
+        return list.toTypedArray()
     }
 
 
     private fun onFavoriteClick() {
         val detail = postDetail ?: return
         // A user id that is not numeric makes toInt throw; a null id is treated as not logged in.
-        val userId = TokenManager.getInstance(this).userId?.toInt() ?: run {
+        val userId = TokenManager.getInstance(this).getUserId()?.toInt() ?: run {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             return
         }
@@ -1188,12 +1188,12 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             Log.d(TAG, "调用取消收藏接口，请求参数：userId=$userId, communityId=${detail.communityId}")
             NetworkService.getInstance(this).apiService.uncollectCommunity(request)
         }
-        call.enqueue(CollectCommunityCallback(request, this))
+        call.enqueue(CollectPostCallback(request, this))
     }
 
     private fun onLikeClick() {
         val detail = postDetail ?: return
-        val userId = TokenManager.getInstance(this).userId?.toInt() ?: run {
+        val userId = TokenManager.getInstance(this).getUserId()?.toInt() ?: run {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             return
         }
@@ -1204,7 +1204,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             if (!ivLike.isSelected) NetworkService.getInstance(this).apiService.likeCommunity(
                 request
             ) else NetworkService.getInstance(this).apiService.unlikeCommunity(request)
-        call.enqueue(LikeCommunityCallback(this))
+        call.enqueue(LikePostCallback(this))
     }
 
     private fun onCommentLikeClick(comment: Comment, position: Int) {
@@ -1275,7 +1275,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
      * 加载评论列表
      */
     fun loadComments() {
-        val userId = TokenManager.getInstance(this).userId
+        val userId = TokenManager.getInstance(this).getUserId()
         // Comments and the post detail load only when a user id is known; otherwise the page stays
         // empty.
         if (userId == null) {
@@ -1290,15 +1290,15 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
             CommentListRequest(
                 userId = userId,
                 communityId = communityId,
-                page = currentPage,
-                size = pageSize
+                pageNum = currentPage,
+                pageSize = pageSize
             )
         val call = NetworkService.getInstance(this).apiService.getCommentList(request)
-        call.enqueue(LoadCommentsCallback(request, this))
+        call.enqueue(CommentListCallback(request, this))
     }
 
     fun loadPostDetail() {
-        val userId = TokenManager.getInstance(this).userId
+        val userId = TokenManager.getInstance(this).getUserId()
         if (userId == null) {
             Log.e(TAG, "加载帖子详情失败：userId 为空")
             return
@@ -1311,7 +1311,7 @@ class PostDetailActivity : AppCompatActivity(), EventDispatcher {
         )
         // The application context keeps the network service from holding on to this activity.
         val call = NetworkService.getInstance(this@PostDetailActivity.applicationContext).apiService.getPostDetail(request)
-        call.enqueue(LoadPostDetailCallback(request, this, userId))
+        call.enqueue(PostDetailLoadCallback(request, this, userId))
     }
 
     // 举报原因列表适配器（单选）

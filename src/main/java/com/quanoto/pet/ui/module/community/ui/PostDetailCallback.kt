@@ -5,7 +5,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.quanoto.pet.R
-import com.quanoto.pet.module.community.circle.detail.CircleDetailHelper
 import com.quanoto.pet.ui.module.community.model.PostDetailRequest
 import com.quanoto.pet.ui.module.community.model.PostDetailResponse
 
@@ -25,7 +24,7 @@ class PostDetailCallback(
     }
 
     override fun onResponse(call: Call<PostDetailResponse>, response: Response<PostDetailResponse>) {
-        if (CircleDetailHelper.isValidResponse(call, "call", response, "response")) {
+        if (response.isSuccessful) {
             val detailResponse = response.body()
             if (detailResponse == null) {
                 Log.e(TAG, "帖子详情响应体为空")

@@ -65,7 +65,7 @@ class PostDetailLoadCallback(
         
         // A successful HTTP response can still carry a business failure; its code and message are
         // checked separately from the HTTP status.
-        if (!body.isSuccess) {
+        if (!body.isSuccess()) {
             android.util.Log.e("PostDetailActivity", "帖子详情业务处理失败：code=${body.code}, message=${body.message}")
             
             // 检测400错误

@@ -7,7 +7,7 @@ import com.quanoto.pet.util.wx.ShareUtils
 /**
  * 分享帖子
  */
-internal fun shareCommunityPost(activity: PostDetailActivity, shareBmp: Bitmap) {
+internal fun shareCommunityPost(activity: PostDetailActivity, shareBmp: Bitmap?) {
     // With no postDetail the ID and content become the text "null" because toString() is called on
     // a null value, while the title stays null.
     ShareHelp.chantShare(

@@ -10,14 +10,14 @@ import com.quanoto.pet.util.wx.ShareUtils
 /**
  * 跳转到微信分享
  */
-internal fun VideoDetailActivity.shareToWechat(shareBmp: Bitmap) {
+internal fun VideoDetailActivity.shareToWechat(shareBmp: Bitmap?) {
     // toString() on a null communityId or content yields the text "null" rather than failing.
     ShareHelp.chantShare(
         context = this,
-        shareId = postDetail?.communityId.toString(),  // ✅ 要求 String
-        shareFrom = ShareUtils.ShareFrom.CONTENT_COMMUNITY,
-        shareTitle = postDetail?.title,                    // 可空
-        shareDesc = postDetail?.content.toString(),
+        id = postDetail?.communityId.toString(),  // ✅ 要求 String
+        from = ShareUtils.ShareFrom.CONTENT_COMMUNITY,
+        title = postDetail?.title,                    // 可空
+        desc = postDetail?.content.toString(),
         shareBmp = shareBmp
     )
     // Refreshes the post one second after sharing, on the main thread, so share counts can update;

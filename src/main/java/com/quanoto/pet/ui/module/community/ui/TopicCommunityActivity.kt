@@ -79,9 +79,9 @@ class TopicCommunityActivity : AppCompatActivity(), EventDispatcher {
     private fun checkUpdateLikeState(result: CommunityPostLikeResult) {
         val pos = adapter.getPosition(result.communityId)
         if (pos < 0) return
-        val post = adapter.getPetPosts()[pos]
+        val post = adapter.petPosts[pos]
         if (post != null) {
-            post.communityLike = result.isCommunityLike
+            post.isCommunityLike = result.isCommunityLike
             // Only a value of 1 is treated as liked. Every other value decrements the count.
             if (result.isCommunityLike == 1) {
                 post.likeCount += 1
@@ -161,7 +161,7 @@ class TopicCommunityActivity : AppCompatActivity(), EventDispatcher {
     private fun loadTopicPosts(topicId: Int) {
         // An absent user id is sent as an empty string, so the topic list still loads for
         // signed-out users. Opening a post detail, by contrast, requires a user id.
-        val uid = TokenManager.getInstance(this).userId ?: ""
+        val uid = TokenManager.getInstance(this).getUserId() ?: ""
         // Only the first page of 20 posts is fetched. The browse and discussion totals below are
         // summed over these rows, not over the whole topic.
         val request = SearchCommunityWithTopicRequest(uid, topicId, 1, 20)
@@ -233,7 +233,7 @@ class TopicCommunityActivity : AppCompatActivity(), EventDispatcher {
     }
 
     private fun loadPostDetailAndNavigate(communityId: String) {
-        val userId = TokenManager.getInstance(this).userId
+        val userId = TokenManager.getInstance(this).getUserId()
         if (userId == null) {
             Toast.makeText(this, "用户未登录", Toast.LENGTH_SHORT).show()
             return
@@ -265,7 +265,7 @@ class TopicCommunityActivity : AppCompatActivity(), EventDispatcher {
                     }
                     val responseBody = response.body()
                     Log.d("TopicCommunityActivity", "响应体: $responseBody")
-                    if (responseBody != null && responseBody.isSuccess) {
+                    if (responseBody != null && responseBody.isSuccess()) {
                         val data: PostDetail? = responseBody.data
                         if (data != null) {
                             // Type 2 posts open the video screen with the full detail. All other
@@ -292,9 +292,9 @@ class TopicCommunityActivity : AppCompatActivity(), EventDispatcher {
                                     0,
                                     0,
                                     data.likeCount,
-                                    imageUrls = imageUrls
+                                    images = imageUrls
                                 )
-                                petPost.communityLike = data.isCommunityLike
+                                petPost.isCommunityLike = data.isCommunityLike
                                 PostDetailActivity.start(this@TopicCommunityActivity, petPost)
                             }
                         } else {

@@ -181,11 +181,11 @@ class UserProfileEditActivity : AppCompatActivity() {
                     selectedImagePath = imagePath
                     android.util.Log.d("UserProfileEditActivity", "选择图片路径: $imagePath")
 
-                    Glide.g(this@UserProfileEditActivity)
-                        .f(imagePath)
-                        .r(R.drawable.bg_avatar_circle)
-                        .i(R.drawable.bg_avatar_circle)
-                        .N(ivAvatar)
+                    Glide.with(this@UserProfileEditActivity)
+                        .load(imagePath)
+                        .placeholder(R.drawable.bg_avatar_circle)
+                        .error(R.drawable.bg_avatar_circle)
+                        .into(ivAvatar)
                 }
             }
 
@@ -196,7 +196,7 @@ class UserProfileEditActivity : AppCompatActivity() {
     
     private fun loadUserInfo() {
         // With no current user, the request falls back to user id "1".
-        val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: "1"
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: "1"
         
         val request = GetUserInfoRequest(userId)
         NetworkService.getInstance(this).apiService.getUserInfo(request)
@@ -257,12 +257,11 @@ class UserProfileEditActivity : AppCompatActivity() {
         android.util.Log.d("UserProfileEditActivity", "保存原始头像URL: '$originalProfileUrl'")
         if (!userInfo.profileUrl.isNullOrEmpty()) {
             android.util.Log.d("UserProfileEditActivity", "加载头像: ${userInfo.profileUrl}")
-            Glide.c(this)
-                .e(this)
-                .f(userInfo.profileUrl)
-                .r(R.drawable.bg_avatar_circle)
-                .i(R.drawable.bg_avatar_circle)
-                .N(ivAvatar)
+            Glide.with(this)
+                .load(userInfo.profileUrl)
+                .placeholder(R.drawable.bg_avatar_circle)
+                .error(R.drawable.bg_avatar_circle)
+                .into(ivAvatar)
         } else {
             android.util.Log.d("UserProfileEditActivity", "头像URL为空，使用默认头像")
             ivAvatar.setImageResource(R.drawable.bg_avatar_circle)
@@ -270,7 +269,7 @@ class UserProfileEditActivity : AppCompatActivity() {
     }
     
     private fun saveUserInfo() {
-        val userId = AccountManager.getCurrentUser()?.userId?.toString() ?: "1"
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: "1"
         // Both fields are trimmed, so a nickname of only spaces counts as empty and is rejected.
         val nickName = etNickname.text.toString().trim()
         val introduce = etIntro.text.toString().trim()
@@ -337,7 +336,7 @@ class UserProfileEditActivity : AppCompatActivity() {
                     if (response.isSuccessful && response.body() != null) {
                         val apiResponse = response.body()!!
                         android.util.Log.d("UserProfileEditActivity", "保存响应数据: $apiResponse")
-                        if (apiResponse.isSuccess) {
+                        if (apiResponse.isSuccess()) {
                             Toast.makeText(this@UserProfileEditActivity, "保存成功", Toast.LENGTH_SHORT).show()
                             // The caller can use RESULT_OK to know the profile changed and reload
                             // it.

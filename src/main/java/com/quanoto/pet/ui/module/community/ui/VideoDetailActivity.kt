@@ -57,6 +57,7 @@ import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.model.response.CommunityPostCollectResult
 import com.quanoto.pet.deps.service.model.response.CommunityPostLikeResult
 import com.quanoto.pet.deps.service.model.response.ReportReason
+import com.quanoto.pet.ui.module.community.model.ReportReasonListResponse
 import com.quanoto.pet.infra.base.ui.components.ExpandableTextView
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
 import com.quanoto.pet.infra.base.ui.toast.showToast
@@ -106,7 +107,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
 
     // 帖子详情
-    private var postDetail: PostDetail? = null
+    internal var postDetail: PostDetail? = null
 
     // 状态
     private var isLiked = false
@@ -235,7 +236,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         // set only when the user changed something and no precise update was recorded.
         if (hasUserInteraction) {
             if (!CommunityRefreshManager.hasUpdates()) {
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true)
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true
                 Log.d(
                     TAG,
                     "用户进行了操作但没有精确更新记录，设置全量刷新标志"
@@ -307,12 +308,12 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
     private fun immersionBar(){
         ImmersionBar.with(this)
-            .s(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-            .t(false)
-            .o(false)
-            .n(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
-            .m(true)
-            .k()
+            .statusBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(false)
+            .navigationBarColor(com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     private fun initViews() {
@@ -365,7 +366,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun loadPostDetail(communityId: String) {
         val tokenManager = TokenManager.getInstance(this)
-        val user = tokenManager.userId
+        val user = tokenManager.getUserId()
         if (user==null){
             Log.e(TAG, "加载帖子详情失败：userId 为空")
             return
@@ -420,7 +421,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 设置用户信息
      */
-    private fun setupUserInfo(){
+    internal fun setupUserInfo(){
         // 设置用户昵称
         findViewById<TextView>(R.id.tv_nickname).apply {
             text = postDetail?.nickName?:"用户"
@@ -429,9 +430,9 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         findViewById<ImageView>(R.id.iv_avatar).apply {
             Glide.with(this@VideoDetailActivity)
                 .load(postDetail?.profileUrl)
-                .r(R.drawable.ic_avatar_placeholder)
-                .i(R.drawable.ic_avatar_placeholder)
-                .d()
+                .placeholder(R.drawable.ic_avatar_placeholder)
+                .error(R.drawable.ic_avatar_placeholder)
+                .circleCrop()
                 .into(this)
             setOnClickListener {
                 onUserAvatarClick()
@@ -441,7 +442,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         // Delayed 20 ms so the text view has been laid out and canFold can measure lines. Calling
         // it earlier could report a wrong fold state.
         tvVideoContent.postDelayed({
-            tvVideoContent.mFoldedLines = 2
+            tvVideoContent.setMFoldedLines(2)
 
             val contentWithTopics = buildContentWithTopics()
             tvVideoContent.setExpandableText(contentWithTopics)
@@ -453,7 +454,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                     tvVideoContent.fold()
                 }
             } else {
-                tvVideoContent.mFoldedLines = 1
+                tvVideoContent.setMFoldedLines(1)
                 tvVideoContent.maxLines = Integer.MAX_VALUE
                 tvVideoContent.text = contentWithTopics
                 val lp = tvVideoContent.layoutParams
@@ -471,7 +472,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
             Log.e(TAG, "帖子状态提示布局或文本控件未找到，无法显示帖子状态提示")
             return
         }
-        val currentUserId = AccountManager.getCurrentUser()?.userId?.toString()
+        val currentUserId = AccountManager.getUserInfo()?.userId?.toString()
         // The status tip is shown only to the author. userId is compared as a string with the
         // current user's id converted to a string.
         if (postDetail?.userId != currentUserId) {
@@ -585,7 +586,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 设置视频播放
      */
-    private fun setupVideo(){
+    internal fun setupVideo(){
         // 从帖子附件中查找视频 (type="2")
         val videoAttachment = postDetail?.attachments?.find { it.type == "2" }
 
@@ -778,7 +779,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 设置互动按钮
      */
-    private fun setupActions() {
+    internal fun setupActions() {
         // The local state is seeded from the server detail. Later changes come only through the
         // event-bus result handlers.
         isLiked = postDetail?.isLiked == true
@@ -820,7 +821,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         }
 
         // 判断是否需要隐藏关注按钮（帖子作者是自己）
-        val currentUserId = AccountManager.getCurrentUser()?.userId?.toString()
+        val currentUserId = AccountManager.getUserInfo()?.userId?.toString()
         val postUserId = postDetail?.userId
 
         // The follow button is hidden on the user's own post, based on string equality with the
@@ -853,10 +854,10 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
             val value=postDetail?.coverUrl.toString()
             // The cover is loaded into a Bitmap inside the coroutine before returning to Main to
             // share. A null coverUrl becomes the string "null".
-            val bitmap: Bitmap= GlideUtils.glideWithThumbBitmap(value, true)
+            val bitmap: Bitmap? = GlideUtils.glideWithThumbBitmap(value, true)
             // 切回主线程显示分享
             withContext(Dispatchers.Main) {
-                showShareBitmap(bitmap)
+                shareToWechat(bitmap)
             }
         }
     }
@@ -894,7 +895,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
             // 1. 当前用户不是帖子作者时隐藏删除按钮
             val manageBtn = dialogView.findViewById<LinearLayout>(R.id.btn_delete_post)
-            val currentUserId = TokenManager.getInstance(this).userId
+            val currentUserId = TokenManager.getInstance(this).getUserId()
 
             // The delete entry is hidden unless the token's userId matches the post author, in
             // addition to the check made before this dialog opens.
@@ -978,7 +979,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 显示评论输入弹窗 - 抖音风格
      */
-    private fun showCommentInputPopup() {
+    internal fun showCommentInputPopup() {
         val popupView = LayoutInflater.from(this).inflate(R.layout.layout_comment_input_popup, null)
         val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
@@ -1089,8 +1090,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
         commentAdapter.apply {
             // 评论点击暂不处理
-            setOnCommentClickListener { _, _, _ ->
-            }
+            setOnCommentClickListener(CommentClickListener())
 
             // 设置头像点击事件
             setOnAvatarClickListener { comment ->
@@ -1291,9 +1291,9 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 获取评论列表（调用评论列表API）
      */
-    private fun loadComments() {
+    internal fun loadComments() {
         val tokenManager = TokenManager.getInstance(this)
-        val userId = tokenManager.userId
+        val userId = tokenManager.getUserId()
 
         // 验证用户信息
         if (userId == null) {
@@ -1352,7 +1352,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                             Log.e("VideoDetailActivity", "打印响应数据时出错: ${e.message}")
                         }
 
-                        if (commentResponse?.isSuccess() == true) {
+                        if (commentResponse?.isSuccess == true) {
                             // 请求成功，解析评论数据
                             val comments = commentResponse.data?.rows?.map { it.toComment() } ?: emptyList()
                             
@@ -1414,7 +1414,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun toggleLike(ivLikeView: ImageView) {
         val tokenManager = TokenManager.getInstance(this)
-        val user = tokenManager.userId
+        val user = tokenManager.getUserId()
         val userId = user?.toIntOrNull()
 
         if (userId == null) {
@@ -1491,7 +1491,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                 Log.d(TAG, "✅ 点赞成功，记录状态更新: postId=$postId, isLiked=$isLiked, likeCount=$currentLikeCount")
             } else {
                 // 如果无法获取帖子ID，回退到全量刷新
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true)
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true
                 hasUserInteraction = true
                 Log.w(TAG, "无法获取帖子ID，使用全量刷新")
             }
@@ -1502,7 +1502,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun toggleFavorite(ivFav: ImageView) {
         val tokenManager = TokenManager.getInstance(this)
-        val user = tokenManager.userId
+        val user = tokenManager.getUserId()
         val userId = user?.toIntOrNull()
         if (userId == null) {
             Toast.makeText(this, "用户信息异常", Toast.LENGTH_SHORT).show()
@@ -1558,7 +1558,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun checkUpdateCollectState(result: CommunityPostCollectResult) {
         if (result.communityId == communityId) {
-            postDetail?.setCommunityCollect(result.isCommunityCollect)
+            postDetail?.isCommunityCollect = result.isCommunityCollect
             ivFavorite.isSelected = result.isCommunityCollect == 1
 
             // 更新收藏数量显示
@@ -1574,7 +1574,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                 Log.d("PostDetailActivity", "✅ 收藏成功，记录状态更新: postId=$postId, isCollected=${ivFavorite.isSelected}, collectCount=$newCount")
             } else {
                 // 如果无法获取帖子ID，回退到全量刷新
-                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true)
+                CommunityRefreshManager.shouldRefreshCommunityOnResume = true
                 hasUserInteraction = true
                 Log.w("PostDetailActivity", "无法获取帖子ID，使用全量刷新")
             }
@@ -1603,7 +1603,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
      */
     private fun toggleFollowState() {
         val accountManager = AccountManager
-        val currentUser = accountManager.getCurrentUser()
+        val currentUser = accountManager.getUserInfo()
 
         if (currentUser == null) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
@@ -1629,7 +1629,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                 // 取消关注
                 NetworkService.getInstance(this).apiService.unfocusUser(
                     FocusUserRequest(
-                        accountManager.getCurrentUser()?.userId ?: "",
+                        accountManager.getUserInfo()?.userId ?: "",
                         detail.userId
                     )
                 )
@@ -1656,7 +1656,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                                 Log.d(TAG, "✅ 关注操作成功，记录状态更新: postId=$postId, isFollowed=$newFollowedStatus")
                             } else {
                                 // 如果无法获取帖子ID，回退到全量刷新
-                                CommunityRefreshManager.setShouldRefreshCommunityOnResume(true)
+                                CommunityRefreshManager.shouldRefreshCommunityOnResume = true
                                 hasUserInteraction = true
                                 Log.w(TAG, "无法获取帖子ID，使用全量刷新")
                             }
@@ -1684,8 +1684,8 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     /**
      * 刷新帖子详情数据
      */
-    private fun refreshPostDetail() {
-        val userId = TokenManager.getInstance(this).userId ?: ""
+    internal fun refreshPostDetail() {
+        val userId = TokenManager.getInstance(this).getUserId() ?: ""
         if (userId.isEmpty()) {
             Log.w(TAG, "用户未登录，无法刷新帖子详情")
             return
@@ -1738,8 +1738,8 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
         // 加载举报原因列表
         NetworkService.getInstance(this).apiService
-            .getReportReasonList().enqueue(object : Callback<ApiResponse<List<ReportReason>>> {
-                override fun onResponse(call: Call<ApiResponse<List<ReportReason>>>, resp: Response<ApiResponse<List<ReportReason>>>) {
+            .getReportReasonList().enqueue(object : Callback<ReportReasonListResponse> {
+                override fun onResponse(call: Call<ReportReasonListResponse>, resp: Response<ReportReasonListResponse>) {
                     if (resp.isSuccessful && resp.body()?.code == 200) {
                         resp.body()?.data?.let { adapter.submitList(it) }
                     } else {
@@ -1747,7 +1747,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
                     }
                 }
 
-                override fun onFailure(call: Call<ApiResponse<List<ReportReason>>>, t: Throwable) {
+                override fun onFailure(call: Call<ReportReasonListResponse>, t: Throwable) {
                     showToast("网络错误")
                 }
             })
@@ -1767,7 +1767,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
             // 构造一个新的请求体对象来发起举报
             val request = ReportCommunityRequest(
-                TokenManager.getInstance(this).userId ?: "",
+                TokenManager.getInstance(this).getUserId() ?: "",
                 postDetail?.communityId?.toString() ?: "",
                 selected.reportId
             )

@@ -3,14 +3,13 @@ package com.quanoto.pet.ui.module.community.ui
 import android.widget.PopupWindow
 import android.widget.Toast
 
-import com.quanoto.pet.module.community.circle.detail.CircleDetailHelper
 import com.quanoto.pet.ui.module.community.api.ApiResponse
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class CommentSubmitCallback(
+class VideoCommentSubmitCallback(
     private val popupWindow: PopupWindow,
     private val activity: VideoDetailActivity
 ) : Callback<ApiResponse<Any>> {
@@ -18,7 +17,7 @@ class CommentSubmitCallback(
     override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
         // Success needs both a valid HTTP response and body code 200; anything else shows the
         // server message or "评论失败".
-        if (CircleDetailHelper.isValidResponse(call, "call", response, "response") &&
+        if (response.isSuccessful &&
             response.body()?.code == 200
         ) {
             // The input popup closes only on success, so the typed comment survives a failure.

@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * 举报原因列表回调
  */
-class ReportReasonListCallback(
+class VideoReportReasonListCallback(
     private val adapter: VideoDetailActivity.ReportReasonAdapter
 ) : Callback<ReportReasonListResponse> {
 

@@ -307,7 +307,7 @@ class PetPostAdapter(
 
                 // 设置子元素约束和边距
                 val constraintLayout = itemView as androidx.constraintlayout.widget.ConstraintLayout
-                val llEmptyState = constraintLayout.getChildAt(0) as android.widget.LinearLayout
+                val llEmptyState = constraintLayout.getChildAt(0)
                 
                 // 设置顶部偏移
                 val topOffset = (-20 * context.resources.displayMetrics.density).toInt() // 向上偏移参数，可修改

@@ -167,6 +167,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
 
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra(EXTRA_POST_DETAIL, postDetail)
+            intent.putExtra(EXTRA_COMMUNITY_ID, currentPostId)
             context.startActivity(intent)
             Log.d(TAG, "启动视频详情页：$currentPostId")
         }

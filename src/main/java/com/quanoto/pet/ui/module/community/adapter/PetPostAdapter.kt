@@ -211,7 +211,7 @@ class PetPostAdapter(
 
             Glide.with(context)
                 .load(petPost.coverUrl)
-                .c()
+                .centerCrop()
                 .placeholder(R.drawable.bg_image_placeholder)
                 .error(R.drawable.bg_image_placeholder)
                 .into(holder.ivCover)
@@ -220,7 +220,7 @@ class PetPostAdapter(
             holder.tvTitle.text = petPost.title
             Glide.with(context)
                 .load(petPost.profileUrl)
-                .c()
+                .centerCrop()
                 .placeholder(R.drawable.icon_data_dog_head)
                 .error(R.drawable.icon_data_dog_head)
                 .into(holder.ivAvatar)
@@ -307,7 +307,7 @@ class PetPostAdapter(
 
                 // 设置子元素约束和边距
                 val constraintLayout = itemView as androidx.constraintlayout.widget.ConstraintLayout
-                val llEmptyState = constraintLayout.getChildAt(0) as android.widget.LinearLayout
+                val llEmptyState = constraintLayout.getChildAt(0)
                 
                 // 设置顶部偏移
                 val topOffset = (-20 * context.resources.displayMetrics.density).toInt() // 向上偏移参数，可修改

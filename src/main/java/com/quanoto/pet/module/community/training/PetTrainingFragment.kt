@@ -189,7 +189,7 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     handleFragmentInitialization()
-                    vpTraining.unregisterOnPageChangeCallback(this)
+                    vpTraining.post { vpTraining.unregisterOnPageChangeCallback(this) }
                 }
             })
             // Only positive indexes need a jump; index 0 is already the pager's starting page.

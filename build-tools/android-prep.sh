@@ -6,9 +6,11 @@
 #     files (aapt2 makes those classes) and less the paths in the excluded-sources list
 #  1. unpacks every aar; classes.jar (+ libs/*.jar) go into <out>/classes (test aars: <out>/test-classes)
 #  2. writes a --stable-ids file from all committed R.java files (aapt2 keeps those ids exactly)
-#  3. aapt2 compiles app res + every aar's res and links them against the android-all jar
-#     (API 35 resources.arsc) into <out>/android/resources.ap_, generating R.java for the
-#     app package, the in-tree module packages and every library package
+#  3. merges every aar's manifest into the app's (AGP's manifest merger, as an Android build does) into
+#     <out>/android/AndroidManifest.xml; aapt2 compiles app res + every aar's res and links them, with the
+#     merged manifest and the app's and aars' assets, against the android-all jar (API 35 resources.arsc)
+#     into <out>/android/resources.ap_, generating R.java for the app package, the in-tree module packages
+#     and every library package
 #  4. checks the committed R.java files against aapt2's ids, compiles all R classes into
 #     <out>/classes, and writes com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
@@ -21,6 +23,13 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml |
 OUT=$T/android
 
 python3 "$BASE/build-tools/lay-sources.py" "$BASE" "$T/src-main" "$EXCLUDES"
+
+tool_cp() {  # $1 = build-tools/<tool>/pom.xml that only names the tool: prints its classpath (resolved once)
+  local cp=$T/$(basename "$(dirname "$1")").cp
+  [ -s "$cp" ] || mvn -q -o -B -f "$1" dependency:build-classpath -Dmdep.outputFile="$cp" >/dev/null 2>&1 || \
+    mvn -q -B -f "$1" dependency:build-classpath -Dmdep.outputFile="$cp" >&2
+  cat "$cp"
+}
 
 chmod +x $T/aapt2/aapt2
 AAPT2=($T/aapt2/aapt2)
@@ -63,13 +72,15 @@ for aar in $T/aars/refresh-*.aar; do
   java -cp "$JETIFY_CP" "$BASE/build-tools/jetifier/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"
 done
 
-LIB_FLATS=() ; PKGS=()
+LIB_FLATS=() ; PKGS=() ; LIB_MANIFESTS=() ; LIB_ASSETS=()
 for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar)
   explode "$aar" $T/classes
   d=$OUT/exploded/$n
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   PKGS+=("$pkg")
+  LIB_MANIFESTS+=("$d/AndroidManifest.xml")
+  [ -d "$d/assets" ] && LIB_ASSETS+=(-A "$d/assets")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     "${AAPT2[@]}" compile --dir "$d/res" -o "$OUT/compiled/$n.flata" &
     while [ "$(jobs -rp | wc -l)" -ge "$(nproc)" ]; do wait -n; done
@@ -95,10 +106,16 @@ for r in $COMMITTED_R; do
 done
 python3 "$BASE/build-tools/r-to-public.py" --stable-ids "$APP_PKG" src/main/res "${R_FILES[@]}" > "$OUT/stable-ids.txt"
 
+# the aars' providers, services, receivers and meta-data (CameraX's config provider, androidx startup,
+# jlatexmath's init provider, file providers...) come in through the merged manifest
+java -cp "$(tool_cp "$BASE/build-tools/manifest-merger/pom.xml")" "$BASE/build-tools/manifest-merger/Merge.java" \
+  src/main/AndroidManifest.xml "$OUT/AndroidManifest.xml" "$APP_PKG" "${LIB_MANIFESTS[@]}"
+
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+ASSETS+=("${LIB_ASSETS[@]}")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${MODULE_PKGS[@]}" | grep -v '^$' | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
 "${AAPT2[@]}" link -o "$OUT/resources.ap_" -I "$ANDROID_JAR" \
-  --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
+  --manifest "$OUT/AndroidManifest.xml" --auto-add-overlay --no-version-vectors \
   --min-sdk-version 24 --target-sdk-version 34 \
   --stable-ids "$OUT/stable-ids.txt" \
   --java "$OUT/r-src" --extra-packages "$EXTRA" --output-text-symbols "$OUT/R.txt" \
@@ -116,7 +133,7 @@ touch $T/classes/.android-prep
 # Robolectric "build system API" config (what AGP writes for includeAndroidResources)
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_merged_manifest=$OUT/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=$APP_PKG
 EOF

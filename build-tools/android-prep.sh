@@ -3,7 +3,8 @@
 # copied the .aar dependencies into <out>/aars (compile) and <out>/aars-test (test) and
 # unpacked aapt2 (com.android.tools.build:aapt2:<v>:linux, an x86_64 binary) into <out>/aapt2.
 #  0. lays the sources to compile into <out>/src-main: src/main/java + stubs/, less the committed R.java
-#     files (aapt2 makes those classes) and less the paths in the excluded-sources list
+#     files (aapt2 makes those classes) and less the paths in the excluded-sources list, and runs the
+#     annotation processors there (prism4j-bundler over @PrismBundle)
 #  1. unpacks every aar; classes.jar (+ libs/*.jar) go into <out>/classes (test aars: <out>/test-classes)
 #  2. writes a --stable-ids file from all committed R.java files (aapt2 keeps those ids exactly)
 #  3. merges every aar's manifest into the app's (AGP's manifest merger, as an Android build does) into
@@ -30,6 +31,15 @@ tool_cp() {  # $1 = build-tools/<tool>/pom.xml that only names the tool: prints 
     mvn -q -B -f "$1" dependency:build-classpath -Dmdep.outputFile="$cp" >&2
   cat "$cp"
 }
+
+# annotation processing, as an Android build runs it before compiling: prism4j-bundler generates the
+# code-highlight GrammarLocatorDef and its grammars from the @PrismBundle class (the main javac runs none)
+BUNDLES=$(grep -rl --include=*.java '^@PrismBundle' "$T/src-main" || true)
+if [ -n "$BUNDLES" ]; then
+  BUNDLER_CP=$(tool_cp "$BASE/build-tools/prism4j-bundler/pom.xml")
+  mkdir -p "$T/prism4j-bundler"
+  javac -nowarn -proc:only -cp "$BUNDLER_CP" -processorpath "$BUNDLER_CP" -s "$T/src-main" -d "$T/prism4j-bundler" $BUNDLES
+fi
 
 chmod +x $T/aapt2/aapt2
 AAPT2=($T/aapt2/aapt2)

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package graphics.path
 
 import android.util.Log
@@ -112,13 +114,13 @@ fun createArityError(function: FunctionImpl, arity: Int): UnsupportedOperationEx
     return UnsupportedOperationException()
 }
 
-fun PathUtil.logException(e: Exception, msg: StringBuilder, tag: String) {
+internal fun PathUtil.logException(e: Exception, msg: StringBuilder, tag: String) {
     // Mutates the caller's builder; a null message appends "null".
     msg.append(e.message)
     Log.e(tag, msg.toString())
 }
 
-fun PathUtil.logExceptionWithPrefix(
+internal fun PathUtil.logExceptionWithPrefix(
     msg: String,
     e: Exception,
     tag: String
@@ -127,7 +129,7 @@ fun PathUtil.logExceptionWithPrefix(
     Log.e(tag, StringBuilder(msg).append(e).toString())
 }
 
-fun PathUtil.logExceptionWithBuilder(e: Exception, builder: StringBuilder, tag: String) {
+internal fun PathUtil.logExceptionWithBuilder(e: Exception, builder: StringBuilder, tag: String) {
     builder.append(e.message)
     Log.e(tag, builder.toString())
 }

@@ -50,7 +50,7 @@ class UserRepository : BaseRepository() {
     /**
      * The service is created once per repository instance from the shared Retrofit client.
      */
-    private val apiService = RetrofitClient.owner.instance.create(UserApiService::class.java)
+    internal val apiService = RetrofitClient.owner.instance.create(UserApiService::class.java)
     // 合并自 UserRepository.6/.7 的构造参数：同一个 UserApiService
     private val api get() = apiService
     private val userService get() = apiService

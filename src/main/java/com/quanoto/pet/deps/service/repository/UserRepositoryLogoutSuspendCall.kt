@@ -1,7 +1,7 @@
 package com.quanoto.pet.deps.service.repository
 
 import com.quanoto.pet.deps.service.base.ApiResponse
-import com.quanoto.pet.deps.service.model.request.LogoutReq
+import com.quanoto.pet.bean.user.LogoutReq
 import com.quanoto.pet.deps.service.model.response.ResDefaultEmpty
 
 /**

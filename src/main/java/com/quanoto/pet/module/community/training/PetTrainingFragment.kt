@@ -189,7 +189,8 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     handleFragmentInitialization()
-                    vpTraining.unregisterOnPageChangeCallback(this)
+                    // ViewPager2 refuses a callback list changed while it dispatches to it
+                    vpTraining.post { vpTraining.unregisterOnPageChangeCallback(this) }
                 }
             })
             // Only positive indexes need a jump; index 0 is already the pager's starting page.

@@ -1,0 +1,153 @@
+package com.quanoto.pet.module
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.BackendServer
+import java.time.Duration
+import com.quanoto.pet.R
+import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.deps.service.base.Result
+import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
+import com.quanoto.pet.deps.service.model.request.RequestPostAddComment
+import com.quanoto.pet.deps.service.model.request.RequestUploadPost
+import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
+import com.quanoto.pet.deps.service.model.request.UploadAttachment
+import com.quanoto.pet.deps.service.model.response.UserInfo
+import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.common.kts.toJson
+import com.quanoto.pet.module.community.circle.message.InteractiveMessageActivity
+import com.quanoto.pet.module.community.qa.PetQaConversationActivity
+import com.quanoto.pet.module.conversation.list.ConversationPetListActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * 列表在手机尺寸的屏幕上画出行（不只是适配器里有数据）：会话宠物列表、互动消息的四个tab、宠物问答的对话
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListRowsTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer()
+            server.start()
+            System.setProperty("pet.server", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+
+    private fun <T> Result<T>.ok(): T {
+        assertTrue("request failed: $this", this is Result.Success)
+        return (this as Result.Success).data
+    }
+
+    /** 验证码登录并建一只宠物，保存为当前用户 */
+    private fun login(phone: String): UserInfo = runBlocking {
+        val users = RepositoryFactory.userRepository
+        users.requestVerCode(phone).ok()
+        var user = users.verCodeLoginNoPet(RequestVerCodeLoginNoPet(phone, server.smsCode(phone))).ok()
+        AccountManager.updateLoginUserInfo(user)
+        if (user.petId.isNullOrEmpty()) {
+            val category = RepositoryFactory.petRepository.getPetCategoryList(1).ok().first()
+            user = users.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)).ok()
+            AccountManager.updateLoginUserInfo(user)
+        }
+        user
+    }
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            // the streamed answer is shown on timers: let the main looper's clock run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** 列表里有一行被画出来（有高度），且它含有 id 为 [rowView] 的控件 */
+    private fun showsRow(list: RecyclerView?, rowView: Int) = list != null &&
+        (0 until list.childCount).map { list.getChildAt(it) }.any { it.height > 0 && it.findViewById<View>(rowView)?.isShown == true }
+
+    @Test
+    fun petListShowsThePets() {
+        login("13900000501")
+        val activity = Robolectric.buildActivity(ConversationPetListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_pet_list)
+        waitUntil("pet row drawn") { showsRow(list, R.id.iv_pet_avatar) }
+    }
+
+    @Test
+    fun everyMessageTabShowsItsMessages() {
+        val author = login("13900000502")
+        val post = runBlocking {
+            val repo = RepositoryFactory.communityRepository
+            val attachment = UploadAttachment("${server.url()}/oss/a.jpg", 1, "", "", "a", 1, "", 640, 480, 0, "", "", "", "", "")
+            repo.uploadPost(RequestUploadPost(author.userId, "晒猫", "内容", 1, 1, emptyList(), listOf(attachment), 640, 480)).ok()
+            repo.userPostList(author.userId, 1, 20).ok().rows!!.first().communityId
+        }
+        // 另一个用户点赞、收藏、评论、关注
+        val fan = login("13900000503")
+        runBlocking {
+            val repo = RepositoryFactory.communityRepository
+            repo.likePost(fan.userId, post).ok()
+            repo.favoritePost(fan.userId, post).ok()
+            repo.addPostComment(RequestPostAddComment(fan.userId, post, "好可爱")).ok()
+            repo.focusUser(fan.userId, author.userId).ok()
+        }
+        login("13900000502")
+
+        val activity = Robolectric.buildActivity(InteractiveMessageActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_message)
+        for (tab in 0 until 4) {
+            pager.setCurrentItem(tab, false)
+            waitUntil("tab $tab shows its message") {
+                val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)?.itemView
+                showsRow(page?.findViewById(R.id.rv_content), R.id.tv_name)
+            }
+        }
+    }
+
+    @Test
+    fun qaConversationShowsQuestionsAndTheAnswer() {
+        val user = login("13900000504")
+        // 发送前会检查网络：当前网络可联网
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val module = runBlocking { RepositoryFactory.communityRepository.petQAModules(user.petId!!).ok().first() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PetQaConversationActivity::class.java)
+            .putExtra("KEY_MODULE_JSON", module.toJson())
+        val activity = Robolectric.buildActivity(PetQaConversationActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_question_chat)
+        waitUntil("recommended questions drawn") { showsRow(list, R.id.tv_question) }
+
+        activity.findViewById<EditText>(R.id.et_input).setText("狗狗掉毛怎么办")
+        activity.findViewById<View>(R.id.iv_send).performClick()
+        waitUntil("answer drawn") { showsRow(list, R.id.iv_dislike) }
+    }
+}

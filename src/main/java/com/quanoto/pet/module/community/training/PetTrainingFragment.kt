@@ -189,6 +189,7 @@ class PetTrainingFragment : KLBaseVBFragment<FragmentPetTrainingBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     handleFragmentInitialization()
+                    // ViewPager2 refuses a callback list changed while it dispatches to it
                     vpTraining.post { vpTraining.unregisterOnPageChangeCallback(this) }
                 }
             })

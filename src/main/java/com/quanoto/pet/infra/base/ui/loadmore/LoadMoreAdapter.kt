@@ -3,6 +3,7 @@ package com.quanoto.pet.infra.base.ui.loadmore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
@@ -41,7 +42,10 @@ class LoadMoreAdapter(private val wrapped: Adapter<ViewHolder>) : WrapperAdapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (viewType != TYPE_FOOTER) return wrapped.onCreateViewHolder(parent, viewType)
         val view = KLLoadMoreView(parent.context).also { footer = it }
-        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // 瀑布流里底部项占满整行
+        view.layoutParams = if ((parent as? RecyclerView)?.layoutManager is StaggeredGridLayoutManager)
+            StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { isFullSpan = true }
+        else RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.setOnClickListener { if (hasMore && !loading) { footer?.onClickLoad(); startLoad() } }
         return object : ViewHolder(view) {}
     }

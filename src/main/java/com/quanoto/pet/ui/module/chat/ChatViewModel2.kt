@@ -168,10 +168,12 @@ class ChatViewModel2 : ViewModel() {
 
         val isImage = KLMediaHelp.isImage(media)
 
+        // 裁剪过的图片发送裁剪后的文件
+        val path = if (media.isCut) media.cutPath else media.realPath
         var mediaObj = MediaObj()
-        mediaObj.url = media.realPath
-        mediaObj.filePath = media.realPath
-        mediaObj.imagePath = media.realPath
+        mediaObj.url = path
+        mediaObj.filePath = path
+        mediaObj.imagePath = path
         mediaObj.imageWidth = media.width
         mediaObj.imageHeight = media.height
         mediaObj.size = media.size

@@ -437,7 +437,7 @@ class PostImageDetailViewModel(savedStateHandle: SavedStateHandle)
         val userId: String? = AccountManager.checkUserId()
         viewModelScope.launch {
             showLoading()
-            val result = RepositoryFactory.commonRepository.reportPostComment(userId!!, communityId, commentId, reportId)
+            val result = RepositoryFactory.commonRepository.reportPostComment(userId!!, communityId, reportId, commentId)
             hideLoading()
             if (result is Result.Success) {
                 reportResult.value = true

@@ -565,8 +565,8 @@ class PostVideoDetailViewModel(
             val resultRs = RepositoryFactory.commonRepository.reportPostComment(
                 userId!!,
                 communityId,
-                commentId,
-                reportId
+                reportId,
+                commentId
             )
             hideLoading()
             when (resultRs) {

@@ -1376,6 +1376,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         lifecycleScope.launch {
             when (event.name) {
                 "UPDATE_USER_INFO", "UPDATE_PET_INFO" -> {
+                    (event.value as? PetInfo)?.takeIf { it.petId == AccountManager.getUserInfo()?.petId }?.let { AccountManager.updateCurrentPetInfo(it) }
                     updatePetUi()
                 }
 

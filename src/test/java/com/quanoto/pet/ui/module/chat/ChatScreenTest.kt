@@ -2,6 +2,7 @@ package com.quanoto.pet.ui.module.chat
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.app.NotificationManager
@@ -12,8 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
+import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.model.response.PetInfo
+import com.quanoto.pet.deps.service.model.response.PetTag
+import com.quanoto.pet.module.pet.edit.EditPetInfoActivity
+import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
 import com.quanoto.pet.infra.event.bus.postEvent
 import com.quanoto.pet.deps.service.base.Result
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * 聊天主页: 登录且有宠物的用户发一条文字, 经 ImMessageService 的 WebSocket 发到服务器, 宠物的回答出现在列表里并存入 Room,
- * 重新打开时显示; 启动弹窗流程(版本更新 → 通知权限 → 签到); 切换宠物
+ * 重新打开时显示; 启动弹窗流程(版本更新 → 通知权限 → 签到); 切换宠物; 当前宠物改名后标题随之改变
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h780dp-xxhdpi")
@@ -206,6 +211,31 @@ class ChatScreenTest {
 
         send(activity, "你好")
         waitUntil("new pet answers") { items(activity).any { it.uiType == 22 && it.content!!.startsWith("豆豆") } }
+        activity.finish()
+        service.onDestroy()
+    }
+
+    @Test
+    fun renamingTheCurrentPetRetitlesTheChat() {
+        loginWithPet("13900000304")
+        val (activity, service) = openChat()
+        val petId = AccountManager.getUserInfo()!!.petId!!
+        runBlocking { // 档案已填全, 编辑页才可保存
+            val pet = RepositoryFactory.petRepository.getPetInfo(petId).ok()
+            RepositoryFactory.petRepository.updatePetInfo(pet.copy(petName = "球球", petBirthday = "2020-01-01", neuter = 1,
+                raiseLength = "2020-02-01", petTagList = listOf(PetTag(1, "活泼")))).ok()
+        }
+
+        // 宠物信息 → 编辑 → 改名 → 保存
+        val info = Robolectric.buildActivity(PetInfoActivity::class.java,
+            Intent(activity, PetInfoActivity::class.java).putExtra("pet_id", petId)).setup().get()
+        waitUntil("pet shown") { info.findViewById<TextView>(R.id.tv_name).text.toString() == "球球" }
+        info.findViewById<android.view.View>(R.id.tv_edit).tapInWindow()
+        val edit = Robolectric.buildActivity(EditPetInfoActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.et_nick).setText("毛毛")
+        edit.findViewById<android.view.View>(R.id.btn_save).tapInWindow()
+
+        waitUntil("chat titled with the new name") { activity.findViewById<TextView>(R.id.tv_name).text.toString() == "毛毛" }
         activity.finish()
         service.onDestroy()
     }

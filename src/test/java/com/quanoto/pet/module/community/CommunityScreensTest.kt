@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -17,10 +18,14 @@ import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.model.request.UploadAttachment
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
+import com.quanoto.pet.module.community.circle.detail.image.PostImageDetailActivity
 import com.quanoto.pet.module.community.circle.detail.video.PostVideoDetailActivity
 import com.quanoto.pet.module.community.circle.detail.video.PostVideoDetailFragment
 import com.quanoto.pet.module.community.circle.tab.PetCircleTabActivity
 import com.quanoto.pet.module.community.circle.tab.PetCircleTabFragment
+import com.quanoto.pet.tapInWindow
+import com.quanoto.pet.widdget.dialog.share.ShareBottomSheetDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,7 +40,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * 宠物圈: tab页打开后有 关注/发现/我的 三个tab, 发现列表显示服务器上的帖子; 视频帖详情里发一条评论, 评论列表出现它
+ * 宠物圈: tab页打开后有 关注/发现/我的 三个tab, 发现列表显示服务器上的帖子; 视频帖详情里发一条评论, 评论列表出现它;
+ * 图片帖的菜单: 别人的帖子能分享、举报, 自己的帖子能删除
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -129,5 +135,55 @@ class CommunityScreensTest {
         }
         val post = runBlocking { (RepositoryFactory.communityRepository.postDetail(user.userId, id) as Result.Success).data }
         assertEquals(1, post.commentCount)
+    }
+
+    private fun openImagePost(id: String): PostImageDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostImageDetailActivity::class.java).putExtra("community_id", id)
+        val activity = Robolectric.buildActivity(PostImageDetailActivity::class.java, intent).setup().get()
+        waitUntil("post shown") { activity.findViewById<TextView>(R.id.tv_post_title).text.isNotEmpty() }
+        return activity
+    }
+
+    /** 点右上角的更多, 再点菜单里的 [entry] */
+    private fun tapMenu(activity: PostImageDetailActivity, entry: Int) {
+        activity.findViewById<View>(R.id.iv_more).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(entry).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anotherUsersPostIsSharedAndReportedFromItsMenu() {
+        val id = publish(login("13900000003"), "晒猫", 1)
+        login("13900000004")
+        val activity = openImagePost(id)
+
+        tapMenu(activity, R.id.ll_share)
+        waitUntil("share sheet shown") { (ShadowDialog.getLatestDialog() as? ShareBottomSheetDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        Thread.sleep(600) // 更多按钮防连点
+        tapMenu(activity, R.id.ll_report_post)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<RecyclerView>(R.id.rv_report_reason).getChildAt(0).tapInWindow()
+        sheet.findViewById<View>(R.id.btn_submit).tapInWindow()
+        waitUntil("report received") { server.state.reports.any { it["path"].asString == "/report/post" && it["query"].asString.contains(id) } }
+    }
+
+    @Test
+    fun theOwnerDeletesTheirPostFromItsMenu() {
+        val owner = login("13900000005")
+        val id = publish(owner, "要删的帖子", 1)
+        val activity = openImagePost(id)
+
+        activity.findViewById<View>(R.id.iv_more).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_post).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog() as KLAlertDialog
+        confirm.builder.items.first { it.text == activity.getString(R.string.app_confirm) }.onClick(confirm)
+        waitUntil("post deleted") { activity.isFinishing }
+        val rows = runBlocking { (RepositoryFactory.communityRepository.userPostList(owner.userId, 1, 20) as Result.Success).data.rows }
+        assertTrue(rows.orEmpty().none { it.communityId == id })
     }
 }

@@ -9,8 +9,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import com.quanoto.pet.R
+import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * 列表在手机尺寸的屏幕上画出行（不只是适配器里有数据）：会话宠物列表、互动消息的四个tab、宠物问答的对话
+ * 列表在手机尺寸的屏幕上画出行（不只是适配器里有数据）：会话宠物列表、依次点开的互动消息四个tab、宠物问答的对话（用户的问题在末端一侧）
  */
 @RunWith(RobolectricTestRunner::class)
 class ListRowsTest {
@@ -122,8 +124,10 @@ class ListRowsTest {
 
         val activity = Robolectric.buildActivity(InteractiveMessageActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.vp_message)
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_message)
+        // 像用户一样依次点 赞、收藏、关注、评论
         for (tab in 0 until 4) {
-            pager.setCurrentItem(tab, false)
+            tabs.getTabAt(tab)!!.view.tapInWindow()
             waitUntil("tab $tab shows its message") {
                 val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)?.itemView
                 showsRow(page?.findViewById(R.id.rv_content), R.id.tv_name)
@@ -149,5 +153,9 @@ class ListRowsTest {
         activity.findViewById<EditText>(R.id.et_input).setText("狗狗掉毛怎么办")
         activity.findViewById<View>(R.id.iv_send).performClick()
         waitUntil("answer drawn") { showsRow(list, R.id.iv_dislike) }
+        // 用户的问题靠末端一侧
+        val question = activity.findViewById<View>(R.id.tv_send_text)
+        val at = IntArray(2).also { question.getLocationInWindow(it) }
+        assertTrue("the question starts at x=${at[0]}", at[0] > list.width / 2)
     }
 }

@@ -35,6 +35,7 @@ class InteractiveMessageFragment : KLBaseVBFragment<FragmentInteractiveMessageBi
         statusBarTransparent()
         binding.root.setPadding(0, statusBarHeight(), 0, 0)
         binding.ivBack.clickNoRepeat { activity?.finish() }
+        binding.vpMessage.offscreenPageLimit = titles.size
         binding.vpMessage.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = titles.size
             override fun createFragment(position: Int): Fragment = when (position) {

@@ -5,6 +5,8 @@ import android.widget.TextView
 import backend.BackendServer
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
+import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
@@ -12,7 +14,6 @@ import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -71,12 +72,11 @@ class SettingsLogoutTest {
         // 设置信息来自服务器: 手机号一栏显示登录用的号码
         waitUntil("settings loaded") { fragment.viewModel.settingInfo.value != null }
 
-        // 点"退出登录", 弹出确认框; 确认按钮做的就是 viewModel.logout()
-        fragment.binding.includeLogout.llItemSetting.performClick()
+        // 点"退出登录", 弹出确认框, 点确认
+        fragment.binding.includeLogout.llItemSetting.tapInWindow()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(ShadowDialog.getLatestDialog())
-        ShadowDialog.getLatestDialog().dismiss()
-        fragment.viewModel.logout()
+        val confirm = ShadowDialog.getLatestDialog() as KLAlertDialog
+        confirm.builder.items.first { it.text == activity.getString(R.string.confirm_login_out) }.onClick(confirm)
 
         waitUntil("login opened") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginByVerCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
+import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
@@ -27,6 +28,7 @@ import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * 聊天主页: 登录且有宠物的用户发一条文字, 经 ImMessageService 的 WebSocket 发到服务器, 宠物的回答出现在列表里并存入 Room,
@@ -177,8 +180,11 @@ class ChatScreenTest {
         // 签到弹窗: 签到后翻到已签到
         waitUntil("check-in dialog") { dialog<CheckInDialog>(activity) != null }
         val checkIn = dialog<CheckInDialog>(activity)!!
-        checkIn.binding.llCheckIn.performClick()
+        assertFalse(checkIn.binding.llSavePic.isShown) // 分享入口签到翻面后才出现
+        checkIn.binding.llCheckIn.tapInWindow()
         waitUntil("checked in") { checkIn.binding.tvState.text.toString() == "已签到" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        checkIn.binding.llSavePic.tapInWindow()
 
         // 同一天再签: 显示服务器的拒绝
         Thread.sleep(600)

@@ -1,0 +1,115 @@
+package com.quanoto.pet.ui.module.chat
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.quanoto.pet.R
+import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.deps.service.base.Result
+import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
+import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
+import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.common.AppDir
+import com.quanoto.pet.infra.storage.sp.AppSp
+import com.quanoto.pet.tapInWindow
+import com.quanoto.pet.widdget.dialog.RecordPetVoiceDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/**
+ * 聊天页的「宠物声音识别」: 录音弹窗开始录制, 停止后发送, 录音作为一条语音消息出现在聊天里
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChatDialogsTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer()
+            server.start()
+            System.setProperty("pet.server", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aRecordingIsStoppedAndSentAsAVoiceMessage() {
+        runBlocking {
+            val users = RepositoryFactory.userRepository
+            users.requestVerCode("13900000401")
+            val user = (users.verCodeLoginNoPet(RequestVerCodeLoginNoPet("13900000401", server.smsCode("13900000401"))) as Result.Success).data
+            AccountManager.updateLoginUserInfo(user)
+            val category = (RepositoryFactory.petRepository.getPetCategoryList(1) as Result.Success).data.first()
+            AccountManager.updateLoginUserInfo((users.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)) as Result.Success).data)
+        }
+        // 引导、通知引导、签到弹窗都不挡在前面
+        AppSp.showedGuideMask = true
+        AppSp.lastShowCheckInDialogTime = System.currentTimeMillis()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val service = Robolectric.buildService(ImMessageService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImMessageService::class.java), service.onBind(null))
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitUntil("service started") { shadowOf(app).peekNextStartedService() != null }
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        waitUntil("socket open") { service.socketState == WsSockState.CONNECT }
+
+        activity.findViewById<View>(R.id.ll_pet_voice_recognition).tapInWindow()
+        waitUntil("recording") {
+            activity.supportFragmentManager.fragments.filterIsInstance<RecordPetVoiceDialog>().any { it._binding?.tvRecordState?.text?.toString() == "停止录制" }
+        }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<RecordPetVoiceDialog>().single()
+
+        // Robolectric 的 MediaRecorder 不写真的文件: 告诉它的 MediaPlayer 这段录音有多长, 停止后弹窗读时长用
+        val recording = File(AppDir.voiceCacheDir(), "PetVoice.m4a").absolutePath
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), ShadowMediaPlayer.MediaInfo(2300, 0))
+        dialog.binding.llRecordState.tapInWindow()
+        waitUntil("stopped") { dialog.binding.llSend.isShown }
+        dialog.binding.llSend.tapInWindow()
+
+        val items = (activity.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter).items
+        waitUntil("voice message in the chat") { items.any { it.uiType == 15 && it.mediaObj?.filePath == recording && it.mediaObj?.duration == 2300L } }
+        activity.finish()
+        service.onDestroy()
+    }
+}

@@ -1,8 +1,8 @@
 package com.quanoto.pet
 
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.databinding.FragmentGuidePageBinding
@@ -11,6 +11,7 @@ import com.quanoto.pet.infra.base.ui.KLBaseVBFragment
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog
 import com.quanoto.pet.infra.storage.sp.AppSp
 import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
+import com.quanoto.pet.module.pet.init.InitPetActivity
 import com.quanoto.pet.module.welcome.SplashScreenActivity
 import com.quanoto.pet.module.welcome.guide.GuidePageActivity
 import com.quanoto.pet.widdget.dialog.PrivacyPolicyDialog
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * 首次启动：闪屏 → 隐私政策弹窗 → 拒绝出提醒 → 再看协议 → 同意（保存、打开引导页）→ 引导结束进入验证码登录页。
+ * 首次启动：闪屏 → 隐私政策弹窗 → 拒绝出提醒 → 再看协议 → 同意（保存、打开引导页）→ 引导结束进入验证码登录页
+ * → 取验证码、登录 → 新用户去创建第一只宠物。
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -60,6 +62,16 @@ class StartFlowTest {
     private fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
     }
 
     private fun privacyDialog(activity: FragmentActivity): PrivacyPolicyDialog? =
@@ -101,21 +113,32 @@ class StartFlowTest {
         assertEquals(GuidePageActivity::class.java.name, toGuide.component?.className)
         assertTrue(splash.isFinishing)
 
-        // 引导页 → 开始 → 登录页
+        // 引导页 → 翻到最后一页 → 开始 → 登录页
         val guide = Robolectric.buildActivity(GuidePageActivity::class.java, toGuide).setup().get()
         idle()
-        binding<FragmentGuidePageBinding>(guide).tvStart.performClick()
+        val pages = binding<FragmentGuidePageBinding>(guide)
+        val pager = pages.bannerGuide.getChildAt(0) as ViewPager2
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        idle()
+        pages.tvStart.tapInWindow()
         idle()
         assertTrue(AppSp.showedGuide)
         val toLogin = shadowOf(guide).nextStartedActivity
         assertEquals(LoginByVerCodeActivity::class.java.name, toLogin.component?.className)
 
-        // 登录页显示手机号 + 验证码表单
+        // 登录页：手机号 → 获取验证码 → 填短信里的验证码 → 勾选协议 → 登录 → 新用户去创建第一只宠物
         val login = Robolectric.buildActivity(LoginByVerCodeActivity::class.java, toLogin).setup().get()
         idle()
         val form = binding<FragmentLoginByPhoneVerCode2Binding>(login)
-        assertEquals(View.VISIBLE, form.etPhone.visibility)
-        assertEquals(View.VISIBLE, form.etVerifyCode.visibility)
-        assertEquals(View.VISIBLE, form.tvGetVerifyCode.visibility)
+        val phone = "13900000100"
+        form.etPhone.setText(phone)
+        form.tvGetVerifyCode.tapInWindow()
+        waitUntil("code sent") { server.smsCode(phone) != null }
+        form.etVerifyCode.setText(server.smsCode(phone))
+        form.cbAgreement.tapInWindow()
+        form.tvLogin.tapInWindow()
+        waitUntil("logged in") { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(InitPetActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        assertNotNull("user saved", AccountManager.userInfo?.token)
     }
 }

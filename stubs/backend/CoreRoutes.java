@@ -223,7 +223,7 @@ final class CoreRoutes {
             String name = c.str("petName");
             if (name == null || name.trim().isEmpty()) return BackendServer.error(400, "请填写宠物昵称");
             JsonObject pet = newPet(st, c.userId, name, c.integer("petType", 1), c.integer("categoryId", 1));
-            for (String k : new String[]{"petSex", "petBirthday", "petProfileUrl", "neuter", "categoryName", "petTagList", "raiseLength"}) {
+            for (String k : new String[]{"petSex", "petBirthday", "petAge", "petProfileUrl", "neuter", "categoryName", "petTagList", "raiseLength"}) {
                 copy(c.body, pet, k, k);
             }
             JsonObject u = st.user(c.userId);

@@ -1,22 +1,39 @@
 package com.quanoto.pet.module.pet
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.quanoto.pet.R
+import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.module.pet.category.SelectPetCategoryActivity
 import com.quanoto.pet.module.pet.edit.EditPetInfoActivity
 import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.module.pet.init.InitPetActivity
+import com.quanoto.pet.module.pet.tag.SetPetTagActivity
+import com.quanoto.pet.util.KLTimeHelp
+import com.quanoto.pet.widdget.dialog.PickerDateDialog
+import java.time.Duration
+import java.util.Calendar
 import com.quanoto.pet.ui.module.chat.ChatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -31,7 +48,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * 宠物: 新用户在 InitPetActivity 选品种创建宠物并进入聊天; 宠物档案页显示服务器上的宠物, 可打开编辑表单
+ * 宠物: 新用户在 InitPetActivity 选猫、选品种创建宠物并进入聊天; 宠物档案页显示服务器上的宠物, 可打开编辑表单;
+ * 在表单里选生日、品种添加的宠物, 档案页显示它的年龄
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -84,16 +102,19 @@ class PetScreensTest {
             .putExtra("KEY_USER_ID", user.userId)
         val activity = Robolectric.buildActivity(InitPetActivity::class.java, intent).setup().get()
 
-        // 品种加载后第一个品种已选中, 点"完成"
+        // 猫、狗品种都加载后点"猫咪", 第一个品种已选中, 点"完成"
         waitUntil("categories") {
-            activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_category_type).adapter!!.itemCount > 0
+            activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_category_type).adapter!!.itemCount == 2
         }
-        activity.findViewById<TextView>(R.id.tv_complete).performClick()
+        activity.findViewById<View>(R.id.ll_tab_cat).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.tv_complete).tapInWindow()
 
         waitUntil("chat opened") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val pets = runBlocking { RepositoryFactory.petRepository.petList(user.userId).ok() }
         assertEquals(1, pets.size)
+        assertEquals(2, pets[0].petType)
         assertEquals(pets[0].petId, AccountManager.getUserInfo()!!.petId)
     }
 
@@ -122,5 +143,72 @@ class PetScreensTest {
         activity.findViewById<TextView>(R.id.tv_edit).performClick()
         val edit = Robolectric.buildActivity(EditPetInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("", edit.findViewById<EditText>(R.id.et_nick).text.toString())
+    }
+
+    /** 滚到控件, 点它 */
+    private fun Activity.tap(id: Int) = findViewById<View>(id).run {
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 日期弹窗: 年份滚轮往回拨一格(点滚轮上方那一格, 让它滚完), 再点确定 */
+    private fun pickDate(form: FragmentActivity, yearsBack: Int) {
+        val dialog = form.supportFragmentManager.fragments.filterIsInstance<PickerDateDialog>().last()
+        val root = dialog.dialog!!.window!!.decorView
+        val year = (root.findViewById<ViewGroup>(R.id.picker)).getChildAt(0) as NumberPicker
+        repeat(yearsBack) {
+            val t = SystemClock.uptimeMillis()
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                year.dispatchTouchEvent(MotionEvent.obtain(t, t, action, year.width / 2f, 5f, 0))
+            }
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            }
+        }
+        root.findViewById<View>(R.id.tv_confirm).tapInWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 表单打开的选择页: 点第二项, 点完成, 结果交回表单 */
+    private fun pickSecond(form: Activity, page: Class<out Activity>, list: Int, done: Int) {
+        val started = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(page, started.intent).setup().get()
+        val rows = picker.findViewById<RecyclerView>(list)
+        waitUntil("choices") { rows.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.tapInWindow()
+        picker.tap(done)
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    @Test
+    fun petAddedWithBirthdayAndBreedShowsItsAge() {
+        val user = login("13900000003")
+        val form = Robolectric.buildActivity(EditPetInfoActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.et_nick).setText("团子")
+        form.tap(R.id.card_birthday)
+        pickDate(form, 1)
+        val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val age = KLTimeHelp.getAgeFromYMD(String.format("%tF", birthday))
+        assertEquals(age, form.findViewById<TextView>(R.id.tv_pet_age).text.toString())
+        form.tap(R.id.card_breed)
+        pickSecond(form, SelectPetCategoryActivity::class.java, R.id.rcy_pet_category, R.id.btn_next)
+        form.tap(R.id.bt_neuter)
+        form.tap(R.id.card_adoption_date)
+        pickDate(form, 0)
+        form.tap(R.id.card_characteristic)
+        pickSecond(form, SetPetTagActivity::class.java, R.id.rv_un_selected, R.id.bt_finish)
+        form.tap(R.id.btn_save)
+        waitUntil("saved") { form.isFinishing }
+
+        val pet = runBlocking { RepositoryFactory.petRepository.petList(user.userId).ok().single() }
+        assertTrue(pet.categoryName!!.isNotEmpty())
+        val info = Robolectric.buildActivity(
+            PetInfoActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PetInfoActivity::class.java).putExtra("pet_id", pet.petId)
+        ).setup().get()
+        waitUntil("age shown") { info.findViewById<TextView>(R.id.tv_age).text.toString() == age }
     }
 }

@@ -50,9 +50,8 @@ class PetCategoryTypeAdapter : KLBaseAdapter<List<PetCategory>, KLVBViewHolder<I
         binding.rvCategoryType.adapter = adapter
         // With no item animator, selection changes redraw without a fade.
         binding.rvCategoryType.itemAnimator = null
-        // A decoration is added on every bind, so a recycled holder collects duplicates and its
-        // vertical spacing grows.
-        binding.rvCategoryType.addItemDecoration(
+        // The decoration is added once per list, so a rebound holder keeps its spacing.
+        if (binding.rvCategoryType.itemDecorationCount == 0) binding.rvCategoryType.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,

@@ -404,7 +404,12 @@ public final class CommunityRoutes {
             case "/community/user/fansList": {
                 String me = str(b, "userId");
                 List<JsonObject> rows = new ArrayList<>();
-                for (String u : fansOf(me)) rows.add(person(u, me, followTimes.get(u + ">" + me), true));
+                for (String u : fansOf(me)) {
+                    JsonObject o = person(u, me, followTimes.get(u + ">" + me), true);
+                    // 我也关注了的粉丝：互相关注
+                    if (o.get("isUserFocus").getAsInt() == 1) o.addProperty("isUserFocus", 2);
+                    rows.add(o);
+                }
                 return ok(page(rows, b));
             }
             case "/community/user/homePage": {

@@ -91,7 +91,10 @@ class StartFlowTest {
         // 隐私政策弹窗
         val first = privacyDialog(splash)
         assertNotNull("privacy dialog shown", first)
-        first!!.binding.tvCancel.performClick()
+        for (text in listOf(first!!.binding.tvTitle, first.binding.tvContent)) {
+            assertTrue("privacy dialog text shown", text.isShown && text.text.isNotBlank())
+        }
+        first.binding.tvCancel.tapInWindow()
         idle()
 
         // 拒绝 → 温馨提示：退出 / 查看协议
@@ -106,7 +109,7 @@ class StartFlowTest {
         // 再次显示协议，同意
         val again = privacyDialog(splash)
         assertNotNull("privacy dialog shown again", again)
-        again!!.binding.tvConfirm.performClick()
+        again!!.binding.tvConfirm.tapInWindow()
         idle()
         assertTrue(AppSp.protocolAgreed)
         val toGuide = shadowOf(splash).nextStartedActivity

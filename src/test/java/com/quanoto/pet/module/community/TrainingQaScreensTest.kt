@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
@@ -15,11 +17,15 @@ import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.markdown.Markdown
 import com.quanoto.pet.infra.markdown.MarkdownView
+import com.quanoto.pet.module.community.entrance.CommunityEntranceActivity
+import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.module.community.training.PetTrainingActivity
 import com.quanoto.pet.module.community.training.PetTrainingFragment
 import com.quanoto.pet.module.community.training.PetTrainingViewModel
 import com.quanoto.pet.module.community.training.instruction.PetTrainingInstructionsFragment
 import com.quanoto.pet.module.community.training.video.PetTrainingVideosFragment
+import com.quanoto.pet.tapInWindow
+import com.quanoto.pet.widdget.dialog.ImprovePetInfoDialog
 import io.noties.markwon.image.AsyncDrawableSpan
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -119,5 +125,26 @@ class TrainingQaScreensTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun qaTileAsksToImproveAnIncompletePet() {
+        loginWithPet("13900000402") // 宠物没有昵称和生日: 资料不全
+        val activity = Robolectric.buildActivity(CommunityEntranceActivity::class.java).setup().get()
+        val tiles = activity.findViewById<RecyclerView>(R.id.rv_pet_qa)
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<ImprovePetInfoDialog>().singleOrNull()
+        waitUntil("qa tiles") { tiles.childCount > 0 && tiles.getChildAt(0).height > 0 }
+        tiles.getChildAt(0).tapInWindow()
+        waitUntil("improve dialog") { dialog()?.dialog?.isShowing == true }
+        with(dialog()!!.binding) { // 取消 | 确定 并排, 互不遮挡
+            val x = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+            assertTrue("确定 lies on 取消", x(tvConfirm) >= x(tvCancel) + tvCancel.width)
+            tvCancel.tapInWindow()
+        }
+        waitUntil("dialog closed") { dialog() == null }
+        tiles.getChildAt(0).tapInWindow()
+        waitUntil("improve dialog again") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.binding.tvConfirm.tapInWindow()
+        assertEquals(PetInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

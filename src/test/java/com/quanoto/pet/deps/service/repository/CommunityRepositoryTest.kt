@@ -114,6 +114,12 @@ class CommunityRepositoryTest {
         assertEquals(1, repo.userHomePage(author.userId).ok().fansCount)
         actAs(fan)
         assertEquals(author.userId, repo.userFollowList(fan.userId, 1, 20).ok().rows!!.single().userId)
+
+        // 作者回关粉丝后，粉丝列表里是互相关注（2）
+        actAs(author)
+        assertEquals(0, repo.userFansList(author.userId, 1, 20).ok().rows!!.single().isUserFocus)
+        repo.focusUser(author.userId, fan.userId).ok()
+        assertEquals(2, repo.userFansList(author.userId, 1, 20).ok().rows!!.single().isUserFocus)
     }
 
     @Test

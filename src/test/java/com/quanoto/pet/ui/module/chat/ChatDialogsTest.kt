@@ -20,6 +20,7 @@ import com.quanoto.pet.infra.storage.sp.AppSp
 import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.widdget.dialog.RecordPetVoiceDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,9 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 
 /**
- * 聊天页的「宠物声音识别」: 录音弹窗开始录制, 停止后发送, 录音作为一条语音消息出现在聊天里
+ * 聊天页的「宠物声音识别」: 录音弹窗开始录制, 停止后发送, 录音作为一条语音消息出现在聊天里, 行里显示它的转译, 宠物随后回答
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -105,10 +107,21 @@ class ChatDialogsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), ShadowMediaPlayer.MediaInfo(2300, 0))
         dialog.binding.llRecordState.tapInWindow()
         waitUntil("stopped") { dialog.binding.llSend.isShown }
+        // 录音文件也没有: 放一段 4000 字节的, 上传后服务器据它转译
+        File(recording).writeBytes(ByteArray(4000))
         dialog.binding.llSend.tapInWindow()
 
-        val items = (activity.findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter).items
-        waitUntil("voice message in the chat") { items.any { it.uiType == 15 && it.mediaObj?.filePath == recording && it.mediaObj?.duration == 2300L } }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_chat)
+        val items = (list.adapter as ChatAdapter).items
+        // 上传后服务器回这条语音的转译 (App 换上录音的网址和服务器算的时长), 宠物随后回答
+        waitUntil("translation in the voice row, then the pet's answer") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val row = list.findViewHolderForAdapterPosition(items.indexOfFirst { it.uiType == 15 }) as? ChatAdapter.PetAudioResponseHolder
+            items.any { it.uiType == 22 && it.content!!.contains("一段叫声") } && row?.binding?.tvContent?.text?.contains("4000字节") == true
+        }
+        // 转译成功的行不显示「重新加载」
+        val row = list.findViewHolderForAdapterPosition(items.indexOfFirst { it.uiType == 15 }) as ChatAdapter.PetAudioResponseHolder
+        assertFalse(row.binding.tvReload.isShown)
         activity.finish()
         service.onDestroy()
     }

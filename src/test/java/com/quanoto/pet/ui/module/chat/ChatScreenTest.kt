@@ -136,6 +136,12 @@ class ChatScreenTest {
     fun sentTextGetsThePetsAnswerAndShowsAgainOnReopen() {
         loginWithPet("13900000301")
         val (activity, service) = openChat()
+        // 输入框最多 20 字: 28 个字只留 20, 计数 20/20, 第 21 个字打不进去
+        val et = activity.findViewById<EditText>(R.id.et)
+        et.setText("一二三四五六七八九十".repeat(2) + "甲乙丙丁戊己庚辛")
+        et.text!!.append("多")
+        assertEquals("一二三四五六七八九十".repeat(2), et.text.toString())
+        assertEquals("20/20", activity.findViewById<TextView>(R.id.tv_count).text.toString())
         send(activity, "你好")
 
         waitUntil("pet answer shown") { items(activity).any { it.uiType == 22 } }

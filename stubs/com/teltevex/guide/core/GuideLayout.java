@@ -51,7 +51,7 @@ public class GuideLayout extends FrameLayout {
             if (guide == null) continue;
             RectF rect = highLight.getRectF(this);
             View view = LayoutInflater.from(getContext()).inflate(guide.layout, this, false);
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            LayoutParams lp = (LayoutParams) view.getLayoutParams();
             switch (guide.gravity) {
                 case Gravity.TOP:
                     lp.gravity = Gravity.BOTTOM;

@@ -1,6 +1,13 @@
 package com.quanoto.pet
 
+import android.app.Activity
+import android.content.ComponentName
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
@@ -14,6 +21,8 @@ import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
 import com.quanoto.pet.module.pet.init.InitPetActivity
 import com.quanoto.pet.module.welcome.SplashScreenActivity
 import com.quanoto.pet.module.welcome.guide.GuidePageActivity
+import com.quanoto.pet.ui.module.chat.ChatActivity
+import com.quanoto.pet.ui.module.chat.ImMessageService
 import com.quanoto.pet.widdget.dialog.PrivacyPolicyDialog
 import java.time.Duration
 import org.junit.AfterClass
@@ -27,13 +36,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * 首次启动：闪屏 → 隐私政策弹窗 → 拒绝出提醒 → 再看协议 → 同意（保存、打开引导页）→ 引导结束进入验证码登录页
- * → 取验证码、登录 → 新用户去创建第一只宠物。
+ * → 取验证码、登录 → 新用户去创建第一只宠物 → 第一次进聊天的新手引导（下一步走完四页，或跳过）。
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -141,7 +151,54 @@ class StartFlowTest {
         form.cbAgreement.tapInWindow()
         form.tvLogin.tapInWindow()
         waitUntil("logged in") { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(InitPetActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        val toInitPet = shadowOf(login).nextStartedActivity
+        assertEquals(InitPetActivity::class.java.name, toInitPet.component?.className)
         assertNotNull("user saved", AccountManager.userInfo?.token)
+
+        // 建第一只宠物 → 第一次进聊天：新手引导，前三页有“跳过”，“下一步”走完四页
+        val initPet = Robolectric.buildActivity(InitPetActivity::class.java, toInitPet).setup().get()
+        waitUntil("breeds") { initPet.findViewById<ViewPager2>(R.id.vp_category_type).adapter!!.itemCount > 0 }
+        initPet.findViewById<View>(R.id.tv_complete).tapInWindow()
+        waitUntil("chat opened") { shadowOf(initPet).peekNextStartedActivity() != null }
+        // Robolectric runs no services by itself: the test plays the system, handing the chat its IM service on bind
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(ImMessageService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImMessageService::class.java), service.onBind(null))
+        AppSp.showedGuideMask = false // a fresh install: no earlier test of this JVM has shown the chat guide
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(initPet).nextStartedActivity).setup().get()
+        for (page in 1..4) {
+            idle(300)
+            if (page < 4) assertClear(shown(chat, "跳过"))
+            shown(chat, "下一步").also { assertClear(it) }.tapInWindow()
+        }
+        idle(300)
+        assertTrue("guide removed", AppSp.showedGuideMask && shownAll(chat, "下一步").isEmpty())
+
+        // 引导没看完就再进聊天：第一页点“跳过”，引导收起
+        AppSp.showedGuideMask = false
+        val chatAgain = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        idle(300)
+        shown(chatAgain, "跳过").tapInWindow()
+        idle(300)
+        assertTrue("guide removed", AppSp.showedGuideMask && shownAll(chatAgain, "下一步").isEmpty())
+    }
+
+    private fun shownAll(activity: Activity, word: String): List<View> = ArrayList<View>().also {
+        activity.findViewById<ViewGroup>(android.R.id.content).findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT)
+    }.filter { it.isShown }
+
+    private fun shown(activity: Activity, word: String): View = shownAll(activity, word).single()
+
+    private fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    /** 引导的按钮不压在屏幕上别的文字或图标上 */
+    private fun assertClear(button: View) {
+        fun walk(v: View) {
+            if (!v.isShown || v === button) return
+            if (v is ViewGroup) return (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            val shows = (v is TextView && v.text.isNotBlank()) || (v is ImageView && v.drawable != null)
+            assertFalse("${(button as TextView).text} lies over $v", shows && Rect.intersects(button.box(), v.box()))
+        }
+        walk(button.rootView)
     }
 }

@@ -5,12 +5,12 @@ import android.util.Log
 object Logger {
     fun formatWithCaller(msg: String): String {
         val elements = Thread.currentThread().stackTrace
-        // Index 5 skips the frames of getStackTrace, this method and the debug or error wrapper,
+        // Index 4 skips the frames of the VM stack call, getStackTrace, this method and the debug or error wrapper,
         // so it points at the code that called debug or error. Calling this from elsewhere shifts
         // the frame.
-        val cName = elements[5].fileName
-        val mName = elements[5].methodName
-        val line = elements[5].lineNumber
+        val cName = elements[4].fileName
+        val mName = elements[4].methodName
+        val line = elements[4].lineNumber
         return cName + "#" + mName + "(" + line + ") : " + msg
     }
 

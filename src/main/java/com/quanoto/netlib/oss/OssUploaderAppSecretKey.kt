@@ -14,7 +14,9 @@ import com.quanoto.pet.third.oss.OssConfig
 import com.quanoto.pet.third.oss.OssResult
 import com.quanoto.pet.third.oss.OssUploadResult
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * Uploads one local file to OSS and maps the SDK callbacks onto a single suspended OssResult.
@@ -34,7 +36,7 @@ object OssUploaderAppSecretKey {
         mediaType: Int,
         objectKey: String,
         fileTimeSecondLength: Long?=null
-    ): OssResult<OssUploadResult> = suspendCancellableCoroutine { continuation ->
+    ): OssResult<OssUploadResult> = withContext(Dispatchers.IO) { suspendCancellableCoroutine { continuation ->
         try {
             val file = File(filePath)
 
@@ -162,5 +164,5 @@ object OssUploaderAppSecretKey {
             // If a callback has already resumed the continuation, this second resume throws.
             continuation.resume(OssResult.Error(e))
         }
-    }
+    } }
 }

@@ -10,7 +10,9 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.log.KLLog
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * Uploads one local file to OSS and suspends until the SDK callback delivers a single OssResult;
@@ -23,7 +25,7 @@ object OssUploaderAppSecretKey {
         type: Int, // 分发到哪个socket
         objectKey: String,
         fileTimeSecondLength: Long? = null // 如果有 音频 语音时长
-    ): OssResult<OssUploadResult> = suspendCancellableCoroutine { continuation ->
+    ): OssResult<OssUploadResult> = withContext(Dispatchers.IO) { suspendCancellableCoroutine { continuation ->
         try {
             val file = File(filePath)
             if (!file.exists()) {
@@ -72,8 +74,8 @@ object OssUploaderAppSecretKey {
                 KLLog.d("onProgress cur $currentSize  total $totalSize",  tag)
             }
 
-            // waitUntilFinished blocks the calling thread until the callback has run, so the
-            // caller's dispatcher must allow blocking.
+            // waitUntilFinished blocks the thread until the callback has run, so the call runs on
+            // Dispatchers.IO.
             ossClient.asyncPutObject(ossRequest, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                     val baseUrl="${OssConfig.getBucketFull(App.env())}/${objectKey}"
@@ -131,5 +133,5 @@ object OssUploaderAppSecretKey {
             // resumed would be resumed a second time.
             continuation.resume(OssResult.Error(e), null)
         }
-    }
+    } }
 }

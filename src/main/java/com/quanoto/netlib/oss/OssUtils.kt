@@ -12,9 +12,9 @@ object OssUtils {
      */
     @Throws(ClientException::class)
     fun generateSignedUrl(objectKey: String): String {
-        // Expiry is an absolute epoch time in milliseconds: now plus 3,600,000 ms, so the signed
+        // Expiry is a lifetime in seconds counted from now: 3,600 s, so the signed
         // URL stops working one hour after it is made.
-        val expirationTime = System.currentTimeMillis() + 1000 * 60 * 60 // 1小时有效期
+        val expirationTime = 60L * 60 // 1小时有效期
         val presignedUrl = MyOssClient.getInstance()
             .presignConstrainedObjectURL("pp-dev-test", objectKey, expirationTime)
         return presignedUrl.toString()

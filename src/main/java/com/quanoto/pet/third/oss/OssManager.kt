@@ -55,9 +55,8 @@ object OssManager {
         flow {
             emit(OssResult.Loading)
             try {
-                // expiresInSeconds * 1000 is Int arithmetic before widening to Long; the default
-                // 3600 gives 3,600,000 ms added to the current time.
-                val expiration = System.currentTimeMillis() + expiresInSeconds * 1000
+                // The expiry is a lifetime in seconds counted from now, as the SDK expects.
+                val expiration = expiresInSeconds.toLong()
                 val url = MyOssClient.getInstance().presignConstrainedObjectURL(
                     "pp-dev-test",
                     objectKey,

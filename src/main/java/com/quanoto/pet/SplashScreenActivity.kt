@@ -37,9 +37,9 @@ class SplashScreenActivity : BaseActivity<SplashViewModel, ActivitySplashScreenB
 
         // 观察StateFlow并处理事件
         lifecycleScope.launch {
-            // With DESTROYED the block starts at once and is cancelled only when the activity is
-            // destroyed, so collection continues while stopped.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            // With CREATED the block starts once the activity is created and is cancelled only when
+            // the activity is destroyed, so collection continues while stopped.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Every emitted user state triggers the routing below again after a one second
                 // wait, each time it arrives.
                 viewModel.userState.collect { userState ->

@@ -17,6 +17,7 @@ import com.quanoto.pet.infra.network.RetrofitClient
 import com.quanoto.pet.infra.network.interceptor.AuthCallback
 import com.quanoto.pet.module.account.login.LoginByVerCodeActivity
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Process-wide singleton; constructing it registers a system network callback once, at first
@@ -53,7 +54,7 @@ class NetworkManager private constructor() {
     internal var currentNetwork: Network? = null
 
     // 所有的监听列表
-    internal val list = mutableListOf<INetworkCallback>()
+    internal val list: MutableList<INetworkCallback> = CopyOnWriteArrayList()
 
     /**
      * Runs on first access, so App.getContext() must already be set by then.

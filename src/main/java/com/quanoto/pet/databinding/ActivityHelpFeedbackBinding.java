@@ -140,31 +140,31 @@ public final class ActivityHelpFeedbackBinding implements ViewBinding {
         int id;
         id = R.id.btn_upload_photo;
         // The nine lookups run in a fixed order, and the first null result skips all the rest.
-        LinearLayout btnUploadPhoto = ViewBindings.a(id, rootView);
+        LinearLayout btnUploadPhoto = ViewBindings.findChildViewById(rootView, id);
         if (btnUploadPhoto != null) {
             id = R.id.et_contact_phone;
-            EditText etContactPhone = ViewBindings.a(id, rootView);
+            EditText etContactPhone = ViewBindings.findChildViewById(rootView, id);
             if (etContactPhone != null) {
                 id = R.id.et_feedback;
-                EditText etFeedback = ViewBindings.a(id, rootView);
+                EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
                 if (etFeedback != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = ViewBindings.a(id, rootView);
+                    ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
                     if (ivBack != null) {
                         id = R.id.ll_image_upload;
-                        LinearLayout llImageUpload = ViewBindings.a(id, rootView);
+                        LinearLayout llImageUpload = ViewBindings.findChildViewById(rootView, id);
                         if (llImageUpload != null) {
                             id = R.id.ll_uploaded_images;
-                            LinearLayout llUploadedImages = ViewBindings.a(id, rootView);
+                            LinearLayout llUploadedImages = ViewBindings.findChildViewById(rootView, id);
                             if (llUploadedImages != null) {
                                 id = R.id.tv_char_count;
-                                TextView tvCharCount = ViewBindings.a(id, rootView);
+                                TextView tvCharCount = ViewBindings.findChildViewById(rootView, id);
                                 if (tvCharCount != null) {
                                     id = R.id.tv_commit;
-                                    TextView tvCommit = ViewBindings.a(id, rootView);
+                                    TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
                                     if (tvCommit != null) {
                                         id = R.id.tv_version;
-                                        TextView tvVersion = ViewBindings.a(id, rootView);
+                                        TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
                                         if (tvVersion != null) {
                                             // The cast requires a LinearLayout root. A different
                                             // root type throws a ClassCastException here.

@@ -116,19 +116,19 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
         id = R.id.btn_confirm;
         // Lookups run in a fixed order, and the first null result stops the chain. Only the first
         // missing view is reported, even if several are absent.
-        FrameLayout btnConfirm = ViewBindings.a(id, rootView); // 绑定确认按钮
+        FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id); // 绑定确认按钮
         if (btnConfirm != null) {
             id = R.id.et_phone_number;
-            EditText etPhoneNumber = ViewBindings.a(id, rootView); // 绑定手机号码输入框
+            EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id); // 绑定手机号码输入框
             if (etPhoneNumber != null) {
                 id = R.id.et_verification_code;
-                EditText etVerificationCode = ViewBindings.a(id, rootView); // 绑定验证码输入框
+                EditText etVerificationCode = ViewBindings.findChildViewById(rootView, id); // 绑定验证码输入框
                 if (etVerificationCode != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = ViewBindings.a(id, rootView); // 绑定返回按钮
+                    ImageView ivBack = ViewBindings.findChildViewById(rootView, id); // 绑定返回按钮
                     if (ivBack != null) {
                         id = R.id.tv_get_code;
-                        TextView tvGetCode = ViewBindings.a(id, rootView); // 绑定获取验证码按钮
+                        TextView tvGetCode = ViewBindings.findChildViewById(rootView, id); // 绑定获取验证码按钮
                         // The cast requires the layout root to be a LinearLayout. Any other root
                         // type fails here with a ClassCastException rather than the missing-view
                         // exception.

@@ -127,22 +127,22 @@ public final class ActivityLogoutAccountBinding implements ViewBinding {
     // view for the exception.
     int id;
     id = R.id.btn_confirm;
-    FrameLayout btnConfirm = ViewBindings.a(id, rootView);
+    FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
     if (btnConfirm != null) {
       id = R.id.et_phone_number;
-      EditText etPhoneNumber = ViewBindings.a(id, rootView);
+      EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber != null) {
         id = R.id.et_verification_code;
-        EditText etVerificationCode = ViewBindings.a(id, rootView);
+        EditText etVerificationCode = ViewBindings.findChildViewById(rootView, id);
         if (etVerificationCode != null) {
           id = R.id.iv_back;
-          ImageView ivBack = ViewBindings.a(id, rootView);
+          ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
           if (ivBack != null) {
             id = R.id.tv_get_code;
-            TextView tvGetCode = ViewBindings.a(id, rootView);
+            TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
             if (tvGetCode != null) {
               id = R.id.tv_phone_hint;
-              TextView tvPhoneHint = ViewBindings.a(id, rootView);
+              TextView tvPhoneHint = ViewBindings.findChildViewById(rootView, id);
               if (tvPhoneHint != null) {
                 // Constructed only after all six lookups succeed. The cast requires a LinearLayout
                 // root, or it throws a ClassCastException.

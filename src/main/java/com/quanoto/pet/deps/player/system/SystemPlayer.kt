@@ -111,12 +111,15 @@ class SystemPlayer : AbsPlayer() {
     }
 
     override fun playDataSource(context: Context, videoInfo: VideoInfo) {
-        // Only a playing instance is torn down first; a paused or idle player goes straight to
+        // A playing instance is stopped and reset first; any other non-idle player has its
+        // MediaPlayer reset but keeps its surface view, and an idle player goes straight to
         // setDataSource.
         if (isPlaying()) {
             pause()
             stop()
             reset()
+        } else if (!isReleased() && listener.state != 1) {
+            player.reset()
         }
         autoPlay = true
         setDataSource(context, videoInfo)
@@ -162,6 +165,7 @@ class SystemPlayer : AbsPlayer() {
     override fun release() {
         super.release()
         player.release()
+        listener.onStateChange(10)
         // The callback is detached so that surface events after release don't reach the released
         // MediaPlayer.
         surface?.removeCallback(surfaceHandler)

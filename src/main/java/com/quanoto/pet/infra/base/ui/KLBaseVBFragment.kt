@@ -39,7 +39,7 @@ abstract class KLBaseVBFragment<VB : ViewBinding> : KLBaseFragment() {
         val ft = parentFragmentManager.beginTransaction()
         ft.remove(this)
         // Plain commit throws if the fragment manager has already saved its state.
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 
     override fun onDestroyView() {

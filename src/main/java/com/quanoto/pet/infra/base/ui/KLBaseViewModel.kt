@@ -141,7 +141,8 @@ open class KLBaseViewModel : ViewModel(), EventDispatcher {
     /**整个页面的loading 显示*/
     fun showPageLoading(message: String? = null) = runOnMainThread {
         getActivity()?.let {
-            // Each call replaces the previous page dialog without dismissing it.
+            // Each call dismisses the previous page dialog before replacing it.
+            klPageLoading?.dismiss()
             klPageLoading = klPageLoadingDialog(it)
             klPageLoading?.show(message)
         }

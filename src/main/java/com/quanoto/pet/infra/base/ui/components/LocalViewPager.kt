@@ -24,15 +24,15 @@ class LocalViewPager : ViewPager {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
-     * Both directions report the scroll flag, so parents and nested children treat a disabled
-     * pager as unscrollable.
+     * Both directions report false when the scroll flag is off, so parents and nested children
+     * treat a disabled pager as unscrollable.
      */
     public override fun canScrollHorizontally(direction: Int): Boolean {
         return isEnableScroll
     }
 
     public override fun canScrollVertically(direction: Int): Boolean {
-        return isEnableScroll
+        return isEnableScroll && super.canScrollVertically(direction)
     }
 
     fun canSmoothScroll(smoothScroll: Boolean) {

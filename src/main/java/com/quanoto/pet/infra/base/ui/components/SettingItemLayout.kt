@@ -3,6 +3,7 @@ package com.quanoto.pet.infra.base.ui.components
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -59,12 +60,13 @@ class SettingItemLayout @JvmOverloads constructor(
         iconLabel = IconTextView(context, "")
         iconLabel?.setLayoutParams(layoutParams)
         iconLabel?.setText(array.getString(R.styleable.SettingItemLayout_itemIconText))
-        // getDimensionPixelSize returns pixels, but setTextSize(Float) reads the value as sp, so a
-        // 17 px default is shown as 17 sp.
+        // getDimension returns pixels, which are applied as pixels; the 17 default is given in sp.
         iconLabel?.setTextSize(
-            array.getDimensionPixelSize(
-                R.styleable.SettingItemLayout_itemIconTextSize, 17
-            ).toFloat()
+            TypedValue.COMPLEX_UNIT_PX,
+            array.getDimension(
+                R.styleable.SettingItemLayout_itemIconTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17f, context.resources.displayMetrics)
+            )
         )
         iconLabel?.setTextColor(
             array.getColor(
@@ -81,9 +83,11 @@ class SettingItemLayout @JvmOverloads constructor(
         tvLeft = TextView(context)
         tvLeft?.setLayoutParams(layoutParams)
         tvLeft?.setTextSize(
-            array.getDimensionPixelSize(
-                R.styleable.SettingItemLayout_itemLeftTextSize, 15
-            ).toFloat()
+            TypedValue.COMPLEX_UNIT_PX,
+            array.getDimension(
+                R.styleable.SettingItemLayout_itemLeftTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, context.resources.displayMetrics)
+            )
         )
         tvLeft?.setText(array.getString(R.styleable.SettingItemLayout_itemLeftText))
         tvLeft?.setTextColor(
@@ -122,10 +126,11 @@ class SettingItemLayout @JvmOverloads constructor(
         layoutParams2.setMargins(dp2px(8), 0, dp2px(8), 0)
         tvRight?.setLayoutParams(layoutParams2)
         tvRight?.setTextSize(
-            array.getDimensionPixelSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            array.getDimension(
                 R.styleable.SettingItemLayout_itemRightTextSize,
-                15
-            ).toFloat()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, context.resources.displayMetrics)
+            )
         )
         tvRight?.setText(array.getString(R.styleable.SettingItemLayout_itemRightText))
         tvRight?.setTextColor(
@@ -160,9 +165,11 @@ class SettingItemLayout @JvmOverloads constructor(
         // The arrow reads the same attribute as the right text but falls back to 12 instead of 15
         // when it is absent.
         iconArrowRight?.setTextSize(
-            array.getDimensionPixelSize(
-                R.styleable.SettingItemLayout_itemRightTextSize, 12
-            ).toFloat()
+            TypedValue.COMPLEX_UNIT_PX,
+            array.getDimension(
+                R.styleable.SettingItemLayout_itemRightTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, context.resources.displayMetrics)
+            )
         )
         addView(iconArrowRight)
 
@@ -275,8 +282,8 @@ class SettingItemLayout @JvmOverloads constructor(
     }
 
     /**
-     * Unlike the other style setters, this one passes size straight to textSize, which reads it as
-     * sp, without calling dp2px. Color must be a color resource id, not a color int.
+     * Like the other style setters, this one passes size straight to textSize, which reads it as
+     * sp. Color must be a color resource id, not a color int.
      */
     fun setRightTextStyle(size: Int, color: Int): SettingItemLayout {
         tvRight?.textSize = size.toFloat()
@@ -285,23 +292,22 @@ class SettingItemLayout @JvmOverloads constructor(
     }
 
     /**
-     * The size is converted with dp2px and then read as sp, so the text is scaled by the density
-     * twice. For example, 14 at density 3 becomes 42 sp.
+     * The size is given in sp, as in setRightTextStyle.
      */
     fun setIconLabelStyle(size: Int, color: Int): SettingItemLayout {
-        iconLabel?.textSize = dp2px(size).toFloat()
+        iconLabel?.textSize = size.toFloat()
         iconLabel?.setTextColor(ContextCompat.getColor(context, color))
         return this
     }
 
     fun setLeftTextStyle(size: Int, color: Int): SettingItemLayout {
-        tvLeft?.textSize = dp2px(size).toFloat()
+        tvLeft?.textSize = size.toFloat()
         tvLeft?.setTextColor(ContextCompat.getColor(context, color))
         return this
     }
 
     fun setIconArrowStyle(size: Int, color: Int): SettingItemLayout {
-        iconArrowRight?.textSize = dp2px(size).toFloat()
+        iconArrowRight?.textSize = size.toFloat()
         iconArrowRight?.setTextColor(ContextCompat.getColor(context, color))
         return this
     }

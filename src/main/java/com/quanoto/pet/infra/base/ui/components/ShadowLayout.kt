@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
@@ -71,13 +73,17 @@ class ShadowLayout @JvmOverloads constructor(
         // 绘制阴影
         val paint = Paint().apply {
             isAntiAlias = true
-            // The fill is transparent, so only the shadow layer from setShadowLayer marks the
-            // bitmap.
-            color = Color.TRANSPARENT
+            // The fill is opaque so the shadow layer keeps its alpha; the fill is cleared after
+            // drawing, so only the shadow layer from setShadowLayer marks the bitmap.
+            color = Color.BLACK
             style = Paint.Style.FILL
             setShadowLayer(shadowRadius, dx, dy, shadowColor)
         }
         canvas.drawRoundRect(shadowRect, cornerRadius, cornerRadius, paint)
+        canvas.drawRoundRect(shadowRect, cornerRadius, cornerRadius, Paint().apply {
+            isAntiAlias = true
+            xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        })
 
         return bitmap
     }

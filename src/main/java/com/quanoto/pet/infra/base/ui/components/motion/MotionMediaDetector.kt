@@ -125,8 +125,9 @@ object MotionMediaDetector {
     private fun isVivoDualFileFormat(uri: Uri, context: Context): Boolean {
         return try {
             // 获取品牌信息
-            val exif = ExifInterface(uri.path ?: "")
-            val make = exif.getAttribute(ExifInterface.TAG_MAKE) ?: ""
+            val make = context.contentResolver.openInputStream(uri)?.use { input ->
+                ExifInterface(input).getAttribute(ExifInterface.TAG_MAKE)
+            } ?: ""
             // 品牌校验
             if (make.contains("vivo", ignoreCase = true)) return true
             // 文件存在性检查
@@ -147,8 +148,9 @@ object MotionMediaDetector {
     private fun isOppoLivePhoto(uri: Uri, context: Context): Boolean {
         return try {
             // 品牌校验
-            val exif = ExifInterface(uri.path ?: "")
-            val make = exif.getAttribute(ExifInterface.TAG_MAKE) ?: ""
+            val make = context.contentResolver.openInputStream(uri)?.use { input ->
+                ExifInterface(input).getAttribute(ExifInterface.TAG_MAKE)
+            } ?: ""
             // A matching Make tag returns true before any metadata lookup happens.
             if (make.contains("OPPO", ignoreCase = true)) return true
             val xmpData = extractXmpMetadata(uri, context)

@@ -49,7 +49,7 @@ class UniversalMediaLoader(private val context: Context) {
         // waiting for the load.
         CoroutineScope(Dispatchers.Main).launch {
             Glide.with(context)
-                .asGif()
+                .`as`(Drawable::class.java)
                 .load(uri)
                 .into(view.imageView)
             

@@ -5,6 +5,7 @@ import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.io.OutputStream
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -249,7 +250,7 @@ internal class UniversalMotionParser(private val context: Context) {
         // Temp files get unique names in the cache directory and are not deleted by this class.
         val videoFile = File.createTempFile("motion_video_", ".mp4", context.cacheDir)
         inputStream.use { input ->
-            FileOutputStream(imageFile).use { out -> input.copyTo(out, offset.toInt()) }
+            FileOutputStream(imageFile).use { out -> copyBytes(input, out, offset) }
             FileOutputStream(videoFile).use { out -> input.copyTo(out) }
         }
         return Pair(imageFile, videoFile)
@@ -259,11 +260,21 @@ internal class UniversalMotionParser(private val context: Context) {
         val imageFile = File.createTempFile("oppo_image_", ".jpg", context.cacheDir)
         val videoFile = File.createTempFile("oppo_video_", ".mp4", context.cacheDir)
         inputStream.use { input ->
-            FileOutputStream(imageFile).use { out -> input.copyTo(out, offset.toInt()) }
-            input.skip(offset)
-            FileOutputStream(videoFile).use { out -> input.copyTo(out, length.toInt()) }
+            FileOutputStream(imageFile).use { out -> copyBytes(input, out, offset) }
+            FileOutputStream(videoFile).use { out -> copyBytes(input, out, length) }
         }
         return Pair(imageFile, videoFile)
+    }
+
+    private fun copyBytes(input: InputStream, out: OutputStream, count: Long) {
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+        var remaining = count
+        while (remaining > 0) {
+            val read = input.read(buffer, 0, minOf(buffer.size.toLong(), remaining).toInt())
+            if (read < 0) break
+            out.write(buffer, 0, read)
+            remaining -= read
+        }
     }
 
     /**

@@ -140,9 +140,29 @@ class UniversalMotionView @JvmOverloads constructor(
                 setDataSource(context, videoUri)
                 // 对于 TextureView，需要设置 SurfaceTexture
                 val surfaceTexture = videoView.surfaceTexture
-                val surface = android.view.Surface(surfaceTexture)
-                setSurface(surface)
-                prepareAsync()
+                if (surfaceTexture != null) {
+                    val surface = android.view.Surface(surfaceTexture)
+                    setSurface(surface)
+                    prepareAsync()
+                } else {
+                    // 等待 SurfaceTexture 可用后再准备播放
+                    val player = this
+                    videoView.surfaceTextureListener = object : android.view.TextureView.SurfaceTextureListener {
+                        override fun onSurfaceTextureAvailable(st: android.graphics.SurfaceTexture, width: Int, height: Int) {
+                            videoView.surfaceTextureListener = null
+                            if (mediaPlayer !== player) return
+                            try {
+                                player.setSurface(android.view.Surface(st))
+                                player.prepareAsync()
+                            } catch (e: Exception) {
+                                showErrorState("视频准备失败")
+                            }
+                        }
+                        override fun onSurfaceTextureSizeChanged(st: android.graphics.SurfaceTexture, width: Int, height: Int) {}
+                        override fun onSurfaceTextureDestroyed(st: android.graphics.SurfaceTexture): Boolean = true
+                        override fun onSurfaceTextureUpdated(st: android.graphics.SurfaceTexture) {}
+                    }
+                }
             } catch (e: Exception) {
                 showErrorState("视频准备失败")
             }

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -140,7 +139,7 @@ fun KLTopAppBarScreen(
                             viewModel.title,
                             color = Color(0xFF222222),
                             fontSize = 18.sp,
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxWidth(),
                             textAlign = if (viewModel.titleInCenter) TextAlign.Center else TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -367,7 +366,7 @@ private fun TopAppBarLayout(
                 (constraints.maxWidth - reservedWidth - dp2px(6f) * 2).toInt().coerceAtLeast(0)
             }
             val titlePlaceable = measurables.first { it.layoutId == TitleLayoutID }
-                .measure(constraints.copy(minWidth = 0, maxWidth = maxTitleWidth))
+                .measure(constraints.copy(minWidth = 0, maxWidth = maxTitleWidth, minHeight = 0, maxHeight = heightPx.roundToInt()))
             val layoutHeight = heightPx.roundToInt()
             // The bar always fills the offered width and has a fixed height, whatever its children
             // measure; each child is centred vertically in that height.

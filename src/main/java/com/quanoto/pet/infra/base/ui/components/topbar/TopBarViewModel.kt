@@ -186,10 +186,12 @@ class TopBarViewModel() {
         // entered holds the original state.
         if (copyMode) return  //已复制模式则退出，防止重复创建
         copyMode = true
-        normalText = this.title
-        normalNavigationIcon = this.navigationIcon
-        normalLeftActions = this.leftActions.toList() // 拷贝左侧按钮
-        normalRightActions = this.rightActions.toList() // 拷贝右侧按钮
+        if (!selectMode) {
+            normalText = this.title
+            normalNavigationIcon = this.navigationIcon
+            normalLeftActions = this.leftActions.toList() // 拷贝左侧按钮
+            normalRightActions = this.rightActions.toList() // 拷贝右侧按钮
+        }
         this.navigationIcon = 0
         leftActions.clear()
         rightActions.clear()

@@ -7,7 +7,7 @@ import com.quanoto.pet.infra.base.ui.databinding.DialogToThirdWebsiteHintBinding
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.infra.common.kts.clickNoRepeat
 
-class ToThirdWebsiteDialog(val sure: () -> Unit, val cancel: (() -> Unit)? = null) :
+class ToThirdWebsiteDialog(val sure: () -> Unit = {}, val cancel: (() -> Unit)? = null) :
     BaseCenterDialog<DialogToThirdWebsiteHintBinding>() {
 
     init {

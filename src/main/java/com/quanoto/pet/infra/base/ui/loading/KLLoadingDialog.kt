@@ -43,11 +43,11 @@ open class KLLoadingDialog(context: Context, private val outSideCancel: Boolean 
     }
 
     /**
-     * super is never called. With outSideCancel false, every touch is consumed and no view inside
+     * super is called only when outSideCancel is true. With outSideCancel false, every touch is consumed and no view inside
      * the dialog receives it.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return !outSideCancel
+        return if (outSideCancel) super.dispatchTouchEvent(ev) else true
     }
 
 

@@ -1,5 +1,6 @@
 package com.quanoto.pet.infra.base.ui.components.span
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.text.TextPaint
@@ -24,14 +25,26 @@ class NoLineClickSpan(private val mContext: Context, private val text: String) :
             CommonWebActivity.start(mContext, text)
         } else if (text.startsWith("tel:")) {
             val intent = Intent(Intent.ACTION_DIAL, text.toUri())
-            mContext.startActivity(intent)
+            try {
+                mContext.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         } else if (RegexUtils.isMobileExact(text) || RegexUtils.checkPhone(text)) {
             // A bare number gets the "tel:" scheme added so ACTION_DIAL gets a dialable URI.
             val intent = Intent(Intent.ACTION_DIAL, "tel:$text".toUri())
-            mContext.startActivity(intent)
+            try {
+                mContext.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         } else if (text.startsWith("mailto:")) {
             val intent = Intent(Intent.ACTION_SENDTO, text.toUri())
-            mContext.startActivity(intent)
+            try {
+                mContext.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 

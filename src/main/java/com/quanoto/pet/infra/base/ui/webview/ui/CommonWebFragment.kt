@@ -197,7 +197,11 @@ class CommonWebFragment : KLBaseVBFragment<FragmentCommonWebviewBinding>() {
                         addCategory(Intent.CATEGORY_BROWSABLE)
                         data = url.toUri()
                     }
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
 
                 webContent.setScrollChangeListener(object : OriginalWebView.OnScrollChangeListener {
@@ -262,6 +266,17 @@ class CommonWebFragment : KLBaseVBFragment<FragmentCommonWebviewBinding>() {
         }
     }
 
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == WebViewModel.FILE_CHOOSE_RESULT_CODE_FOR_21) {
+            mUploadMessage5?.onReceiveValue(
+                WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+            )
+            mUploadMessage5 = null
+        }
+    }
 
     private fun loadUrl(url: String) {
         KLLog.d("loadUrl:--------$url")
@@ -422,7 +437,11 @@ class CommonWebFragment : KLBaseVBFragment<FragmentCommonWebviewBinding>() {
                 if (TextUtils.isEmpty(url) || !url.startsWith("quanoto://")) {
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                         val url1 = Regex("-").replace(url, "")
-                        startActivity(Intent(Intent.ACTION_VIEW, url1.toUri()))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, url1.toUri()))
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         return true
                     }
                     try {

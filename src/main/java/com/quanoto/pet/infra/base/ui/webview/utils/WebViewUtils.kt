@@ -71,6 +71,7 @@ class WebViewUtils {
                         )
                         return true
                     }
+                    return false
                 } else if (hitTestResult.type == WebView.HitTestResult.PHONE_TYPE) {
                     //解析电话号
                     val phoneNo: String = url.replace("-", "")
@@ -81,8 +82,8 @@ class WebViewUtils {
                     mContext.startActivity(intent)
                     return true
                 }
-                // Any navigation not handled above is posted as an event and returns true, so the
-                // WebView never loads a URL itself from a link.
+                // Any navigation not handled above is posted as an event and returns true. A link
+                // loads in the WebView itself only when mLinkJumpNewPage is false.
                 postEvent(
                     "CHECK_URL_TO_NATIVE_PAGE",
                     url
@@ -113,6 +114,7 @@ class WebViewUtils {
                         )
                         return true
                     }
+                    return false
                 } else if (hitTestResult.type == WebView.HitTestResult.PHONE_TYPE) {
                     //解析电话号
                     val phoneNo: String = url.replace("-", "")
@@ -140,7 +142,7 @@ class WebViewUtils {
                 // injects the click script so pages can call the clickHandler interface.
                 view.loadUrl(java.lang.String.format("javascript:(%s)()", view.context.getString(R.string.WebView_js_click)))
                 try {
-                    val klMarkJs = mContext.assets.open("kl-mark.js").toString()
+                    val klMarkJs = mContext.assets.open("kl-mark.js").bufferedReader().use { it.readText() }
                     mWebView.loadUrl(java.lang.String.format("javascript:%s", klMarkJs))
                 } catch (e: IOException) {
                     KLLog.d("WebKit:-------kl-mark:" + e.message)

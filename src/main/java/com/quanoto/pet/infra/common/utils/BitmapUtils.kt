@@ -461,10 +461,10 @@ class BitmapUtils {
             val contentResolver: ContentResolver = context.contentResolver
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            // This stream is never closed. If no stream can be opened, outWidth and outHeight stay
-            // at -1.
+            // If no stream can be opened, outWidth and outHeight stay at -1.
             val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
             BitmapFactory.decodeStream(inputStream, null, options)
+            inputStream?.close()
             val imageWidth: Int = options.outWidth
             val imageHeight: Int = options.outHeight
             return intArrayOf(imageWidth, imageHeight)
@@ -482,11 +482,18 @@ class BitmapUtils {
         }
 
         fun savePhoto(mContext: Context, image: Bitmap?, title: String?){
-            // insertImage returns null on failure, so the !! below throws instead of reporting the
-            // error.
+            // insertImage returns null on failure, which is logged and ends the call.
             val url = MediaStore.Images.Media.insertImage(mContext.contentResolver, image,title, "description")
-            val uri : Uri = Uri.parse(url!!)
+                ?: run {
+                    KLLog.e("SaveImage", "Failed to insert image into gallery.")
+                    return
+                }
+            val uri : Uri = Uri.parse(url)
             val path : String? = FileUtils.getFilePathByContentResolver(mContext,uri)
+                ?: run {
+                    KLLog.e("SaveImage", "Could not retrieve file path from Uri: $uri")
+                    return
+                }
             //通知图库更新
             val scannerIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val photoUri = FileUtils.getUriForFile(mContext, File(path))

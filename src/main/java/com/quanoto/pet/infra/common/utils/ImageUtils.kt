@@ -61,7 +61,7 @@ object ImageUtils {
         options.inSampleSize = calculateInSampleSize(options, width, height)
         options.inJustDecodeBounds = false
 
-        val compressedBitmap = BitmapFactory.decodeFile(path, options)
+        val compressedBitmap = BitmapFactory.decodeFile(path, options) ?: return null
 
         // PNG is lossless, so the quality value 100 has no effect on the size. Base64.DEFAULT also
         // inserts line breaks in the output.

@@ -40,6 +40,7 @@ public class KLDownloadManager {
     private String url;
     private String name;
     private String path;
+    private String filePath;
     private KLDownloadManagerListener listener;
     private DownloadManager downloadManager;
     private long downloadId;
@@ -84,9 +85,9 @@ public class KLDownloadManager {
                     // completion produces no callback.
                     switch (status){
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            KLLog.d("KLDownloadManager-------------下载完成:"+path);
+                            KLLog.d("KLDownloadManager-------------下载完成:"+filePath);
                             if(listener != null){
-                                listener.onSuccess(path);
+                                listener.onSuccess(filePath);
                             }
                             break;
                         case DownloadManager.STATUS_FAILED:
@@ -230,16 +231,16 @@ public class KLDownloadManager {
         request.setDescription("文件正在下载中...");
         request.setVisibleInDownloadsUi(true);
 
-        // path is replaced by the full file path, so calling download again appends name a second
-        // time.
+        // The full file path is kept in filePath, so path stays the target directory across
+        // calls.
         if(path == null || path.isEmpty()){
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
             request.setDestinationUri(Uri.fromFile(file));
-            path = file.getAbsolutePath();
+            filePath = file.getAbsolutePath();
         }else{
             File file = new File(path, name);
             request.setDestinationUri(Uri.fromFile(file));
-            path = file.getAbsolutePath();
+            filePath = file.getAbsolutePath();
         }
 
         if (downloadManager == null){

@@ -67,7 +67,7 @@ public final class VideoUtil {
 
     /**
      * Inserts a gallery row for src, copies the bytes into it and requests a media scan; returns
-     * false only when an exception escapes to the outer catch.
+     * false when the copy fails or an exception escapes to the outer catch.
      */
     public static boolean saveVideoToSystemAlbum(String src, Context context) {
         try {
@@ -81,15 +81,16 @@ public final class VideoUtil {
                 // broadcasts and returns true.
                 if (localUri != null) {
                     outputStream = resolver.openOutputStream(localUri);
-                    copyFile(src, outputStream);
+                    writeFile(src, outputStream);
                 } else {
                     KLLog.w(TAG, "localUri is null");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(localUri, null, null);
+                return false;
             } finally {
-                // copyFile already closes the stream on success; this second close covers the
-                // paths where it was left open.
+                // The output stream is closed here on every path.
                 if (outputStream != null) {
                     try {
                         outputStream.close();
@@ -106,6 +107,19 @@ public final class VideoUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    private static void writeFile(String inputPath, OutputStream outputStream) throws IOException {
+        InputStream inputStream = new FileInputStream(inputPath);
+        try {
+            int length;
+            byte[] buffer = new byte[1024];
+            while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
+        } finally {
+            inputStream.close();
         }
     }
 }

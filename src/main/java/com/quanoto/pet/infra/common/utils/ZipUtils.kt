@@ -50,8 +50,12 @@ object ZipUtils {
                 if (!File(filePath).canonicalPath.startsWith(File(descDir).canonicalPath + File.separator)) {
                     continue
                 }
-                // Each entry's streams replace the previous ones without closing them; finally
-                // closes only the last pair.
+                if (entry.isDirectory) {
+                    File(filePath).mkdirs()
+                    continue
+                }
+                // Each entry's streams are closed once it is written; finally closes the last
+                // pair if an error interrupts it.
                 inputStream = zip.getInputStream(entry)
                 val file = createFile(filePath)
                 outputStream = FileOutputStream(file)
@@ -60,6 +64,8 @@ object ZipUtils {
                     outputStream.write(buffer, 0, len)
                     len = inputStream.read(buffer)
                 }
+                inputStream.close()
+                outputStream.close()
             }
         } catch (e: Exception) {
             KLLog.d(TAG,  "Zip解压异常 errorMsg == "+e.message)
@@ -95,6 +101,7 @@ object ZipUtils {
                             zos.write(buf, 0, len)
                         }
                     } while(len > 0)
+                    ins.close()
                     zos.closeEntry()
                 }
             }
@@ -125,7 +132,7 @@ object ZipUtils {
             if(file.isNullOrEmpty()){
                 return
             }
-            zip(file.toList(),zipFilePath,result)
+            zip(file.filter { it.isFile },zipFilePath,result)
         }
     }
 }

@@ -73,7 +73,7 @@ object GlideImageLoader {
     private fun getRequestManager(host: Any?): RequestManager {
         return when (host) {
             is Context -> {
-                Glide.with(host)
+                if (host is Activity && (host.isDestroyed || host.isFinishing)) Glide.with(host.applicationContext) else Glide.with(host)
             }
             is Activity -> {
                 if (host.isDestroyed || host.isFinishing) {

@@ -548,10 +548,13 @@ object ImageLoadUtil {
         builder.into(object : CustomTarget<Drawable>(){
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?
             ) {
-                // The cast assumes the result is a BitmapDrawable. A GIF or vector source gives
-                // another Drawable type, and the resulting ClassCastException is thrown on the
-                // main thread rather than reaching listener.onFail.
-                val bm = (resource as BitmapDrawable).bitmap
+                // Only a BitmapDrawable result carries a bitmap. A GIF or vector source gives
+                // another Drawable type, which is reported through listener.onFail.
+                val bm = (resource as? BitmapDrawable)?.bitmap
+                if (bm == null) {
+                    listener.onFail()
+                    return
+                }
                 listener.onSuccess(bm)
             }
             override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -132,14 +132,13 @@ suspend fun glideWithThumbBitmap(
     val bitmap = suspendCoroutine<Bitmap?> { it ->
         IOScope.launch {
             try {
-                // The w, h and quality parameters are ignored here; the request always uses
-                // 150x150 and quality 80, so a cache hit only occurs for an entry stored under
-                // those values.
+                // The request uses w, h and quality, so a cache hit only occurs for an entry
+                // stored under those values.
                 val result = Glide.with(App.getContext())
                     .asBitmap()
                     .load(url)
-                    .override(150, 150)
-                    .set(BitmapEncoder.COMPRESSION_QUALITY, 80)
+                    .override(w, h)
+                    .set(BitmapEncoder.COMPRESSION_QUALITY, quality)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .onlyRetrieveFromCache(true)
                     .submit().get()

@@ -49,9 +49,9 @@ class BorderTransformation(borderWidth: Int, @ColorInt borderColor: Int) : Bitma
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Only the width goes into the disk cache key, so two instances that differ only in colour
-        // share cached results.
-        messageDigest.update((ID + mBorderWidth * 10).toByteArray(Key.CHARSET))
+        // Both the width and the colour go into the disk cache key, so instances that differ in
+        // either get separate cached results.
+        messageDigest.update((ID + mBorderWidth * 10 + "_" + mBorderPaint.getColor()).toByteArray(Key.CHARSET))
     }
 
 }

@@ -78,9 +78,9 @@ class CircleWithBorderTransformation
     }
 
     public override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Only the border width goes into the key; the colour is not included.
+        // Both the border width and the border colour go into the key.
         val radius = mBorderWidth * 10
-        messageDigest.update((id + radius).toByteArray(Key.CHARSET))
+        messageDigest.update((id + radius + mBorderPaint?.color).toByteArray(Key.CHARSET))
     }
 
 

@@ -34,9 +34,10 @@ class Markdown {
 
     // Splits the rendered text into segments, marking code blocks as "code" and the rest as plain text.
     private fun spannedSplitCode(spanned: Spanned): List<MarkdownSpan> {
-        // Requesting Any returns spans of every type, so spans that are not code blocks also
-        // become their own plain "text" segments.
-        val targets = spanned.getSpans(0, spanned.length, Any::class.java)
+        // Only code block spans are requested, ordered by start, so the text between them
+        // becomes plain "text" segments.
+        val targets = spanned.getSpans(0, spanned.length, CodeBlockSpan::class.java)
+            .sortedBy { spanned.getSpanStart(it) }
         var pos = 0
         val result = mutableListOf<MarkdownSpan>()
 

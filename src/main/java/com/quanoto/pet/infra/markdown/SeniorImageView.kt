@@ -197,7 +197,7 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
                             "bitmap:" + radio + " width=" + resource.width + " height=" + resource.height
                         )
                     } else {
-                        if (descExtras.ratio!! > 0) {
+                        if ((descExtras.ratio ?: 0f) > 0) {
                             // This writes the field radio, not a local, so later fallback sizes,
                             // failure sizes and link icon offsets use the last image's inverted
                             // ratio instead of 0.5625.

@@ -333,13 +333,17 @@ class SeniorVideoView : FrameLayout, MarkdownEvent {
             )
             screenWidth = w
             imageView.post {
-                val height = imageView.height
-                // The cover's current aspect ratio is kept while it is stretched to the full new
-                // width. If the cover has not been measured yet, its width is 0 and the ratio
-                // becomes NaN or infinite.
-                val ratio = height.toFloat() / imageView.width
-                val lp = LayoutParams(screenWidth, (screenWidth * ratio).toInt())
+                // The boxes are rebuilt from the new width exactly as in loadVideo, so the cover
+                // stays centered inside a backdrop of matching height.
+                videoView.layoutParams = LayoutParams(screenWidth, (screenWidth * radio).toInt())
+                val lp = LayoutParams(
+                    (screenWidth * radio * radio).toInt(),
+                    (screenWidth * radio).toInt()
+                ).apply {
+                    gravity = Gravity.CENTER
+                }
                 imageView.layoutParams = lp
+                imageBgView.layoutParams = LayoutParams(screenWidth, (screenWidth * radio).toInt())
                 invalidate()
             }
 

@@ -12,14 +12,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.noties.jlatexmath.JLatexMathDrawable
+import java.util.concurrent.ConcurrentHashMap
 
 class LatexDrawableLoader: AsyncDrawableLoader() {
 
     /**
-     * The cache is per loader instance, and only the latest load's job is kept.
+     * The cache is per loader instance, and each load's job is kept per drawable.
      */
     private val cache = LatexDrawableCache()
     private var job: Job? = null
+    private val jobs = ConcurrentHashMap<AsyncDrawable, Job>()
 
     private fun drawable(drawable: LatexDrawable): JLatexMathDrawable {
         val builder = JLatexMathDrawable.Builder(drawable.destination)
@@ -51,11 +53,14 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
     }
 
     /**
-     * Cancels whatever load started last, not necessarily the one for this drawable.
+     * Cancels the load started for this drawable.
      */
     override fun cancel(drawable: AsyncDrawable) {
-        job?.cancel()
-        job = null
+        val cancelled = jobs.remove(drawable) ?: return
+        cancelled.cancel()
+        if (job === cancelled) {
+            job = null
+        }
     }
 
     fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
@@ -63,9 +68,12 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
     }
 
     override fun load(drawable: AsyncDrawable) {
-        job = IOScope.launch {
+        val newJob = IOScope.launch {
             execute(this, drawable)
         }
+        job = newJob
+        jobs[drawable] = newJob
+        newJob.invokeOnCompletion { jobs.remove(drawable, newJob) }
     }
 
     /**

@@ -19,7 +19,8 @@ class LatexVisitor {
                 // lines.
                 visitor.blockStart(openBlock)
                 val latex = openBlock.latex
-                val length = latex.length
+                val length = visitor.length()
+                visitor.builder().append(latex.replace('\n', ' ').trim())
                 // Block formulas use the block size resolver with true; inline nodes below use the
                 // inline resolver with false.
                 val drawable = LatexDrawable(latex, loader, blockResolver, null, true)
@@ -32,7 +33,8 @@ class LatexVisitor {
 
             override fun visit(visitor: MarkwonVisitor, latexNode: LatexNode) {
                 val latex = latexNode.latex
-                val length = latex.length
+                val length = visitor.length()
+                visitor.builder().append(latex.replace('\n', ' ').trim())
                 val drawable = LatexDrawable(latex, loader, inlineResolver, null, false)
                 val span = LatexInlineDrawableSpan(visitor.configuration().theme(), drawable)
                 visitor.setSpans(length, span)

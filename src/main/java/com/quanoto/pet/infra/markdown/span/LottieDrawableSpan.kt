@@ -143,6 +143,7 @@ class LottieDrawableSpan : DynamicDrawableSpan(DynamicDrawableSpan.ALIGN_CENTER)
                         }
                         EVENT_RESTART_CURSOR -> {
                             isStop = false
+                            sendEmptyMessage(EVENT_START_ANIMATION)
                             lottieDrawable.callback?.let {
                                 removeCursor(it)
                             }

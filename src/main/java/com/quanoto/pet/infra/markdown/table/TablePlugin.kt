@@ -5,6 +5,7 @@ import io.noties.markwon.MarkwonVisitor
 import org.commonmark.ext.gfm.tables.TablesExtension
 import org.commonmark.node.Node
 import org.commonmark.parser.Parser
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class TablePlugin : AbstractMarkwonPlugin() {
@@ -40,9 +41,8 @@ class TablePlugin : AbstractMarkwonPlugin() {
                     replaceText = "\n".repeat(1)+replaceText
                 }
                 // appendReplacement treats "$" and "\" in the replacement as group references and
-                // escapes; a cell holding them can throw, which falls through to returning the
-                // input unchanged.
-                matcher.appendReplacement(sb, replaceText)
+                // escapes, so the text is quoted to keep cells holding them literal.
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(replaceText))
             }
             matcher.appendTail(sb)
             val result = sb.toString()

@@ -148,7 +148,7 @@ abstract class MarkdownLayout : LinearLayout {
                 val childView = getChildAt(index)
                 if (childView == null) {
                     val view = getViewByType(spanned.javaClass)
-                    addView(view, index)
+                    addView(view, minOf(index, childCount))
                     changeSpan(spanned, index, dataSize, showCursor)
                     renderView(spanned,view)
                 } else {

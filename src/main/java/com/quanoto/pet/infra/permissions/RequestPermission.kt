@@ -280,13 +280,14 @@ object RequestPermission {
 
                 override fun onDenied(permissionGroup: List<String?>, doNotAskAgain: Boolean) {
                     // When the user picks "don't ask again", the flag is stored under the group's
-                    // string key, but onFailure is not invoked on this path.
+                    // string key, and onFailure is invoked on this path as well.
                     if (doNotAskAgain) {
                         CacheUtil.setIsPermissionNotAskAgain(
                             Arrays.toString(
                                 permissions_group
                             ), true
                         )
+                        onFailure?.invoke()
                     } else {
                         onFailure?.invoke()
                     }

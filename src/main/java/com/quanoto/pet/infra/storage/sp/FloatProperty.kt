@@ -5,8 +5,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Float preference delegate; key rules match BooleanProperty, but the read cache is used for every
- * key.
+ * Float preference delegate; key rules match BooleanProperty, and the read cache is used only for
+ * keys that are not per-user.
  */
 class FloatProperty(
         private val name: String,
@@ -17,9 +17,9 @@ class FloatProperty(
     var value: Float? = null
 
     override fun getValue(thisRef: Preference, property: KProperty<*>): Float {
-        // Once set, the cached value is returned even for user keys, so after a uid change the old
-        // account's value is still returned until the next set.
-        if (value != null) {
+        // The cached value is returned only for keys that are not per-user; user keys are always
+        // read for the current uid.
+        if (!user && value != null) {
             return value!!
         }
         val prefix = if (user) StorageManager.get.uid else ""

@@ -5,7 +5,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Int preference delegate; the read cache is used for every key and the default write is apply.
+ * Int preference delegate; the read cache is used for non-user keys and the default write is apply.
  */
 class IntProperty(
         private val name: String,
@@ -16,9 +16,8 @@ class IntProperty(
     var value: Int? = null
 
     override fun getValue(thisRef: Preference, property: KProperty<*>): Int {
-        // The cache ignores the uid, so for user keys a value written under one account is
-        // returned after a switch.
-        if (value != null) {
+        // The cache ignores the uid, so it is used only for keys that are not per user.
+        if (!user && value != null) {
             return value!!
         }
         val prefix = if (user) StorageManager.get.uid else ""

@@ -16,16 +16,17 @@ class LongProperty(
     private val user: Boolean = true
 ) : ReadWriteProperty<Preference, Long> {
     var value: Long? = null
+    private var valueKey: String? = null
 
     override fun getValue(thisRef: Preference, property: KProperty<*>): Long {
-        // Once set through this delegate, reads come from memory and no longer reflect prefs, even
-        // if the uid changes later.
-        value?.let { return it }
         //key分开处理，这样就不需要传可空的key了
         var firstStr = if (user) StorageManager.get.uid else ""
         // With a blank name the prefix is added twice: uid "7" and property "count" give key
         // "77count".
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
+        // Once set through this delegate, reads for the same key come from memory and no longer
+        // reflect prefs.
+        if (valueKey == secondStr) value?.let { return it }
         return thisRef.prefs.getLong(secondStr, default)
     }
 
@@ -33,6 +34,7 @@ class LongProperty(
         this.value = value
         var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
+        valueKey = secondStr
         // Writes with commit() when commit is true, otherwise apply().
         thisRef.prefs.edit(commit) {
             putLong(secondStr, value)

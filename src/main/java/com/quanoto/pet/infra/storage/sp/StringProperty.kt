@@ -17,13 +17,14 @@ class StringProperty(
 ) :
     ReadWriteProperty<Preference, String> {
     var value: String? = null
+    private var cachedKey: String? = null
 
     override fun getValue(thisRef: Preference, property: KProperty<*>):
             String {
-        value?.let { return it }
         //key分开处理，这样就不需要传可空的key了
         var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
+        if (cachedKey == secondStr) value?.let { return it }
         // Returns default when the key is absent; a non-null default keeps the !! from throwing.
         return thisRef.prefs.getString(secondStr, default)!!
     }
@@ -31,9 +32,10 @@ class StringProperty(
     override fun setValue(thisRef: Preference, property: KProperty<*>, value: String) {
         // Cached before the write, so a later read gets this value even before apply() reaches
         // disk.
-        this.value = value
         var firstStr = if (user) StorageManager.get.uid else ""
         var secondStr = if (name.isNullOrBlank()) firstStr + (firstStr + property.name) else firstStr + name
+        this.value = value
+        cachedKey = secondStr
         thisRef.prefs.edit(commit) {
             putString(secondStr, value)
         }

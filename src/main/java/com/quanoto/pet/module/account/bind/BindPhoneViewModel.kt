@@ -119,6 +119,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewModel()
                     else -> {}
                 }
             } catch (e: Exception) {
+                closeLoading()
                 showToast("操作失败: ${e.message}")
             }
         }

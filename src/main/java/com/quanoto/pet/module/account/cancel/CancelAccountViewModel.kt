@@ -53,8 +53,8 @@ class CancelAccountViewModel : KLBaseViewModel() {
         viewModelScope.launch {
             try {
                 val result = RepositoryFactory.userRepository.cancelAccount(user.userId)
-                // The dialog is closed only after a result returns; if the call throws, the catch
-                // shows a toast without closing it.
+                // The dialog is closed once a result returns; if the call throws, the catch
+                // closes it before showing a toast.
                 closeLoading()
 
                 when (result) {
@@ -78,6 +78,7 @@ class CancelAccountViewModel : KLBaseViewModel() {
                     else -> {}
                 }
             } catch (e: Exception) {
+                closeLoading()
                 showToast("注销账号失败: ${e.message}")
             }
         }

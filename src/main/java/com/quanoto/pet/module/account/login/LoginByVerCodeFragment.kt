@@ -596,6 +596,18 @@ class LoginByVerCodeFragment : KLBaseVBFragment<FragmentLoginByPhoneVerCodeBindi
         player.prepare()
         // 将 Player 绑定到 PlayerView
         playerView.player = player
+        // The player lives as long as the view stays in the authorization page's window.
+        playerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                if (playerView.player === player) {
+                    playerView.player = null
+                }
+                player.release()
+            }
+        })
         playerView.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT

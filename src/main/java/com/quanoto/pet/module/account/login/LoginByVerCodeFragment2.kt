@@ -66,6 +66,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
     lateinit var mUMVerifyHelper: UMVerifyHelper
     private var token: String? = null
     private var exoPlayer: ExoPlayer? = null // 播放器实例
+    private val replacedPlayers = mutableListOf<ExoPlayer>()
     private var playerListener: Player.Listener? = null // 用于监听器的引用
     private var lastFailureTime: Long = 0L
     private var lastFailureMessage = ""
@@ -78,6 +79,7 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
             Uri.parse("android.resource://" + App.context.packageName + "/" + R.raw.bg_login)
 
         // 创建并准备播放器
+        exoPlayer?.let { replacedPlayers.add(it) }
        exoPlayer = ExoPlayer.Builder(App.context).build().apply {
             val mediaItem = MediaItem.fromUri(videoUri)
             setMediaItem(mediaItem)
@@ -409,6 +411,8 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
         }
         // The fields are nulled so releasePlayer can run again from onDestroy after onDestroyView
         // without touching a released player.
+        replacedPlayers.forEach { it.release() }
+        replacedPlayers.clear()
         exoPlayer = null
         playerListener = null
     }

@@ -180,7 +180,7 @@ class PostCommentAndReplyAdapter constructor(
                         }
                         comment.commentReplyOutputs = comment.commentReplyOutputs!!.filterIndexed { i, _ -> i != deletePosition }
 
-                        (binding.rvReplys.adapter as? PostReplyAdapter)?.notifyItemRemoved(deletePosition)
+                        (binding.rvReplys.adapter as? PostReplyAdapter)?.takeIf { deletePosition < it.itemCount }?.removeAt(deletePosition)
                         if (comment.commentReplyOutputs.isNullOrEmpty()){
                             binding.rvReplys.gone()
                         }else{
@@ -297,15 +297,17 @@ class PostCommentAndReplyAdapter constructor(
             // request more only while fewer replies are shown than the total and no load is
             // running.
             binding.tvExpandNum.clickNoRepeat {
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition < 0) return@clickNoRepeat
                 if (!comment.expandReply && !comment.commentReplyOutputs.isNullOrEmpty()) {
                     comment.expandReply = true
-                    notifyItemChanged(position)
+                    notifyItemChanged(currentPosition)
                 } else if (comment.showedReplyCount >= comment.replyCount) {
                     updateLoadMoreView(comment, binding)
                 } else {
                     if (!comment.loadingMore) {
                         mCommentOrReplyClickListener?.onClickMoreChild(
-                            position,
+                            currentPosition,
                             comment,
                             binding.llyExpandFold,
                             binding.loadingMore

@@ -83,8 +83,8 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         }
     }
     /**
-     * Page 1 is requested directly by updateDetail and by the new-comment event, and neither
-     * resets this counter.
+     * Page 1 is requested directly by updateDetail and by the new-comment event, and both
+     * reset this counter.
      */
     private var currentPage: Int = 1
     private val commentOrReplyClickListener = object : PostCommentAndReplyAdapter.CommentOrReplyClickListener {
@@ -543,6 +543,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
         // straight away.
         if (detail.commentCount > 0) {
             postCommentsAdapter.items = emptyList()
+            currentPage = 1
             viewModel.getPostCommentList(1)
         } else {
             onDataLoadFinished()
@@ -790,6 +791,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
             "POST_PUSH_COMMENT_RESULT" -> {
                 // 确定是当前的评论帖子
                 if (event.value is String && (event.value as String) == viewModel.communityId) {
+                    currentPage = 1
                     viewModel.getPostCommentList(1)
                     viewModel.postDetailResult.value?.let {
                         // A negative count is raised to 0 before adding, so one new comment shows

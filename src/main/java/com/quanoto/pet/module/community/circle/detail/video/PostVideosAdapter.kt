@@ -199,6 +199,7 @@ class PostVideosAdapter :
                 // 0 means not followed.
                 updateFollowState(binding.tvFollowState, this.isUserFocus)
                 binding.tvFollowState.visible()
+                binding.tvPostStatusTips.gone()
             }
 
             setDescContent(binding.tvVideoDesc, this)

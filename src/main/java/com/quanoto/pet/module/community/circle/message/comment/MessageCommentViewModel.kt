@@ -21,9 +21,9 @@ class MessageCommentViewModel : KLBaseViewModel() {
     fun getCommentMessage(pageNum:Int = 1){
         val userId = AccountManager.checkUserId()
         viewModelScope.launch {
-            // A null user id throws inside the coroutine, so no request is sent and commentDatas
+            // A null user id skips the block, so no request is sent and commentDatas
             // is never updated.
-            userId!!.run {
+            userId?.run {
                 val result =
                     RepositoryFactory.communityRepository.messageCommentAndReplyList(
                         this, pageNum, 20

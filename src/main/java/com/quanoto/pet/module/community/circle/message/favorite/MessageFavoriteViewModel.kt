@@ -20,8 +20,8 @@ class MessageFavoriteViewModel : KLBaseViewModel() {
     fun getFavoriteMessage(pageNum: Int = 1) {
         val userId = AccountManager.checkUserId()
         viewModelScope.launch {
-            // The !! throws inside the coroutine when checkUserId returns null.
-            val result = RepositoryFactory.communityRepository.messageFavoriteList(userId!!, pageNum, 20)
+            // Nothing is requested when checkUserId returns null.
+            val result = RepositoryFactory.communityRepository.messageFavoriteList(userId ?: return@launch, pageNum, 20)
             // Loading is hidden before branching, so success and error both clear it.
             hideLoading()
             when (result) {

@@ -22,9 +22,8 @@ class MessageFansFollowViewModel : KLBaseViewModel() {
     fun getFansMessage(pageIndex: Int = 1) {
         val myID = AccountManager.checkUserId()
         viewModelScope.launch {
-            // Page size is fixed at 20; the double-bang throws inside the coroutine if checkUserId
-            // returns null, so call this only while logged in.
-            val res = RepositoryFactory.communityRepository.messageFansList(myID!!, pageIndex, 20)
+            // Page size is fixed at 20; nothing is requested if checkUserId returns null.
+            val res = RepositoryFactory.communityRepository.messageFansList(myID ?: return@launch, pageIndex, 20)
             hideLoading()
             when (res) {
                 is Result.Success -> {

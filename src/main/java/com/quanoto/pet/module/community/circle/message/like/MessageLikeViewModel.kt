@@ -20,9 +20,8 @@ class MessageLikeViewModel : KLBaseViewModel() {
     fun getLikeMessage(pageNum: Int = 1) {
         val userId = AccountManager.checkUserId()
         viewModelScope.launch {
-            // userId is force-unwrapped, so this must only be called once an account is logged in;
-            // the page size is fixed at 20.
-            val datas = RepositoryFactory.communityRepository.messageLikeList(userId!!, pageNum, 20)
+            // Without a logged-in account nothing is requested; the page size is fixed at 20.
+            val datas = RepositoryFactory.communityRepository.messageLikeList(userId ?: return@launch, pageNum, 20)
             // Loading is hidden before branching so it ends on both the success and the error
             // path.
             hideLoading()

@@ -298,9 +298,11 @@ class PushPostFragment : KLBaseVBFragment<FragmentPushPostBinding>() {
                 val video = medias.any { isVideo(it) }
                 val first = medias.first()
                 val attachments = results.map { r ->
+                    // Uploads finish in any order, so each result is paired with its media by file name.
+                    val m = medias.firstOrNull { File(it.realPath ?: "").name == r.fileName } ?: first
                     UploadAttachment(
                         r.attachmentsUrl ?: "", if (video) 2 else 1, r.urlEtag ?: "", r.urlRequestId ?: "",
-                        r.fileName ?: "", (r.fileSize ?: 0L).toInt(), r.fileType ?: "", first.width, first.height,
+                        r.fileName ?: "", (r.fileSize ?: 0L).toInt(), r.fileType ?: "", m.width, m.height,
                         (r.timeLength ?: 0L).toInt(), r.urlEtag ?: "", r.urlRequestId ?: "", "", "", "",
                     )
                 }

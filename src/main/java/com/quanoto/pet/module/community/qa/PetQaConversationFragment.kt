@@ -202,6 +202,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                 }
 
                 is Resource.Error -> {
+                    currentPage--
                     binding.refreshLayout.finishRefresh()
                 }
 

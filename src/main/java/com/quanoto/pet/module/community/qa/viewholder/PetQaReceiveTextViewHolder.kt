@@ -106,11 +106,11 @@ class PetQaReceiveTextViewHolder(
                 v.visibility = View.VISIBLE
             }
 
-            // Measures with MATCH_PARENT and WRAP_CONTENT passed directly as specs, which gives
-            // the content height that the animation starts from.
+            // Measures at the parent's width with an unbounded height, which gives the content
+            // height that the animation starts from.
             v.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val currentHeight = v.measuredHeight
 
@@ -205,8 +205,8 @@ class PetQaReceiveTextViewHolder(
             v.visibility = View.VISIBLE
 
             v.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val targetHeight = v.measuredHeight
 

@@ -71,6 +71,18 @@ class PetTrainingInstructionListAdapter : KLBaseAdapter<TrainData, KLVBViewHolde
     }
 
 
+    private fun updatePlayUiIfBound(holder: KLVBViewHolder<ItemPetTrainingInstructionBinding>, position: Int, isPlaying: Boolean, updateItem: Boolean = true) {
+        if (holder.adapterPosition == position) {
+            updatePlayUi(isPlaying, holder.binding, updateItem)
+        } else {
+            if (!isPlaying && updateItem && lastPLayPosition == position) {
+                lastPLayPosition = -1
+            }
+            // Another holder may show the row now, so it is rebound from the player state.
+            notifyItemChanged(position)
+        }
+    }
+
     override fun onBindViewHolder(holder: KLVBViewHolder<ItemPetTrainingInstructionBinding>, position: Int, item: TrainData?) {
         item?.let { it ->
 
@@ -78,10 +90,13 @@ class PetTrainingInstructionListAdapter : KLBaseAdapter<TrainData, KLVBViewHolde
                 ImageLoadUtil.loadRoundCornerImage(context, it.imageUrl, ivInstruction, 5.dp2px(), placeHolderResId = R.drawable.ic_img_bg_default)
                 tvInstruction.text = it.title
                 // Views are recycled, so every bind first clears the play overlay; the overlay
-                // comes back only through updatePlayUi from player callbacks.
+                // comes back through updatePlayUi from player callbacks or when the playing row is rebound.
                 ivPlayCommand.gone()
                 ivPlayBg.gone()
                 ivInstruction.foreground = ContextCompat.getDrawable(context, com.quanoto.pet.infra.base.ui.R.color.color_transparent)
+                if (position == lastPLayPosition && ExoPlayerManager.getInstance(context).isPlayingThis(it.contentUrl)) {
+                    updatePlayUi(true, this, false)
+                }
 
                 root.clickNoRepeat { _ ->
                     if (it.contentUrl.isNotEmpty()) {
@@ -107,21 +122,21 @@ class PetTrainingInstructionListAdapter : KLBaseAdapter<TrainData, KLVBViewHolde
                             // Completion and error reset lastPLayPosition to -1 through
                             // updatePlayUi, so the next tap on any row starts fresh.
                             override fun onCompletion() {
-                                updatePlayUi(false, holder.binding)
+                                updatePlayUiIfBound(holder, position, false)
                             }
 
                             override fun onError(error: String) {
-                                updatePlayUi(false, holder.binding)
+                                updatePlayUiIfBound(holder, position, false)
                             }
 
                             // Pause and resume only toggle the overlay; passing false keeps
                             // lastPLayPosition so the row still counts as the current one.
                             override fun onPlaybackStateChanged(isPlaying: Boolean) {
-                                updatePlayUi(isPlaying, holder.binding, false)
+                                updatePlayUiIfBound(holder, position, isPlaying, false)
                             }
 
                             override fun onPrepared(duration: Long) {
-                                updatePlayUi(true, holder.binding)
+                                updatePlayUiIfBound(holder, position, true)
                             }
                         })
                         // The shared player may still hold this URL, so a repeat tap releases it

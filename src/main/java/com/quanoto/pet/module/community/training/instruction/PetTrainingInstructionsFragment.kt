@@ -86,8 +86,8 @@ class PetTrainingInstructionsFragment : KLBaseVBFragment<FragmentTrainingInstruc
             setColorSchemeResources(R.color.color_A254FF)
             isRefreshing = false
             setOnRefreshListener {
-                // Pull-to-refresh requests currentPage as it stands, so after paging it reloads
-                // the last page loaded, not page 1.
+                // Pull-to-refresh restarts paging, so it always reloads page 1.
+                currentPage = 1
                 viewModel.getTrainingInstructions(selectedPetType, currentPage)
             }
         }

@@ -93,7 +93,7 @@ class PetTrainingInstructionsFragment : KLBaseVBFragment<FragmentTrainingInstruc
         }
 
         binding.rvInstruction.apply {
-            adapter = instructionListAdapter
+            adapter = loadMoreAdapter
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,

@@ -106,7 +106,7 @@ class PetTrainingVideosFragment : KLBaseVBFragment<FragmentTrainingVideosBinding
             viewModel.getTrainingVideos(selectedPetType, currentPage)
         }
         // 列表
-        binding.rvContent.adapter = videoListAdapter
+        binding.rvContent.adapter = loadMoreAdapter
 
         // 数据加载
         changeSelectedType(0)

@@ -261,8 +261,9 @@ abstract class BaseConversationAdapter(
                 sendStart = i
                 var i2 = selectIndex + 1
                 if (i2 >= getItems().size) {
-                    // When the sent message is the last row, this returns before any notify, so
-                    // the flag flips without the view being refreshed.
+                    // When the sent message is the last row, the run is refreshed here and
+                    // nothing follows it.
+                    notifyItemRangeChanged(sendStart, selectIndex - sendStart + 1)
                     return
                 }
                 while (i2 < getItems().size) {
@@ -278,6 +279,7 @@ abstract class BaseConversationAdapter(
                 }
                 sendEnd = i2
                 if (i2 >= getItems().size) {
+                    notifyItemRangeChanged(sendStart, sendEnd - sendStart)
                     return
                 }
                 // 同时选中紧随其后的一条消息

@@ -398,9 +398,8 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
         } else if (hasNoToastInfo) {
             items.lastOrNull { contentUI -> contentUI.index > 0 } as MessageUI<ContentUI>?
         } else {
-            // With neither flag set this returns the first item, not the last, and null on an
-            // empty list.
-            items.firstOrNull() as MessageUI<ContentUI>?
+            // With neither flag set this returns the last item, and null on an empty list.
+            items.lastOrNull() as MessageUI<ContentUI>?
         }
     }
 

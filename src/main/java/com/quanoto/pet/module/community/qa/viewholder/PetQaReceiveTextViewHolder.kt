@@ -455,8 +455,8 @@ class PetQaReceiveTextViewHolder(
         val text = message.contents.rawContent()
 
         val contentUI = message.contents.firstOrNull() as? ContentUI
-        // A continue_step item that is not receiving matches this branch but skips the inner
-        // block, so only the action bar is hidden.
+        // A continue_step item that is not receiving matches this branch and shows its text with
+        // the action bar hidden.
         if (contentUI?.type == "continue_step" || message.isReceiving()) {
             if (contentUI != null && message.isReceiving()) {
                 // No text has arrived yet, so the body stays hidden and only the loading text is
@@ -470,6 +470,9 @@ class PetQaReceiveTextViewHolder(
                     loadingText.value = contentUI.text
                     refreshMarkDownView(text)
                 }
+            } else if (!message.isReceiving()) {
+                receiveText.visible()
+                refreshMarkDownView(text)
             }
             llMore.gone()
         } else {

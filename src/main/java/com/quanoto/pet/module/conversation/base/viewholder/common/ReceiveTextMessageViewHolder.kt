@@ -153,6 +153,10 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
                     loadingText.value = firstContent.text
                     refreshMarkDownView(content)
                 }
+            } else if (!message.isReceiving()) {
+                loading.gone()
+                receiveText.visible()
+                refreshMarkDownView(content)
             }
             llMore.gone()
         } else {

@@ -306,9 +306,11 @@ class MenuTooltips(
         a.addListener(object : AnimatorListenerAdapter() {
             // Removes the overlay only after the 180 ms fade, so isShowing stays true until then.
             override fun onAnimationEnd(animator: Animator) {
-                content?.invisible()
-                parent?.removeView(content)
-                content = null
+                target.visibility = View.INVISIBLE
+                (target.parent as? ViewGroup)?.removeView(target)
+                if (content === target) {
+                    content = null
+                }
             }
         })
         a.start()
@@ -341,7 +343,7 @@ class MenuTooltips(
         event: MotionEvent? = null
     ) {
         // An overlay still fading out is not removed yet; the new one is added alongside it, and
-        // the old animation's end then clears content, which also points to the new overlay.
+        // the old animation's end then removes only the old overlay.
         if (content != null) {
             dismiss()
         }

@@ -84,9 +84,11 @@ class SelectPetCategoryFragment : KLBaseVBFragment<FragmentSelectPetCategoryBind
             // An empty list is never submitted, so the previous list and selection stay as they
             // were.
             if (it.isNotEmpty()) {
-                // Pre-check the first item so Next works without a tap. The adapter picks up this
-                // position only when row 0 is bound.
-                it[0].isChecked = true
+                // Pre-check the first item when nothing is checked yet, so Next works without a
+                // tap. The adapter picks up this position only when row 0 is bound.
+                if (it.none { item -> item.isChecked }) {
+                    it[0].isChecked = true
+                }
                 categoryAdapter.submitList(it)
             }
         }

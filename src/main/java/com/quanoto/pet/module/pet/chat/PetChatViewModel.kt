@@ -18,6 +18,7 @@ class PetChatViewModel : KLBaseViewModel() {
     @SuppressLint("StaticFieldLeak")
     private val webSocketService = ImWebSocketService()
     private var heartbeatJob: Job? = null
+    private var lastToken: String = ""
 
     private val _connectionStatus = MutableLiveData<ImWebSocketService.ConnectionStatus>()
     val connectionStatus: LiveData<ImWebSocketService.ConnectionStatus> = _connectionStatus
@@ -34,6 +35,7 @@ class PetChatViewModel : KLBaseViewModel() {
      * arrive off the main thread.
      */
     fun connectWebSocket(serverUrl: String, token: String) {
+        lastToken = token
         _connectionStatus.value = ImWebSocketService.ConnectionStatus.CONNECTING
         webSocketService.connect(serverUrl, token, object :
             ImWebSocketService.WebSocketEventListener {
@@ -92,8 +94,8 @@ class PetChatViewModel : KLBaseViewModel() {
         viewModelScope.launch {
             delay(3000)
             if (connectionStatus.value != ImWebSocketService.ConnectionStatus.OPENED) {
-                // Reconnects pass an empty token rather than the one given to the first connect.
-                connectWebSocket(serverUrl, "")
+                // Reconnects pass the token given to the last connect.
+                connectWebSocket(serverUrl, lastToken)
             }
         }
     }

@@ -401,8 +401,8 @@ class EditPetInfoFragment : KLBaseVBFragment<FragmentPetInfoEditBinding>() {
             binding.btCat.isChecked = (it.petType == 2)
             binding.etNick.setText(it.petName)
             // Puts the cursor at the end of the name.
-            binding.etNick.setSelection(it.petName.length)
-            binding.tvCount.text = "${it.petName.length}/${QuanoToConstants.petNicknameLengthLimit}"
+            binding.etNick.setSelection(binding.etNick.length())
+            binding.tvCount.text = "${binding.etNick.length()}/${QuanoToConstants.petNicknameLengthLimit}"
             binding.maleButton.isChecked = it.petSex == 1
             binding.femaleButton.isChecked = it.petSex == 2
             it.petBirthday?.apply {

@@ -301,8 +301,8 @@ class PetDataAddActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataAdd
                     binding.includeTitleBar.tvTitle.text = pet.petName
 
                     binding.etNick.setText(pet.petName)
-                    binding.etNick.setSelection(pet.petName.length-1)
-                    binding.tvCount.text = "${pet.petName.length}/${nickLimitLength}"
+                    binding.etNick.setSelection(binding.etNick.length()-1)
+                    binding.tvCount.text = "${binding.etNick.length()}/${nickLimitLength}"
 
                     initEditPetInfoUi(pet)
                 }

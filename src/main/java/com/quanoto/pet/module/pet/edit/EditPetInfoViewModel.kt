@@ -137,8 +137,8 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
                         is OssResult.Loading -> {
                         }
                         is OssResult.Success -> {
-                            // A success without an attachment URL saves nothing, and an upload
-                            // error is ignored, so saveResult is not set in either case.
+                            // A success without an attachment URL saves nothing, so saveResult
+                            // is not set in that case.
                             result.data.attachmentsUrl?.apply {
                                 // 上传成功 更新宠物信息
                                 editPetInfo = editPetInfo.copy(petProfileUrl = this)
@@ -146,7 +146,8 @@ class EditPetInfoViewModel(savedStateHandle: SavedStateHandle):KLBaseViewModel()
                             }
                         }
                         is OssResult.Error -> {
-
+                            showToast("上传失败")
+                            saveResult.value = false
                         }
                     }
                 }

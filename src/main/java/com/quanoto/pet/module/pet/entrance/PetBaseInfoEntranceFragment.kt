@@ -109,9 +109,11 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
             binding.tvPhoneLogin.invisible()
         }
 
-        // Fixed initial checks; when the cached info differs, the observer corrects the images,
-        // but the sex buttons stay as set here.
-        binding.femaleButton.isChecked = true
+        // Initial checks; the sex buttons follow the cached sex, and when the cached info
+        // differs, the observer corrects the images.
+        val isMale = PetTempCache.tempPetInfo.value?.petSex == 1
+        binding.maleButton.isChecked = isMale
+        binding.femaleButton.isChecked = !isMale
         binding.imageViewDog.isSelected = true
     }
 

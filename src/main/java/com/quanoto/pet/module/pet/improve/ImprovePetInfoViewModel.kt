@@ -108,11 +108,15 @@ class ImprovePetInfoViewModel : KLBaseViewModel() {
                 .uploadOthers(imgPath, 2, fileOssPath)
                 .collect(object : FlowCollector<OssResult<OssUploadResult>> {
                     override suspend fun emit(value: OssResult<OssUploadResult>) {
-                        // Loading is closed on every emission, including Loading and Error, which
-                        // otherwise do nothing and leave the user on the screen.
+                        // Loading is closed on every emission, including Loading, which otherwise
+                        // does nothing; Error shows a toast and leaves the user on the screen.
                         closeLoading()
                         when (value) {
-                            is OssResult.Error -> {}
+                            is OssResult.Error -> {
+                                runOnMainThread {
+                                    showToast("上传失败")
+                                }
+                            }
                             is OssResult.Loading -> {}
                             is OssResult.Success -> {
                                 // A success without a URL stops here, so neither login nor

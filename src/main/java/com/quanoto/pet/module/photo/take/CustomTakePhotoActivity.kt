@@ -53,7 +53,7 @@ class CustomTakePhotoActivity : KLBaseContainerActivity() {
                     activity,
                     Manifest.permission.CAMERA,
                     { _ ->
-                        activity.startActivityForResult(
+                        fragment.startActivityForResult(
                             Intent(activity, CustomTakePhotoActivity::class.java),
                             RESULT_MEDIA_INFO
                         )

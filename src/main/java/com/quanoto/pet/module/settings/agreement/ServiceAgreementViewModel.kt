@@ -44,6 +44,7 @@ class ServiceAgreementViewModel : KLBaseViewModel() {
                     showToast("注销账号失败: ${response.exception.message}")
                 }
             } catch (e: Exception) {
+                closeLoading()
                 showToast("注销账号失败: ${e.message}")
             }
         }

@@ -145,7 +145,7 @@ class EditUserInfoViewModel(
             // Success carrying a non-null attachmentsUrl; on Error the user data is never saved.
             this@EditUserInfoViewModel.tempAvatarLocalPath?.also { path ->
                 if (path.isNotEmpty()) {
-                    // No closeLoading appears on this path; modifyUserInfo calls showLoading and
+                    // closeLoading is called here only on Error; modifyUserInfo calls showLoading and
                     // closeLoading again when the upload succeeds.
                     showLoading(
                         message = "上传中..."
@@ -167,6 +167,8 @@ class EditUserInfoViewModel(
                             }
 
                             is OssResult.Error -> {
+                                closeLoading()
+                                showKLToast("头像上传失败")
                             }
                         }
                     }

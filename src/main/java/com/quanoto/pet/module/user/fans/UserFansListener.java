@@ -20,7 +20,7 @@ public final class UserFansListener implements KLBaseAdapter.OnItemClickListener
     @Override // com.quanoto.pet.infra.base.ui.adapter.KLBaseAdapter.OnItemClickListener
     public void onClick(KLBaseAdapter kLBaseAdapter, View view, int i) {
         // The adapter, clicked view and position are passed through unchanged.
-        UserFansFragment.onFansItemClick(this.fragment, kLBaseAdapter, view, i);
+        this.fragment.onFansItemClick(kLBaseAdapter, view, i);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

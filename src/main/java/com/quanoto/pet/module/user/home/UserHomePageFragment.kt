@@ -477,9 +477,11 @@ class UserHomePageFragment :
                 "这个人很懒,什么都没留下~"
             }
 
-            // Only a non-empty introduction is copied to the cached account info, so an empty
-            // value from the server never clears a locally known one.
-            if (userHomePage.introduce.isNotEmpty()) {
+            // Only a non-empty introduction on the user's own page is copied to the cached account
+            // info, so an empty value from the server never clears a locally known one.
+            if (userHomePage.introduce.isNotEmpty() &&
+                viewModel.fromUserId == AccountManager.userInfo?.userId
+            ) {
                 AccountManager.userInfo?.introduce = userHomePage.introduce
             }
 

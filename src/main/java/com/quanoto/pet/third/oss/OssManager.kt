@@ -91,6 +91,7 @@ object OssManager {
             // concurrently and finish in any order; resultList order need not match uploadMedias.
             CoroutineScope(Dispatchers.IO).launch {
                 uploadOthers(path!!, type, objectKey).collect { result ->
+                    synchronized(resultList) {
                     when (result) {
                         is OssResult.Success -> {
                             resultList.add(result.data)
@@ -115,6 +116,7 @@ object OssManager {
                             !hasError,
                             resultList
                         )
+                    }
                     }
                 }
             }

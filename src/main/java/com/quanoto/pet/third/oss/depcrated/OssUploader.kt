@@ -45,10 +45,10 @@ object OssUploader {
             Log.e("OssUploader", "ClientException: ${clientEx.message}")
             OssResult.Error(clientEx)
         } catch (serviceEx: ServiceException) {
-            Log.e("RequestId", serviceEx.requestId)
-            Log.e("ErrorCode", serviceEx.errorCode)
-            Log.e("HostId", serviceEx.hostId)
-            Log.e("f", serviceEx.rawMessage)
+            Log.e("RequestId", "${serviceEx.requestId}")
+            Log.e("ErrorCode", "${serviceEx.errorCode}")
+            Log.e("HostId", "${serviceEx.hostId}")
+            Log.e("f", "${serviceEx.rawMessage}")
             OssResult.Error(serviceEx)
         } catch (e: Exception) {
             Log.e("OssUploader", "Unexpected error: ${e.message}")

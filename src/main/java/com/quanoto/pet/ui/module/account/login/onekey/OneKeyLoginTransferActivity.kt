@@ -131,10 +131,10 @@ class OneKeyLoginTransferActivity :
                     lastFailureMessage = result ?: ""
                     LoadingHelper.hide()
                     mPhoneNumberAuthHelper.quitLoginPage()
-                    // The activity finishes here only when the failure payload cannot be parsed; a
-                    // parsable failure leaves the activity open.
+                    // The activity finishes here whether or not the failure payload can be parsed.
                     try {
                         UMTokenRet.fromJson(result)
+                        finish()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         finish()

@@ -573,7 +573,9 @@ class LoginByVerCodeFragment2 : KLBaseVBFragment<FragmentLoginByPhoneVerCode2Bin
                     // callback is not kept by the helper.
                     mUMVerifyHelper.releasePreLoginResultListener()
                     UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
-                    initAuthLogin()
+                    if (isAdded) {
+                        initAuthLogin()
+                    }
                 }
 
                 override fun onTokenFailed(vendor: String?, ret: String?) {

@@ -300,7 +300,9 @@ class LoginByPhoneVerCodeActivity : BaseActivity<LoginByPhoneVerCodeViewModel, A
                     KLLog.d("UMENG----------预取号成功: " + ret)
                     mUMVerifyHelper.releasePreLoginResultListener()
                     UmengInitHelper.perTokenRet = UMTokenRet.fromJson(ret)
-                    initAuthLogin()
+                    if (!isFinishing && !isDestroyed) {
+                        initAuthLogin()
+                    }
                 }
 
                 override fun onTokenFailed(ret1: String?, ret2: String?) {

@@ -112,6 +112,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
     }
 
     private var isUserScrolling = false
+    private var processLifecycleObserver: DefaultLifecycleObserver? = null
     lateinit var downLoadViewModel: DownloadViewModel
     var mCheckInDialog: CheckInDialog? = null
     lateinit var voiceChooseDialog: VoiceChooseDialog
@@ -629,10 +630,9 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
 
         observeOtherDataEvents()
 
-        // This observer is tied to the process, not to the activity, so it keeps a reference to
-        // this activity's view models after the activity is destroyed. Each onCreate adds another
-        // observer.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        // This observer is tied to the process, not to the activity, so it is removed again in
+        // this activity's onDestroy. Each onCreate adds its own observer.
+        processLifecycleObserver = object : DefaultLifecycleObserver {
 
             override fun onStop(owner: LifecycleOwner) {
                 //窗口不可见
@@ -647,7 +647,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                 // 取消所有下载任务
                 downLoadViewModel.cancelAllDownloads()
             }
-        })
+        }.also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
 
         // Startup popups run as a chain of steps: 1 guide, 2 protocol reminder or version check, 3
         // update dialog, 4 notification permission, 5 check-in. Later steps are expected to be
@@ -1338,6 +1338,8 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                 viewModel.sendImStop()
             }
         }
+        processLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processLifecycleObserver = null
 
         super.onDestroy()
     }

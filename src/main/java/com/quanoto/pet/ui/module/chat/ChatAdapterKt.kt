@@ -39,7 +39,8 @@ fun loadImage(context: Context,imagePath: String,iv: ImageView){
         .asBitmap()
         .load(imagePath)
         .placeholder(R.drawable.ic_img_bg_default)
-    requestBuilder.into(object : CustomTarget<Bitmap>(){
+    (iv.tag as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+    val target = object : CustomTarget<Bitmap>(){
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             iv.setImageBitmap(resource)
         }
@@ -48,5 +49,7 @@ fun loadImage(context: Context,imagePath: String,iv: ImageView){
         override fun onLoadCleared(placeholder: Drawable?) {
 
         }
-    })
+    }
+    iv.tag = target
+    requestBuilder.into(target)
 }

@@ -63,6 +63,10 @@ class ChatAdapterMessageClickListener(
             binding.tvFeedback.visible()
             binding.llResend.layoutReLoadSend.visible()
         }
+        (binding.ivVideoCover.tag as? CustomTarget<*>)?.let { previous ->
+            Glide.with(adapter.context).clear(previous)
+            binding.ivVideoCover.tag = null
+        }
         val mediaObj = item.mediaObj
         mediaObj?.let {
             //处理时长
@@ -103,6 +107,7 @@ class ChatAdapterMessageClickListener(
             val requestBuilder = Glide.with(adapter.context)
                 .asBitmap()
                 .load(url)
+            binding.ivVideoCover.tag = target
             requestBuilder.into(target)
             // The play listener is set only when mediaObj exists, so a recycled row without media
             // keeps its earlier listener.

@@ -51,14 +51,14 @@ class ChatAdapterRefClickListener(val chatAdapter: ChatAdapter) : BaseMultiItemA
                     binding.tvChoice2.text = get(1).schemeContent
                     binding.rlChoice1.setOnClickListener { view -> onFirstChoiceClick(binding, tmpChoiceStr, this, view) }
                     binding.rlChoice2.setOnClickListener { view -> onSecondChoiceClick(binding, tmpChoiceStr, this, view) }
-                    // The third choice and the confirm button are only wired when exactly three
-                    // schemes are present; with two, confirm has no listener set here.
+                    // The third choice is only wired when exactly three schemes are present;
+                    // the confirm button is wired for every bind.
                     if (size == 3) {
                         binding.tvChoice3.visibility = View.VISIBLE
                         binding.tvChoice3.text = get(2).schemeContent
                         binding.rlChoice3.setOnClickListener { view -> onThirdChoiceClick(binding, tmpChoiceStr, this, view) }
-                        binding.btnConfirm.setOnClickListener { view -> onConfirmChoiceClick(chatAdapter, view, tmpChoiceStr) }
                     }
+                    binding.btnConfirm.setOnClickListener { view -> onConfirmChoiceClick(chatAdapter, view, tmpChoiceStr) }
                 }
             }
         }

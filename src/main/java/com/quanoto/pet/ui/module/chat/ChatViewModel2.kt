@@ -664,8 +664,8 @@ class ChatViewModel2 : ViewModel() {
 
         // The failed original is deleted before the copy is added, so a resend replaces the bubble
         // with a new uniqueId instead of duplicating it.
-        chatRepository.delMessageToDatabase(message.uniqueId)
-        // addSendMessage repeats the network check, so a resend made while offline removes the old
+        if (NetWorkUtils.isNetworkAvailable(App.getContext())) chatRepository.delMessageToDatabase(message.uniqueId)
+        // addSendMessage repeats the network check, so a resend made while offline keeps the old
         // item and adds nothing.
         addSendMessage(messageItem)
     }
@@ -1039,7 +1039,7 @@ class ChatViewModel2 : ViewModel() {
         // The service is started before it is bound, so it can outlive the binding while it runs.
         // BIND_AUTO_CREATE creates it if needed.
         context.startService(serviceIntent)
-        context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 
         // The flag stops the receiver from being registered twice when the token is refreshed and
         // the service is bound again. RECEIVER_NOT_EXPORTED keeps the broadcasts inside the app.
@@ -1062,7 +1062,7 @@ class ChatViewModel2 : ViewModel() {
 
     private fun unbindWebSocketService(context: Context) {
         try {
-            imMessageService?.unbindService(serviceConnection)
+            runCatching { imMessageService?.unbindService(serviceConnection) }
             if (isBound) {
                 context.unbindService(serviceConnection)
                 isBound = false

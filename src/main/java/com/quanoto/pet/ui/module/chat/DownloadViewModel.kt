@@ -41,6 +41,9 @@ class DownloadViewModel(
     private val _downloadProgress = MutableSharedFlow<DownloadProgress>()
     val downloadProgress: SharedFlow<DownloadProgress> = _downloadProgress.asSharedFlow()
     
+    // 每个下载的保存目录
+    private val savePaths = mutableMapOf<String, String>()
+    
     /**
      * 开始下载
      */
@@ -57,6 +60,7 @@ class DownloadViewModel(
             fileName = fileName,
             filePath = "$savePath/$fileName"
         )
+        savePaths[request.id] = savePath
         
         // Any exception from the repository is caught here, emitted as an Error result and marked
         // FAILED.
@@ -117,9 +121,8 @@ class DownloadViewModel(
         val download = _uiState.value.downloads[downloadId] ?: return
         if (download.status == DownloadStatus.FAILED) {
             val fileName = download.fileName
-            // The parent of download.url, not of the saved file, is used as the save folder, and
-            // an empty string if it has none.
-            val savePath = File(download.url).parent ?: ""
+            // The save folder given when the download was started is reused.
+            val savePath = savePaths[downloadId] ?: return
             // Retries pass an empty scene, as batch downloads do.
             startDownload(download.url, fileName, savePath, "")
         }

@@ -80,6 +80,7 @@ class HelpFeedbackActivity : AppCompatActivity() {
     // 选中的图片列表
     private val selectedImages = mutableListOf<Uri>()
     val uploadedOssUrls = mutableListOf<String>()
+    private var pendingUploads = 0
     
     companion object {
         // 最大图片数量
@@ -181,8 +182,13 @@ class HelpFeedbackActivity : AppCompatActivity() {
             return
         }
         
+        if (pendingUploads > 0) {
+            Toast.makeText(this, "图片正在上传，请稍后提交", Toast.LENGTH_SHORT).show()
+            return
+        }
+        
         // 构建图片附件列表
-        val attachments = uploadedOssUrls.map { FeedbackAttachment("image", it) }
+        val attachments = uploadedOssUrls.filter { it.isNotEmpty() }.map { FeedbackAttachment("image", it) }
         
         Log.d("Feedback", "提交反馈: 文本=$feedbackText, 电话=$contactPhone, 图片数量=${selectedImages.size}")
         Log.d("Feedback", "上传的OSS URL: $uploadedOssUrls")
@@ -286,6 +292,7 @@ class HelpFeedbackActivity : AppCompatActivity() {
         
         // 添加新图片到列表
         selectedImages.addAll(newImages)
+        newImages.forEach { uploadedOssUrls.add("") }
         
         // 更新图片展示
         updateImageDisplay()
@@ -370,8 +377,8 @@ class HelpFeedbackActivity : AppCompatActivity() {
     private fun removeImage(index: Int) {
         if (index >= 0 && index < selectedImages.size) {
             selectedImages.removeAt(index)
-            // Removal from uploadedOssUrls uses the same index as selectedImages but is skipped
-            // when that index is past its end, for example when the upload has not finished yet.
+            // Removal from uploadedOssUrls uses the same index as selectedImages, since every
+            // selected image holds a slot there, empty until its upload finishes.
             if (index >= 0 && index < uploadedOssUrls.size) {
                 uploadedOssUrls.removeAt(index)
             }
@@ -432,10 +439,11 @@ class HelpFeedbackActivity : AppCompatActivity() {
      * 上传图片到OSS
      */
     private fun uploadImageToOss(uri: Uri, index:Int) {
+        pendingUploads++
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // 将Uri转换为File
-                val file = uriToFile(uri)
+                val file = withContext(Dispatchers.IO) { uriToFile(uri) }
                 // A failed copy is only logged. The image stays displayed but gets no OSS URL, so
                 // it is left out of the submission.
                 if (file == null) {
@@ -466,10 +474,9 @@ class HelpFeedbackActivity : AppCompatActivity() {
                             val ossUrl = result.data.attachmentsUrl
                             Log.d("OssUpload", "图片上传成功: $ossUrl")                            
                             // 将OSS URL添加到列表中
-                            if (index < uploadedOssUrls.size) {
-                                uploadedOssUrls[index] = ossUrl ?: ""
-                            } else {
-                                uploadedOssUrls.add(ossUrl ?: "")
+                            val slot = selectedImages.indexOfFirst { it === uri }
+                            if (slot >= 0 && slot < uploadedOssUrls.size) {
+                                uploadedOssUrls[slot] = ossUrl ?: ""
                             }
                         }
                         is OssResult.Error -> {
@@ -481,6 +488,8 @@ class HelpFeedbackActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 Log.e("OssUpload", "上传图片异常: ${e.message}", e)
                 Toast.makeText(this@HelpFeedbackActivity, "上传图片异常: ${e.message}", Toast.LENGTH_SHORT).show()
+            } finally {
+                pendingUploads--
             }
         }
     }

@@ -97,8 +97,11 @@ class ImMessageService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        val webSocket = mWebSocket
+        mWebSocket = null
         // Close code 1000 is the normal-closure code of the WebSocket protocol.
-        mWebSocket?.close(1000, "Service destroyed")
+        webSocket?.close(1000, "Service destroyed")
         stopHeartbeat()
     }
 
@@ -178,6 +181,7 @@ class ImMessageService : Service() {
                 }
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                    if (webSocket !== mWebSocket) return
                     socketState = WsSockState.FAIL
                     KLLog.e("WebSocket error: ${t.message}", tag)
                     mWebSocket = null
@@ -190,6 +194,7 @@ class ImMessageService : Service() {
 
                 // onClosed also reconnects, so a close started by the server triggers retries.
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                    if (webSocket !== mWebSocket) return
                     socketState = WsSockState.CLOSE
                     KLLog.d("WebSocket closed: $reason", tag)
                     sendBroadcastEvent(SocketMessageEvent.Disconnected)
@@ -261,10 +266,11 @@ class ImMessageService : Service() {
             stopHeartbeat()
 
             // 关闭 WebSocket 连接
-            mWebSocket?.close(code, reason)
-            // Clearing the field before onClosed fires; onClosed will still run
-            // reconnectIfNecessary, with attempts reset to 0.
+            val webSocket = mWebSocket
+            // Clearing the field before onClosed fires; onClosed then ignores this socket and
+            // does not reconnect.
             mWebSocket = null
+            webSocket?.close(code, reason)
 
             // 重置状态
             socketState = WsSockState.CLOSE
@@ -340,10 +346,14 @@ class ImMessageService : Service() {
             KLLog.d("聊天服务：---强制关闭 WebSocket 连接", tag)
             stopHeartbeat()
             // cancel drops queued messages at once instead of a graceful close handshake.
-            mWebSocket?.cancel()
+            val webSocket = mWebSocket
             mWebSocket = null
+            webSocket?.cancel()
             socketState = WsSockState.CLOSE
             reconnectAttempts = 0
+            // The cancelled socket's onFailure is ignored, so the retry is scheduled here: the
+            // token refresh that forces the close gets its new connection from this retry.
+            reconnectIfNecessary()
         } catch (e: Exception) {
             KLLog.e("聊天服务：---强制关闭 WebSocket 连接时出错: ${e.message}")
         }

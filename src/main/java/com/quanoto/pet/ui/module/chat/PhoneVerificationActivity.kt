@@ -19,8 +19,11 @@ import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.module.account.bind.BindPhoneActivity
 import com.quanoto.pet.ui.module.account.UserRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +32,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
     private var countDownTimer: CountDownTimer? = null
     private var isCountingDown = false
     private var userRealPhoneNumber: String = ""
+    private val uiScope = MainScope()
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +58,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
         if (currentUser != null) {
             // The request runs on Dispatchers.IO inside withContext. The result handling comes
             // back on Main, so findViewById and setText run on the UI thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            uiScope.launch {
                 try {
                     val userRepository = UserRepository()
                     val settingPageResult = withContext(Dispatchers.IO) {
@@ -87,6 +91,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // 异常情况下使用默认文案
                     findViewById<TextView>(R.id.tv_phone_hint).text = "请输入该账号绑定的原手机号\n完成手机验证"
                 }
@@ -150,7 +155,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
         Log.d("SendCode", "手机号验证通过，开始调用API")
         
         // 调用发送验证码接口
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 Log.d("SendCode", "创建Repository")
                 val userRepository = UserRepository()
@@ -179,6 +184,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("SendCode", "发送验证码接口异常: ${e.message}", e)
                 Toast.makeText(this@PhoneVerificationActivity, "发送验证码失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -237,7 +243,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
         }
         
         // 调用更换手机号验证接口
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 val userRepository = UserRepository()
                 // The old number is read from the input field, not from userRealPhoneNumber, so
@@ -272,6 +278,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("ChangePhoneVerify", "更换手机号验证接口异常: ${e.message}", e)
                 Toast.makeText(this@PhoneVerificationActivity, "验证失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -283,6 +290,7 @@ class PhoneVerificationActivity : AppCompatActivity() {
         // Cancel the timer so onTick and onFinish stop updating tv_get_code after the activity is
         // destroyed.
         countDownTimer?.cancel()
+        uiScope.cancel()
     }
 
     companion object {

@@ -24,6 +24,7 @@ import com.quanoto.pet.infra.permissions.RequestPermission
 import com.quanoto.pet.sdk.umeng.UmengInitHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -55,6 +56,7 @@ class VoiceRecordHelper(
     private var recordStartTime = 0L
     private var isRecording = false
     private var isCancelSend = false
+    private var maxDurationJob: Job? = null
 
     private fun handlePermissionResult(granted: Boolean) {
         if (granted) {
@@ -157,9 +159,9 @@ class VoiceRecordHelper(
     private fun postCheckMaxDuration() {
         KLLog.d("VoiceRecordHelper-----------------MAX_DURATION:$MAX_DURATION")
 
-        // This timer is never cancelled, so one started by an earlier recording can fire during a
-        // later one and stop it early.
-        CoroutineScope(Dispatchers.Main).launch {
+        // A timer left from an earlier recording is cancelled so it cannot stop this one early.
+        maxDurationJob?.cancel()
+        maxDurationJob = CoroutineScope(Dispatchers.Main).launch {
             delay(MAX_DURATION)
             KLLog.d("VoiceRecordHelper-----------------CheckMaxDuration>> isRecording:$isRecording  isCancelSend:$isCancelSend")
             // While the finger is outside the region the timer does not stop, leaving the cancel
@@ -177,6 +179,8 @@ class VoiceRecordHelper(
             // still runs its cleanup.
             isRecording = true
             isCancelSend = false
+            recordStartTime = System.currentTimeMillis()
+            audioFile = null
             VibratorUtils.triggerVibrationFeedback()
             binding.frChatPress.setBackgroundResource(R.drawable.bg_chat_bottom_recording)
             binding.flWaveRecord.setBackgroundResource(R.drawable.bg_chat_wave_recording)
@@ -195,16 +199,14 @@ class VoiceRecordHelper(
                 prepare()
                 start()
             }
-            // Set after start(), so a failed start measures its duration from the previous
-            // recording's start time.
+            // Set again after start(), so the duration counts from the moment capture begins.
             recordStartTime = System.currentTimeMillis()
 
             postCheckMaxDuration()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Log.e("com.quanoto.pet.ui.module.chat.VoiceRecordHelper", "Start recording failed", e)
             Toast.makeText(context, "录音启动失败", Toast.LENGTH_SHORT).show()
-            // This error path only catches IOException; other exceptions from MediaRecorder are
-            // not caught here.
+            // This error path catches any exception from MediaRecorder, not only IOException.
             stopRecording()
         }
     }
@@ -219,14 +221,13 @@ class VoiceRecordHelper(
         binding.layoutChatRecordBottom.visibility = View.GONE
 
         mediaRecorder?.apply {
-            // stop() throws when no audio was captured yet; release() is then skipped because it
-            // is inside the same try.
+            // stop() throws when no audio was captured yet; release() runs after the try either way.
             try {
                 stop()
-                release()
             } catch (e: Exception) {
                 Log.e("com.quanoto.pet.ui.module.chat.VoiceRecordHelper", "Stop recording failed", e)
             }
+            release()
         }
         mediaRecorder = null
 
@@ -239,8 +240,8 @@ class VoiceRecordHelper(
             audioFile?.delete()
             onCancel()
         } else {
-            // The configured maximum is passed as the duration, not the measured recordDuration.
-            onSend(audioFile, MAX_DURATION)
+            // The measured recordDuration is passed as the duration.
+            onSend(audioFile, recordDuration)
         }
         isCancelSend = false
     }

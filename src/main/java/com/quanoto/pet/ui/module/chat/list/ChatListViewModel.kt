@@ -61,7 +61,11 @@ class ChatListViewModel : ViewModel() {
         /**
          * pos defaults to -1 when no position is passed.
          */
-        data class Success(val message: String = "删除成功", val pos: Int = -1) : DeleteState()
+        data class Success(val message: String = "删除成功", val pos: Int = -1) : DeleteState() {
+            // Each result is distinct so repeated deletes at the same position are still emitted.
+            override fun equals(other: Any?): Boolean = this === other
+            override fun hashCode(): Int = System.identityHashCode(this)
+        }
         data class Error(val throwable: Throwable) : DeleteState()
     }
     /**

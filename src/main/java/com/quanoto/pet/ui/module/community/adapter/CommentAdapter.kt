@@ -46,6 +46,7 @@ class CommentAdapter(
     private var onCommentClickListener: OnCommentClickListener? = null
     private var onReplyLongClickListener: ((Reply, Int, Int) -> Unit)? = null
     private var onLikeClickListener: ((Comment, Int) -> Unit)? = null
+    private val repliesByComment = mutableMapOf<String, List<Reply>>()
 
     override fun getItemViewType(position: Int): Int {
         return if (position == comments.size) {
@@ -127,6 +128,7 @@ class CommentAdapter(
     }
 
     fun updateRepliesForComment(commentId: String, replies: List<Reply>) {
+        repliesByComment[commentId] = replies
         val position = comments.indexOfFirst { it.id == commentId }
         if (position != -1) {
             notifyItemChanged(position, replies)
@@ -228,6 +230,7 @@ class CommentAdapter(
             // 初始状态：隐藏回复列表和展开按钮
             rvReplies.visibility = View.GONE
             tvExpandReplies.visibility = View.GONE
+            repliesByComment[comment.id]?.let { updateReplies(it) }
         }
 
         // 处理评论点赞

@@ -356,10 +356,15 @@ class DiscoverFragment : Fragment() {
                             }
                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                         }
-                        // A business error replaces the whole list with an empty one, even during
-                        // load-more, and currentPage is not stepped back here.
-                        petPosts.clear()
-                        adapter.notifyDataSetChanged()
+                        // A business error replaces the whole list with an empty one on a first
+                        // load or refresh; during load-more the loaded posts stay and currentPage
+                        // is stepped back.
+                        if (loadMore) {
+                            if (currentPage > 1) currentPage--
+                        } else {
+                            petPosts.clear()
+                            adapter.notifyDataSetChanged()
+                        }
                     }
                 } else {
                     val errorMessage = "请求失败: ${response.code()} - ${response.message()}"
@@ -368,9 +373,13 @@ class DiscoverFragment : Fragment() {
                         Toast.makeText(activity, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show()
                     }
                     
-                    // An HTTP error or empty body also clears everything regardless of loadMore,
-                    // and the page number stays advanced.
-                    safelyClearData()
+                    // An HTTP error or empty body also clears everything on a first load or
+                    // refresh; during load-more the loaded posts stay and the page is stepped back.
+                    if (loadMore) {
+                        if (currentPage > 1) currentPage--
+                    } else {
+                        safelyClearData()
+                    }
                 }
                 
                 // 确保回调被调用
@@ -438,13 +447,8 @@ class DiscoverFragment : Fragment() {
                 petPosts.clear()
             }
             petPosts.addAll(items)
-            if (petPosts.isNotEmpty()) {
-                adapter.notifyDataSetChanged()
-            } else {
-                // The range uses the adapter's count, which may include a footer row for the
-                // no-more-data state as well as posts.
-                adapter.notifyItemRangeRemoved(0, adapter.getItemCount())
-            }
+            // An empty list is shown as one empty-state row, so that case is rebound in full too.
+            adapter.notifyDataSetChanged()
         } catch (e: IndexOutOfBoundsException) {
             Log.e("DiscoverFragment", "更新适配器数据时出现越界异常", e)
             try {

@@ -307,10 +307,14 @@ class FocusFragment : Fragment() {
                             android.util.Log.d("FocusFragment", "=== 数据转换完成，开始刷新UI ===")
                             
                             // 重新设置布局管理器，根据数据量决定列数
-                            recyclerView.layoutManager = StaggeredGridLayoutManager(
-                                if (petPosts.isEmpty()) 1 else 2,
-                                StaggeredGridLayoutManager.VERTICAL
-                            )
+                            val spanCount = if (petPosts.isEmpty()) 1 else 2
+                            val currentLayoutManager = recyclerView.layoutManager
+                            if (currentLayoutManager !is StaggeredGridLayoutManager || currentLayoutManager.spanCount != spanCount) {
+                                recyclerView.layoutManager = StaggeredGridLayoutManager(
+                                    spanCount,
+                                    StaggeredGridLayoutManager.VERTICAL
+                                )
+                            }
                             
                             adapter.notifyDataSetChanged()
                             

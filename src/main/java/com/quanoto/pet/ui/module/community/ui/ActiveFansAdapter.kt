@@ -56,7 +56,7 @@ class ActiveFansAdapter(var tabType: InteractionMessageActivity.TabType) :
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = getItem(position)
         // A null URL loads an empty string rather than null.
-        Glide.with(holder.itemView).load(item.profileUrl ?: "").d().into(holder.ivAvatar)
+        Glide.with(holder.itemView).load(item.profileUrl ?: "").into(holder.ivAvatar)
         holder.tvNickname.text = item.nickName ?: ""
         
         val descText = when(tabType) {

@@ -228,6 +228,7 @@ class UserProfileEditActivity : AppCompatActivity() {
     }
     
     private fun updateUIWithUserInfo(userInfo: GetUserInfoData) {
+        if (isFinishing || isDestroyed) return
         android.util.Log.d("UserProfileEditActivity", "更新UI，用户信息: $userInfo")
         
         // 更新昵称
@@ -269,7 +270,10 @@ class UserProfileEditActivity : AppCompatActivity() {
     }
     
     private fun saveUserInfo() {
-        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: "1"
+        val userId = AccountManager.getUserInfo()?.userId?.toString() ?: run {
+            showToast("请先登录")
+            return
+        }
         // Both fields are trimmed, so a nickname of only spaces counts as empty and is rejected.
         val nickName = etNickname.text.toString().trim()
         val introduce = etIntro.text.toString().trim()

@@ -293,14 +293,22 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         // 暂停播放
         if (!isCommentPageOpen){
             player?.pause()
+        } else {
+            resumePlaybackWithCommentOpen = player?.playWhenReady == true
+            player?.pause()
         }
     }
 
+    private var resumePlaybackWithCommentOpen = false
+
     override fun onResume() {
         super.onResume()
-        // The comment panel is assumed closed after any resume, although its views are not
-        // animated back here.
-        isCommentPageOpen=false;
+        // The comment panel keeps its state across pause and resume; playback that was running
+        // with the panel open continues.
+        if (resumePlaybackWithCommentOpen) {
+            resumePlaybackWithCommentOpen = false
+            player?.play()
+        }
        // Counts are fetched again on every resume, including the first one, so changes made on
        // other screens show up. Only the count texts are refreshed; like and collect selection are
        // not.
@@ -378,6 +386,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
         NetworkService.getInstance(applicationContext).apiService
             .getPostDetail(req).enqueue(object : Callback<PostDetailResponse> {
                 override fun onResponse(call: Call<PostDetailResponse>, response: Response<PostDetailResponse>) {
+                    if (isDestroyed) return
                     if (response.isSuccessful) {
                         val postDetailResponse = response.body()
                         Log.d(TAG, "帖子详情响应数据: $postDetailResponse")
@@ -1560,6 +1569,7 @@ class VideoDetailActivity : AppCompatActivity(), EventDispatcher {
     private fun checkUpdateCollectState(result: CommunityPostCollectResult) {
         if (result.communityId == communityId) {
             postDetail?.isCommunityCollect = result.isCommunityCollect
+            isCollected = result.isCommunityCollect == 1
             ivFavorite.isSelected = result.isCommunityCollect == 1
 
             // 更新收藏数量显示

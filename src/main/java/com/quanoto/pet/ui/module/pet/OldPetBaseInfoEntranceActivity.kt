@@ -68,7 +68,16 @@ class OldPetBaseInfoEntranceActivity : BaseActivity<PetBaseInfoEntranceViewModel
     override fun initView() {
         super.initView()
         // 默认选中：女
-        binding.femaleButton.isChecked = true
+        val cached = PetTempCache.tempPetInfo.value
+        if (cached?.petSex == 1) {
+            binding.maleButton.isChecked = true
+            binding.femaleButton.isChecked = false
+        } else {
+            binding.femaleButton.isChecked = true
+            binding.maleButton.isChecked = false
+            val base = cached ?: PetInfo().apply { petType = 1 }
+            PetTempCache.setTempPetInfo(base.copy(petSex = 2))
+        }
     }
 
     override fun initViewModel() {

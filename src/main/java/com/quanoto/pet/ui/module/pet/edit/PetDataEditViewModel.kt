@@ -153,13 +153,12 @@ class PetDataEditViewModel: ViewModel(){
     }
 
     fun isValid(pet: PetInfo): Boolean{
-         // Both paths return true only when petSex == 2, so the name and birthday checks never
-         // change the result.
-         val valid = pet.petName.isNotBlank() && !pet.petBirthday.isNullOrBlank() && pet.petSex == 2
+         // Valid only when both the name and the birthday are filled in.
+         val valid = pet.petName.isNotBlank() && !pet.petBirthday.isNullOrBlank()
         if (valid){
             return true
         }
-        return pet.petSex == 2
+        return false
     }
 
 
@@ -167,6 +166,7 @@ class PetDataEditViewModel: ViewModel(){
     fun savePetInfo(isEdit:Boolean) {
 
         viewModelScope.launch {
+            _saveState.value = SaveState.Loading
             try {
                 if (!isEdit){
                     // Create mode sends the current state and, on success, stores the

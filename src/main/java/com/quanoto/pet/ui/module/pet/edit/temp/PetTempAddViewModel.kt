@@ -63,6 +63,7 @@ class PetTempAddViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
+            _saveState.value = SaveState.Loading
             // The user is read again here, so a logout after the check above still ends in the
             // error state rather than a crash.
             val petInfo = try {
@@ -112,7 +113,7 @@ class PetTempAddViewModel : ViewModel() {
     private val _saveState =
         MutableStateFlow<SaveState<Unit>>(SaveState.Idle)
     /**
-     * Starts as Idle; each save moves it to Error or Success, and nothing sets Loading.
+     * Starts as Idle; each save sets Loading, then Error or Success.
      */
     val saveState: StateFlow<SaveState<Unit>> = _saveState.asStateFlow()
 

@@ -307,7 +307,7 @@ class PetDataEditActivity : BaseActivity<PetDataEditViewModel, ActivityPetDataEd
         // keep whatever text they had before.
         data.petBirthday?.let {data->
             binding.tvPetAge.text = KLTimeHelp.getAgeFromYMD(data)
-            binding.tvPetBirthday.text = KLTimeHelp.getAgeFromYMD(data)
+            binding.tvPetBirthday.text = KLTimeHelp.birthdayYMD2YMDCN(data)
         }
         binding.tvBreed.text = data.categoryName
         binding.btNeuter.isChecked = data.neuter == 1

@@ -52,8 +52,8 @@ class PetTempAddViewModel : ViewModel() {
 
     // 数据验证逻辑
     fun isValid(pet: PetInfo): Boolean {
-        return pet.petName.isNotBlank() && !pet.petBirthday.isNullOrBlank() && pet.petSex == 2
-                || pet.petSex == 2
+        return pet.petName.isNotBlank() && !pet.petBirthday.isNullOrBlank() && (pet.petSex == 1
+                || pet.petSex == 2)
     }
 
     fun savePetTemp() {

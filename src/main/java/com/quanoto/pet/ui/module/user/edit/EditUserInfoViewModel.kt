@@ -176,18 +176,23 @@ class EditUserInfoViewModel(savedStateHandle: SavedStateHandle) : KLBaseViewMode
                     }
 
                     is OssResult.Success<OssUploadResult> -> {
-                        // Upload errors and a missing URL end silently here, so the profile is not
-                        // submitted.
+                        // Upload errors and a missing URL close the loading and show a message, and
+                        // the profile is not submitted.
                         result.data.attachmentsUrl?.let {
                             // profileUrl is changed in place on the current request object, so
                             // observers of modifyUserInfo are not notified; modifyUserInfo then
                             // sends it.
                             modifyUserInfo.value?.profileUrl = it
                             modifyUserInfo()
+                        } ?: run {
+                            closeLoading()
+                            showKLToast("头像上传失败")
                         }
                     }
 
                     is OssResult.Error -> {
+                        closeLoading()
+                        showKLToast("头像上传失败")
                     }
                 }
             }

@@ -49,16 +49,17 @@ class PetDataEditViewModel: ViewModel(){
     // 保存单个字段的方法
     fun updateAvatar(imagePath: String) {
         val currentState = _uiState.value
+        val previousUrl = currentState.currentPetInfo.petProfileUrl
         val petInfo = currentState.currentPetInfo.copy(petProfileUrl = imagePath)
         _uiState.value = currentState.copy(
             currentPetInfo = petInfo
         )
         /**
          * The local path is stored first so the new image shows at once; if the upload succeeds,
-         * the upload callback replaces petProfileUrl with the returned URL. On upload error the local
-         * path stays in the state.
+         * the upload callback replaces petProfileUrl with the returned URL. On upload error the
+         * previous URL is put back.
          */
-        uploadPetPic(imagePath)
+        uploadPetPic(imagePath, previousUrl)
     }
 
     fun updateNick(nick: String) {
@@ -218,7 +219,7 @@ class PetDataEditViewModel: ViewModel(){
     private val _saveState = MutableStateFlow<SaveState<Unit>>(SaveState.Idle)
     val saveState: StateFlow<SaveState<Unit>> = _saveState.asStateFlow()
 
-    fun uploadPetPic(filePath: String) {
+    fun uploadPetPic(filePath: String, previousUrl: String?) {
         viewModelScope.launch {
             // An empty path skips the upload, but updateAvatar has already written it into
             // petProfileUrl.
@@ -246,6 +247,10 @@ class PetDataEditViewModel: ViewModel(){
                     }
 
                     is OssResult.Error -> {
+                        val currentState = _uiState.value
+                        _uiState.value = currentState.copy(
+                            currentPetInfo = currentState.currentPetInfo.copy(petProfileUrl = previousUrl)
+                        )
                     }
 
                 }

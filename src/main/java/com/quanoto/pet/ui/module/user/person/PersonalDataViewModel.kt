@@ -148,13 +148,12 @@ class PersonalDataViewModel : ViewModel() {
         val originalUser = _user.value
         val currentForm = _formData.value
 
-        // With no user loaded this reports no change. A non-empty introduce always counts as a
-        // change, even when it equals the stored one.
+        // With no user loaded this reports no change. A missing stored introduce compares as "".
         return originalUser?.let {
             !(it.nickName == currentForm.nickName &&
                     it.sex == currentForm.sex &&
                     it.userProfileUrl == currentForm.avatarUrl &&
-                    currentForm.introduce.isEmpty())
+                    (it.introduce ?: "") == currentForm.introduce)
         } ?: false
     }
 
@@ -226,8 +225,8 @@ class PersonalDataViewModel : ViewModel() {
                 isUploadingAvatar = true
             )
 
-            // The local path is shown straight away. On error it stays in the form, and saving
-            // would then send that path as userProfileUrl.
+            // The local path is shown straight away. On error the previous avatar URL is restored.
+            val previousAvatarUrl = _formData.value.avatarUrl
             updateAvatarUrl(filePath)
 
 
@@ -248,6 +247,7 @@ class PersonalDataViewModel : ViewModel() {
                     }
 
                     is OssResult.Error -> {
+                        updateAvatarUrl(previousAvatarUrl)
                         _uiState.value = _uiState.value.copy(
                             isUploadingAvatar = false,
                             error = "头像上传失败"

@@ -31,13 +31,18 @@ object KLMediaHelp {
                 // The time is in microseconds, so 1_000_000 asks for a frame near the one-second
                 // mark.
                 val bitmap = retriever.getFrameAtTime(1_000_000)// 获取第一秒的帧
+                if (bitmap == null) {
+                    withContext(Dispatchers.Main) {
+                        callback(null)
+                    }
+                    return@launch
+                }
 
                 val file = File.createTempFile("video_cover_", ".jpg", context.cacheDir)
 
                 val outputStream = FileOutputStream(file)
-                // A null frame skips compression yet still leaves the empty temp file and reports
-                // its path as success.
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)// 压缩并写入文件
+                // A null frame is reported as null above, before any temp file is created.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)// 压缩并写入文件
                 outputStream.flush()
                 outputStream.close()
 

@@ -28,7 +28,11 @@ object KlBirthHelp {
             birthday.time = date
         }
 
-        // The time of day from today carries over, so the integer division truncates partial days.
+        // Today is taken from midnight so the integer division counts whole days.
+        today.set(Calendar.HOUR_OF_DAY, 0)
+        today.set(Calendar.MINUTE, 0)
+        today.set(Calendar.SECOND, 0)
+        today.set(Calendar.MILLISECOND, 0)
         birthday.set(Calendar.YEAR, today.get(Calendar.YEAR))
 
         var diff = (birthday.timeInMillis - today.timeInMillis) / (1000 * 60 * 60 * 24)

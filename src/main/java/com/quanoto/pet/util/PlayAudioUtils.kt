@@ -180,6 +180,8 @@ class PlayAudioUtils {
             if (!mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.start()
                 isPlaying = true
+                handler.removeMessages(1)
+                handler.sendEmptyMessage(1)
                 mAudioControlListener?.onResumePlay()
             }
         }

@@ -3,6 +3,7 @@ package com.quanoto.pet.util.down
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,13 +21,16 @@ class DownloadRepositoryImpl : DownloadRepository {
     /**
      * Jobs are keyed by DownloadRequest.id. Every exit path of download removes its own entry.
      */
-    private val activeDownloads = mutableMapOf<String, Job>()
+    private val activeDownloads = ConcurrentHashMap<String, Job>()
 
     override suspend fun download(
         request: DownloadRequest,
         scene: String,
         onProgress: (DownloadProgress) -> Unit
     ): DownloadResult = withContext(Dispatchers.IO) {
+        // A job of its own per download: cancelling it stops the copy loop below, and download
+        // still returns Cancelled instead of throwing out of withContext.
+        val job = Job().also { activeDownloads[request.id] = it }
         try {
             val httpRequest = Request.Builder()
                 .url(request.url)
@@ -35,6 +39,7 @@ class DownloadRepositoryImpl : DownloadRepository {
             val response = client.newCall(httpRequest).execute()
             
             if (!response.isSuccessful) {
+                response.close()
                 return@withContext DownloadResult.Error(
                     request.id,
                     Exception("下载失败: HTTP ${response.code}")
@@ -80,6 +85,7 @@ class DownloadRepositoryImpl : DownloadRepository {
                     // chunk; the CancellationException it throws is handled by the first catch
                     // below.
                     coroutineContext.ensureActive()
+                    job.ensureActive()
                     bytesRead = inputStream.read(buffer)
                     if (bytesRead == -1) break
                     

@@ -345,6 +345,7 @@ object WxUtils {
         req.transaction = buildTransaction("text")
         req.message = msg
         req.scene = scene //0:聊天、1:朋友圈、2:收藏
+        wxApi.sendReq(req)
     }
 
     /**

@@ -20,11 +20,11 @@ class AgreementTextView @JvmOverloads constructor(
      * 重写 onTouchEvent 方法
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Touches on plain text return false so the parent view can handle them. Only a press on a
-        // link is passed on for normal handling.
+        // Touches on plain text return false so the parent view can handle them. Only a press or a
+        // release on a link is passed on for normal handling.
         if (text is Spanned) {
             val spanned = text as Spanned
-            if (event.action == MotionEvent.ACTION_DOWN) {
+            if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_UP) {
                 val x = event.x
                 val y = event.y
                 val offset = getOffsetForPosition1(x, y)

@@ -118,7 +118,7 @@ class CheckInDialog(
             val value = animation.animatedValue as Float
             // The isVisible check makes the swap run once per flip; without it every frame past
             // -90 degrees would redo the visibility changes and restart the share-bar slide.
-            if (showFront && value >= -90f && clCheckIn.isVisible) {
+            if (showFront && value <= -90f && clCheckIn.isVisible) {
                 // 显示结果视图
                 clCheckIn.invisible()
                 clCheckResult.visible()
@@ -127,7 +127,7 @@ class CheckInDialog(
                 binding.llCheckIn.invisible()
 
                 animateBottomShareLayout()
-            } else if (!showFront && value <= -90f && clCheckResult.isVisible) {
+            } else if (!showFront && value >= -90f && clCheckResult.isVisible) {
                 // 显示签到视图
                 clCheckResult.invisible()
                 clCheckIn.visible()

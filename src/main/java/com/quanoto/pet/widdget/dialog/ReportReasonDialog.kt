@@ -110,7 +110,8 @@ class ReportReasonDialog : BaseDialog<DialogReportReasonBinding>() {
                 // Only transport failures reach here; a non-200 body code is silently ignored in
                 // onResponse.
                 override fun onFailure(call: Call<ReportReasonListResponse?>, t: Throwable) {
-                    Toast.makeText(context, "获取举报原因失败: ${t.message}", Toast.LENGTH_SHORT).show()
+                    val ctx = context ?: return
+                    Toast.makeText(ctx, "获取举报原因失败: ${t.message}", Toast.LENGTH_SHORT).show()
                 }
             })
     }

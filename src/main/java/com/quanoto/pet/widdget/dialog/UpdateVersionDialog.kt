@@ -1,6 +1,7 @@
 package com.quanoto.pet.widdget.dialog
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -175,7 +176,11 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
             val uri = Uri.parse(marketUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                KLLog.d("UpdateVersionDialog -----------no market app:${e.message}")
+            }
         }
     }
 

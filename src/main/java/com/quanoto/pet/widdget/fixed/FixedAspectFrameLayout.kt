@@ -37,13 +37,16 @@ class FixedAspectFrameLayout : FrameLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Only the size of the width spec is used, its mode is ignored; children are not measured
-        // here.
+        // Only the size of the width spec is used, its mode is ignored; children are measured
+        // against the resulting exact size.
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // Height is width divided by the ratio, e.g. width 900 with ratio 1.5 gives 600. A ratio
         // of 0 makes the float division infinite.
         val height = (width / aspectRatio).toInt()
-        setMeasuredDimension(width, height)
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+        )
     }
 
     // 可选：动态设置比例

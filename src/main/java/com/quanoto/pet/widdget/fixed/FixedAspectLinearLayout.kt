@@ -37,13 +37,16 @@ class FixedAspectLinearLayout : LinearLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Only the size of the width spec is used; children are not measured here, so their
-        // measured sizes are not set by this method.
+        // Only the size of the width spec is used; children are measured against the resulting
+        // exact width and height.
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // Height is width divided by the ratio, e.g. width 1080 with ratio 16/9 gives 607 after
         // truncation. A ratio of 0 makes the float division infinite.
         val height = (width / aspectRatio).toInt()
-        setMeasuredDimension(width, height)
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+        )
     }
 
     /**

@@ -8,14 +8,15 @@ import okhttp3.Response
 class RetryInterceptor : Interceptor {
 
     /**
-     * The count lives on the instance. It is shared by every request through this interceptor and
-     * is never reset.
+     * Kept on the instance for compatibility. Each call to [intercept] keeps its own local count,
+     * so requests do not share it.
      */
     var retryCount = 0
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val request = chain.request()
+        var retryCount = 0
 
         while (true) {
             if (retryCount > 0) {

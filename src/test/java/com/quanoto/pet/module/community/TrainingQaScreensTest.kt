@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.quanoto.pet.R
@@ -17,6 +18,7 @@ import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.markdown.Markdown
 import com.quanoto.pet.infra.markdown.MarkdownView
+import com.quanoto.pet.infra.markdown.ScrollTableView
 import com.quanoto.pet.module.community.entrance.CommunityEntranceActivity
 import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.module.community.training.PetTrainingActivity
@@ -123,6 +125,19 @@ class TrainingQaScreensTest {
                 (tv.text as? Spanned)?.let { it.getSpans(0, it.length, AsyncDrawableSpan::class.java) }.orEmpty().any {
                     it.drawable.hasResult() && it.drawable.result is JLatexMathDrawable && it.drawable.bounds.width() > 0
                 }
+            }
+        }
+    }
+
+    @Test
+    fun aQaAnswerHoldingATablePriceDrawsTheTable() {
+        // 回答里表格前只有一个换行 (TablePlugin 补换行), 单元格里有 "$" 价格: 仍画成表格, 价格原样显示
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = MarkdownView(activity).also { activity.setContentView(it) }
+        view.renderSpanned(Markdown.get.toMarkdownSpanned("洗护价格参考：\n| 项目 | 价格 |\n| --- | --- |\n| 洗澡 | \$50 |"))
+        waitUntil("table drawn") {
+            view.allViews.filterIsInstance<ScrollTableView>().any { table ->
+                table.height > 0 && textViews(table).map { it.text.toString().trim() }.containsAll(listOf("洗澡", "\$50"))
             }
         }
     }

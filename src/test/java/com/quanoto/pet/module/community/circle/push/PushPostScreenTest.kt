@@ -3,6 +3,7 @@ package com.quanoto.pet.module.community.circle.push
 import android.graphics.Bitmap
 import android.os.Looper
 import backend.BackendServer
+import com.google.gson.JsonObject
 import com.luck.picture.lib.entity.LocalMedia
 import com.quanoto.pet.bean.chat.MediaObj
 import com.quanoto.pet.bean.chat.MessageItem
@@ -78,8 +79,8 @@ class PushPostScreenTest {
         (login as Result.Success).data.also { AccountManager.updateLoginUserInfo(it) }
     }
 
-    private fun photo(name: String): File = File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    private fun photo(name: String, width: Int = 64, height: Int = 48): File = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     /** The screen the last start call opened, created as the system would. */
@@ -121,6 +122,30 @@ class PushPostScreenTest {
         val url = post.attachment.single().attachmentsUrl
         val bytes = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(image.readBytes(), bytes)
+    }
+
+    @Test
+    fun eachPublishedPhotoKeepsItsOwnPixelSize() {
+        // The stand-in keeps no per-attachment size, so a second server records the publish request;
+        // the class's own server takes the socket back afterwards.
+        val kept = server
+        val sent = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+        server = BackendServer().apply { start() }
+        server.route("/community/upload") { sent += it.body; BackendServer.ok(mapOf("communityId" to "c1")) }
+        try {
+            login("13900000603")
+            val picked = listOf(photo("wide.jpg", 100, 50), photo("tall.jpg", 40, 80))
+                .map { LocalMedia.generateLocalMedia(app, it.absolutePath) }
+            PushPostActivity.startFromAlbumOrSign(host, 1, picked.toJson(), "两张照片")
+            val fragment = openStarted()
+            fragment.binding.tvPushPost.performClick()
+            waitUntil("post published") { fragment.requireActivity().isFinishing }
+            val sizes = sent.single().getAsJsonArray("attachment").map { it.asJsonObject }
+                .map { it["fileWidth"].asInt to it["fileHeight"].asInt }
+            assertEquals(setOf(100 to 50, 40 to 80), sizes.toSet())
+        } finally {
+            server = kept.apply { start() }
+        }
     }
 
     @Test

@@ -69,7 +69,7 @@ class ImageFileCropEngine(
 						// When the target is cleared the callback receives null instead of a
 						// bitmap.
 						override fun onLoadCleared(placeholder: Drawable?) {
-							call?.onCall(null)
+							call.onCall(null)
 						}
 					})
 			}

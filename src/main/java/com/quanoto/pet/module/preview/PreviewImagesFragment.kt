@@ -101,7 +101,7 @@ class PreviewImagesFragment : KLBaseVBFragment<FragmentPreviewImagesBinding>() {
                 //是否要拦截关闭操作（用于拦截子view对拖动事件的处理）
                 override fun intercept(): Boolean {
                     // 图片缩放不为1.0时，拦截关闭操作
-                    val scale = (mImgPagerAdapter!!.mPhotoViews[viewModel.mCurrentPos] as PhotoView).scale
+                    val scale = mImgPagerAdapter!!.mPhotoViews[viewModel.mCurrentPos].scale
                     return 0.99 > scale || scale > 1.01
                 }
 

@@ -227,7 +227,7 @@ object UmengInitHelper {
                 // Numeric meta-data values such as 1001 are read as numbers, so toString turns
                 // them into "1001".
                 channel = if (channelName is String) {
-                    channelName as String?
+                    channelName
                 } else {
                     channelName?.toString()
                 }

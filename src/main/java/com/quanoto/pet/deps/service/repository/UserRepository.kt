@@ -79,7 +79,7 @@ class UserRepository : BaseRepository() {
                         try {
                             // Try to create an empty response if ResDefaultEmpty can be instantiated
                             @Suppress("UNCHECKED_CAST")
-                            val emptyData = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                            val emptyData = ResDefaultEmpty::class.java.newInstance()
                             Result.Success(emptyData)
                         } catch (e: Exception) {
                             Result.Error(
@@ -176,7 +176,7 @@ class UserRepository : BaseRepository() {
                         try {
                             // Try to create an empty response if ResDefaultEmpty can be instantiated
                             @Suppress("UNCHECKED_CAST")
-                            val emptyData = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                            val emptyData = ResDefaultEmpty::class.java.newInstance()
                             Result.Success(emptyData)
                         } catch (e: Exception) {
                             Result.Error(
@@ -272,7 +272,7 @@ class UserRepository : BaseRepository() {
                             // only reached through the catch below.
                             if (ResDefaultEmpty::class.java.isAssignableFrom(ResDefaultEmpty::class.java)) {
                                 @Suppress("UNCHECKED_CAST")
-                                val empty = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                                val empty = ResDefaultEmpty::class.java.newInstance()
                                 Result.Success(empty)
                             } else {
                                 Result.Error(
@@ -357,7 +357,7 @@ class UserRepository : BaseRepository() {
                             // else branch never runs.
                             if (ResDefaultEmpty::class.java.isAssignableFrom(ResDefaultEmpty::class.java)) {
                                 @Suppress("UNCHECKED_CAST")
-                                val empty = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                                val empty = ResDefaultEmpty::class.java.newInstance()
                                 Result.Success(empty)
                             } else {
                                 Result.Error(
@@ -432,7 +432,7 @@ class UserRepository : BaseRepository() {
                             // throws.
                             if (ResDefaultEmpty::class.java.isAssignableFrom(ResDefaultEmpty::class.java)) {
                                 @Suppress("UNCHECKED_CAST")
-                                val empty = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                                val empty = ResDefaultEmpty::class.java.newInstance()
                                 Result.Success(empty)
                             } else {
                                 Result.Error(
@@ -520,7 +520,7 @@ class UserRepository : BaseRepository() {
                         // data 为 null 时，尝试创建空对象
                         try {
                             @Suppress("UNCHECKED_CAST")
-                            val emptyData = ResDefaultEmpty::class.java.newInstance() as ResDefaultEmpty
+                            val emptyData = ResDefaultEmpty::class.java.newInstance()
                             Result.Success(emptyData)
                         } catch (e: Exception) {
                             Result.Error(
@@ -1738,7 +1738,7 @@ class UserRepository : BaseRepository() {
                             // newInstance needs an accessible no-argument constructor. If
                             // construction throws, the catch below turns it into null and the
                             // caller gets a "Data is null" error.
-                            clazz.newInstance() as ResDefaultEmpty
+                            clazz.newInstance()
                         } else {
                             null
                         }
@@ -1824,7 +1824,7 @@ class UserRepository : BaseRepository() {
                         // This compares ResDefaultEmpty with itself, so the check always passes
                         // and the reflective construction is always attempted.
                         if (clazz.isAssignableFrom(ResDefaultEmpty::class.java)) {
-                            clazz.newInstance() as ResDefaultEmpty
+                            clazz.newInstance()
                         } else {
                             null
                         }
@@ -1903,7 +1903,7 @@ class UserRepository : BaseRepository() {
                         // UserInfo. Otherwise an empty success body for login becomes a
                         // BusinessError rather than an empty UserInfo.
                         if (clazz.isAssignableFrom(ResDefaultEmpty::class.java)) {
-                            clazz.newInstance() as UserInfo
+                            clazz.newInstance()
                         } else {
                             null
                         }

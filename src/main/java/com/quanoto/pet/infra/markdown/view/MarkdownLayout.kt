@@ -45,7 +45,7 @@ abstract class MarkdownLayout : LinearLayout {
         if (view is TextView) {
             // Detaches any async drawables held by the text before it is cleared, so a cached
             // TextView keeps no pending image loads.
-            AsyncDrawableScheduler.unschedule((view as TextView?)!!)
+            AsyncDrawableScheduler.unschedule(view)
             view.text = null
         }
         if (viewCache.containsKey(key)) {

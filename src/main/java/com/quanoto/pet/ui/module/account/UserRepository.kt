@@ -244,7 +244,7 @@ fun <T : Any> CustomNetResult<out T>.interceptApiCall(): CustomNetResult<T> {
     when (result) {
         is CustomNetResult.Success -> {
             if (result.data is UserInfo) {
-                val info = result.data as UserInfo
+                val info = result.data
                 AccountManager.updateLoginUserInfo(info)
                 // With a null access_token the stored user info is still updated but the
                 // Authorization header keeps its previous value.

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.ReturnCode
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.teltevex.guide.core.Builder
@@ -853,11 +852,11 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         if (userInfo != null) {
             nickName.value = userInfo.petName ?: ""
 
-            (Glide.with(AppSp.context).load(userInfo.petProfileUrl)
+            Glide.with(AppSp.context).load(userInfo.petProfileUrl)
                 .placeholder(
                     if (userInfo.petType != null && userInfo.petType == 1) R.drawable.ic_data_dog_head
                     else R.drawable.ic_data_cat_head
-                ) as RequestBuilder<*>).into(binding.includeEmpty.civIcon)
+                ).into(binding.includeEmpty.civIcon)
 
             chatAdapter.updateUserInfo(userInfo)
             KLLog.d("ChatActivity  petInfo:---------->>>" + userInfo.toJson())

@@ -322,7 +322,7 @@ class PetQaReceiveTextViewHolder(
             llFeedbackOption.visibility = if (isShow) View.VISIBLE else View.GONE
         }
 
-        (message.contents[message.nodeIndex] as ContentUI).feedbackShowState = -1
+        message.contents[message.nodeIndex].feedbackShowState = -1
     }
 
     /**
@@ -431,7 +431,7 @@ class PetQaReceiveTextViewHolder(
      */
     private fun updateEvaluateUI() {
         if (message.contents.isNotEmpty()) {
-            val contentUI = message.contents[message.nodeIndex] as ContentUI
+            val contentUI = message.contents[message.nodeIndex]
             ivLike.setTint(if (contentUI.evaluate == 1) R.color.color_A254FF else R.color.color_816D9E)
             ivDislike.setTint(if (contentUI.evaluate == 2) R.color.color_A254FF else R.color.color_816D9E)
             if (contentUI.feedbackShowState == 0) {
@@ -503,7 +503,7 @@ class PetQaReceiveTextViewHolder(
      * rating, and only the QA fragment handles it.
      */
     private fun evaluateUpClick(it: View) {
-        val contentUI = message.contents[message.nodeIndex] as ContentUI
+        val contentUI = message.contents[message.nodeIndex]
         if (contentUI.evaluate == 1) {
             contentUI.evaluate = 0
             updateEvaluateUI()
@@ -518,7 +518,7 @@ class PetQaReceiveTextViewHolder(
      * Same toggle as like, with value 2.
      */
     private fun evaluateDownClick(it: View) {
-        val contentUI = message.contents[message.nodeIndex] as ContentUI
+        val contentUI = message.contents[message.nodeIndex]
         if (contentUI.evaluate == 2) {
             contentUI.evaluate = 0
             updateEvaluateUI()

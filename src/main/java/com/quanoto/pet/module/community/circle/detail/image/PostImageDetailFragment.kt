@@ -790,7 +790,7 @@ class PostImageDetailFragment : KLBaseVBFragment<FragmentPostImageDetailBinding>
 
             "POST_PUSH_COMMENT_RESULT" -> {
                 // 确定是当前的评论帖子
-                if (event.value is String && (event.value as String) == viewModel.communityId) {
+                if (event.value is String && event.value == viewModel.communityId) {
                     currentPage = 1
                     viewModel.getPostCommentList(1)
                     viewModel.postDetailResult.value?.let {

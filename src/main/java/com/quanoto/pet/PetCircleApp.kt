@@ -63,10 +63,10 @@ class PetCircleApp : Application() {
     private fun initApp() {
         KLLog.d("initApp")
         App._context = applicationContext
-        App._appVersion = "1.5.1114"
-        App._appVersionCode = 150
-        App._applicationId = "com.quanoto.pet"
-        App._buildType = "release"
+        App._appVersion = BuildConfig.VERSION_NAME
+        App._appVersionCode = BuildConfig.VERSION_CODE
+        App._applicationId = BuildConfig.APPLICATION_ID
+        App._buildType = BuildConfig.BUILD_TYPE
         App._env = AppSp.envRoute
         KLLog.d("initApp  id = com.quanoto.pet  AppSp.debugEnv = ${AppSp.envRoute}")
     }

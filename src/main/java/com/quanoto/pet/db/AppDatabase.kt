@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.quanoto.pet.bean.chat.MessageItem
 
 // 定义 Room 数据库。实体：`MessageItem`
-@Database(entities = [MessageItem::class], version = 2, exportSchema = true)
+@Database(entities = [MessageItem::class], version = DbInfo.DB_VERSION, exportSchema = true)
 @TypeConverters(value = [SchemaConverters::class])
 abstract class AppDatabase : RoomDatabase() {
     /**

@@ -14,6 +14,7 @@ import com.quanoto.pet.bean.setting.QuanoToConstants
 import com.quanoto.pet.databinding.FragmentPetQaConversationBinding
 import com.quanoto.pet.deps.service.model.Resource
 import com.quanoto.pet.deps.service.model.chats.ContentUI
+import com.quanoto.pet.deps.service.model.chats.EvaluateType
 import com.quanoto.pet.deps.service.model.chats.MessageUI
 import com.quanoto.pet.deps.service.model.chats.PetQaConversationUI
 import com.quanoto.pet.deps.service.model.chats.toQaContentUIs
@@ -264,7 +265,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                         content.evaluate = type
                         // A type of 2 shows the feedback-reason state (1); any other type hides it
                         // (0).
-                        content.feedbackShowState = if (type == 2) 1 else 0
+                        content.feedbackShowState = if (type == EvaluateType.DISLIKE) 1 else 0
                     }
                     adapter.updateMessageUI(it, false)
                 }

@@ -31,6 +31,7 @@ import com.quanoto.pet.infra.markdown.data.RichImageBox
 import com.quanoto.pet.infra.markdown.data.RichVideo
 import com.quanoto.pet.module.conversation.base.viewholder.common.BaseMessageViewHolder
 import com.quanoto.pet.module.conversation.tooltip.MenuItem
+import com.quanoto.pet.module.conversation.tooltip.MenuItemType
 import com.quanoto.pet.module.conversation.tooltip.MenuTooltips
 import com.quanoto.pet.module.conversation.tooltip.OnMenuItemClickListener
 import com.quanoto.pet.module.conversation.tooltip.getMenuItems
@@ -351,11 +352,11 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
         when (item.type) {
             // Menu type 1 copies the whole message, type 2 only the selected text; other types
             // only clear the selection.
-            1 -> {
+            MenuItemType.Copy -> {
                 onCopyClick(messageUI)
             }
 
-            2 -> {
+            MenuItemType.CopySep -> {
 
                 onCopySepClick(messageUI)
             }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.quanoto.pet.R
 import com.quanoto.pet.deps.service.model.chats.ContentUI
+import com.quanoto.pet.deps.service.model.chats.EvaluateType
 import com.quanoto.pet.deps.service.model.chats.isReceiving
 import com.quanoto.pet.deps.service.model.chats.mdSpanContent
 import com.quanoto.pet.deps.service.model.chats.rawContent
@@ -432,8 +433,8 @@ class PetQaReceiveTextViewHolder(
     private fun updateEvaluateUI() {
         if (message.contents.isNotEmpty()) {
             val contentUI = message.contents[message.nodeIndex]
-            ivLike.setTint(if (contentUI.evaluate == 1) R.color.color_A254FF else R.color.color_816D9E)
-            ivDislike.setTint(if (contentUI.evaluate == 2) R.color.color_A254FF else R.color.color_816D9E)
+            ivLike.setTint(if (contentUI.evaluate == EvaluateType.LIKE) R.color.color_A254FF else R.color.color_816D9E)
+            ivDislike.setTint(if (contentUI.evaluate == EvaluateType.DISLIKE) R.color.color_A254FF else R.color.color_816D9E)
             if (contentUI.feedbackShowState == 0) {
                 feedbackOptionChange(false)
                 contentUI.feedbackShowState = -1
@@ -504,12 +505,12 @@ class PetQaReceiveTextViewHolder(
      */
     private fun evaluateUpClick(it: View) {
         val contentUI = message.contents[message.nodeIndex]
-        if (contentUI.evaluate == 1) {
-            contentUI.evaluate = 0
+        if (contentUI.evaluate == EvaluateType.LIKE) {
+            contentUI.evaluate = EvaluateType.NORMAL
             updateEvaluateUI()
         } else {
             if (fragment is PetQaConversationFragment) {
-                (fragment as PetQaConversationFragment).onQAEvaluate(message, 1)
+                (fragment as PetQaConversationFragment).onQAEvaluate(message, EvaluateType.LIKE)
             }
         }
     }
@@ -519,12 +520,12 @@ class PetQaReceiveTextViewHolder(
      */
     private fun evaluateDownClick(it: View) {
         val contentUI = message.contents[message.nodeIndex]
-        if (contentUI.evaluate == 2) {
-            contentUI.evaluate = 0
+        if (contentUI.evaluate == EvaluateType.DISLIKE) {
+            contentUI.evaluate = EvaluateType.NORMAL
             updateEvaluateUI()
         } else {
             if (fragment is PetQaConversationFragment) {
-                (fragment as PetQaConversationFragment).onQAEvaluate(message, 2)
+                (fragment as PetQaConversationFragment).onQAEvaluate(message, EvaluateType.DISLIKE)
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.quanoto.pet.deps.service.chats
 
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageStatus
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageForSend
 import com.quanoto.pet.deps.service.model.chats.MessageUI
@@ -236,7 +239,7 @@ suspend fun sendMessageServer(
         questionMessage.type = type
         questionMessage.contents = contents
         questionMessage.index = ++newIndex
-        questionMessage.direction = 0
+        questionMessage.direction = MessageDirection.Send
         questionMessage.createTime = System.currentTimeMillis()
         list.add(questionMessage)
     }
@@ -251,9 +254,9 @@ suspend fun sendMessageServer(
     val nodeTotal = (lastNode?.nodeTotal ?: 0) + 1
     val nodeIndex = (lastNode?.nodeIndex ?: -1) + 1
     answerMessage.id = answerMessageId
-    answerMessage.type = 2
-    answerMessage.direction = 1
-    answerMessage.status = 1
+    answerMessage.type = MessageUIType.Start
+    answerMessage.direction = MessageDirection.Receive
+    answerMessage.status = MessageStatus.Receiving
     answerMessage.index = newIndex
     answerMessage.nodeIndex = nodeIndex
     answerMessage.createTime = System.currentTimeMillis()

@@ -13,6 +13,8 @@ import com.quanoto.pet.R
 import com.quanoto.pet.bean.setting.QuanoToConstants
 import com.quanoto.pet.databinding.FragmentPetQaConversationBinding
 import com.quanoto.pet.deps.service.model.Resource
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.EvaluateType
 import com.quanoto.pet.deps.service.model.chats.MessageUI
@@ -105,7 +107,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                 val lastMessage = getLastMessageUI(true) as? MessageUI<ContentUI>
                 // A received message of type 32 is the guide question; it is removed before
                 // sending so it does not stay below the new message.
-                if (lastMessage?.type == 32) {
+                if (lastMessage?.type == MessageUIType.ReceiveQuestion) {
                     removeMessageUI(lastMessage)
                 }
                 sendTextMessage(content)
@@ -217,7 +219,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                 index = 0
                 moduleId = qaModule.id
                 type = 0
-                direction = 1
+                direction = MessageDirection.Receive
             }
         }
         viewModel.qaQuestions.observe(viewLifecycleOwner) { list ->
@@ -227,7 +229,7 @@ class PetQaConversationFragment : BaseConversationFragment() {
                 index = 0
                 type = 1
                 moduleId = list[0].moduleId
-                direction = 1
+                direction = MessageDirection.Receive
                 contents = list.toQaContentUIs()
             }
             // The recommended-questions card is added only the first time; later emissions replace

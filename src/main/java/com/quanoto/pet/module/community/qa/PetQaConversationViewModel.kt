@@ -7,6 +7,8 @@ import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.chats.StreamErrorData
 import com.quanoto.pet.deps.service.model.Resource
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.PetQaContentUI
 import com.quanoto.pet.deps.service.model.chats.PetQaConversationUI
 import com.quanoto.pet.deps.service.model.response.DataList
@@ -72,12 +74,12 @@ class PetQaConversationViewModel(savedStateHandle: SavedStateHandle) :
                         id = UUID.randomUUID().toString()
                         this.index = index
                         // 宠物问答消息类型
-                        type = 32
+                        type = MessageUIType.ReceiveQuestion
                         // This reads the current property rather than the captured moduleId. It
                         // falls back to 0 if the property is null by the time the request returns.
                         this.moduleId = mModuleId ?: 0
                         // 接收方向
-                        direction = 1
+                        direction = MessageDirection.Receive
                         // Each related question returned becomes one content entry, all stamped
                         // with the current time.
                         contents = result.data.map { question ->

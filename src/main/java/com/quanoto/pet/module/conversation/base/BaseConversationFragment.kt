@@ -10,6 +10,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanoto.pet.R
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageForSend
 import com.quanoto.pet.deps.service.model.chats.MessageUI
@@ -336,7 +338,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
     open fun onItemClick(messageUI: MessageUI<out ContentUI>) {
         // Type 17 messages open their link content in the web page; other types do nothing on
         // click.
-        if (messageUI.type == 17) {
+        if (messageUI.type == MessageUIType.SendLinkText) {
             messageUI.contents.linkContent()?.let {
                 context?.let { it1 -> CommonWebActivity.start(it1, it.text) }
             }
@@ -395,7 +397,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
         return if (isFromServer) {
             // Server messages are those with direction 1 and a positive index; entries with index
             // 0 or below are skipped in both filtered branches.
-            items.lastOrNull { contentUI -> contentUI.index > 0 && contentUI.direction == 1 } as MessageUI<ContentUI>?
+            items.lastOrNull { contentUI -> contentUI.index > 0 && contentUI.direction == MessageDirection.Receive } as MessageUI<ContentUI>?
         } else if (hasNoToastInfo) {
             items.lastOrNull { contentUI -> contentUI.index > 0 } as MessageUI<ContentUI>?
         } else {
@@ -421,7 +423,7 @@ abstract class BaseConversationFragment : KLBaseFragment(), OnMessageUIListener,
 
     override fun getLastSendMessageUI(): MessageUI<ContentUI>? {
         // Direction 0 marks messages sent from this side; null when none exist.
-        return adapter.items.lastOrNull { contentUI -> contentUI.direction == 0 } as MessageUI<ContentUI>?
+        return adapter.items.lastOrNull { contentUI -> contentUI.direction == MessageDirection.Send } as MessageUI<ContentUI>?
     }
 
     override fun onMessageUI(messageUIs: List<MessageUI<out ContentUI>>) {

@@ -14,6 +14,9 @@ import com.quanoto.pet.common.network.NetworkManager
 import com.quanoto.pet.deps.service.chats.SendMessageCallback
 import com.quanoto.pet.deps.service.chats.StreamErrorData
 import com.quanoto.pet.deps.service.chats.sendMessageServer
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageStatus
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageForSend
 import com.quanoto.pet.deps.service.model.chats.MessageUI
@@ -92,13 +95,13 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
         return messageUIListener.getMessageUIs().lastOrNull {
             // Index 0 is left out, so an entry with index 0 or less never counts as the last
             // message.
-            it.index > 0 && it.direction == 1
+            it.index > 0 && it.direction == MessageDirection.Receive
         }
     }
 
     fun findLastSendMessage(): MessageUI<ContentUI>? {
         return messageUIListener.getMessageUIs().lastOrNull {
-            it.index > 0 && it.direction == 0
+            it.index > 0 && it.direction == MessageDirection.Send
         }
     }
 
@@ -227,7 +230,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
         // Only while refresh is enabled; a -1 result makes preIndex fall back to its own search.
         if (refreshEnabled.value == true) {
             val tmp = messageUIListener.getMessageUIs().lastOrNull {
-                it.direction == 1
+                it.direction == MessageDirection.Receive
             }
             tmp?.let {
                 return it.index
@@ -249,7 +252,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
 
         val list = messageUIListener.getMessageUIs()
         return list.lastOrNull {
-            it.direction == 1
+            it.direction == MessageDirection.Receive
         }?.index ?: 0
     }
 
@@ -424,7 +427,7 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
                 // Appends only when the index has no message yet or the message there is still
                 // type 2; any other type is left alone.
                 val messageUI = messageUIListener.getMessageUI(index)
-                if (messageUI?.type == 2) {
+                if (messageUI?.type == MessageUIType.Start) {
                     appendMessage(index, messageType, contentUI)
                 } else if (messageUI == null) {
                     appendMessage(index, messageType, contentUI)
@@ -472,13 +475,13 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
         oldMessageUI?.let {
             // A message still in type 2 is switched to type 30 when it ends with an error, the
             // same way a finish or cutoff does.
-            if (it.type == 2) {
-                it.type = 30
+            if (it.type == MessageUIType.Start) {
+                it.type = MessageUIType.ReceiveText
             }
         }
         oldMessageUI?.let {
             it.lastReceive = true
-            it.status = 3
+            it.status = MessageStatus.Error
 
             // An empty message still gets a text content, so the error text always has a node to
             // show in.
@@ -509,8 +512,8 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
     private fun getFinishMessageUI(index: Int): MessageUI<ContentUI>? {
         val oldMessageUI = messageUIListener.getMessageUI(index, true)
         oldMessageUI?.let {
-            if (it.type == 2) {
-                it.type = 30
+            if (it.type == MessageUIType.Start) {
+                it.type = MessageUIType.ReceiveText
             }
         }
 
@@ -518,8 +521,8 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
             it.lastReceive = true
             // Only a message in status 1 becomes status 2; any other status, such as 3 from an
             // error, stays as it is.
-            if (it.status == 1) {
-                it.status = 2
+            if (it.status == MessageStatus.Receiving) {
+                it.status = MessageStatus.Normal
             }
             return oldMessageUI
         }
@@ -543,13 +546,13 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
 
     fun lastReceiveMessageUI(messages: List<MessageUI<ContentUI>>): MessageUI<ContentUI>? {
         return messages.lastOrNull {
-            it.direction == 1 && it.index > 0
+            it.direction == MessageDirection.Receive && it.index > 0
         }
     }
 
     fun lastSendMessageUI(messages: List<MessageUI<ContentUI>>): MessageUI<ContentUI>? {
         return messages.lastOrNull {
-            it.direction == 0 && it.index > 0
+            it.direction == MessageDirection.Send && it.index > 0
         }
     }
 

@@ -12,19 +12,19 @@ import app.util.AppUtils2 as AppUtils
  * which is a sent one.
  */
 fun MessageUI<out ContentUI>.isLocalReceive(): Boolean {
-    return direction == 3
+    return direction == MessageDirection.LocalReceive
 }
 
 fun MessageUI<out ContentUI>.isReceive(): Boolean {
-    return direction == 1
+    return direction == MessageDirection.Receive
 }
 
 fun MessageUI<out ContentUI>.isReceiving(): Boolean {
-    return status == 1
+    return status == MessageStatus.Receiving
 }
 
 fun MessageUI<out ContentUI>.isSend(): Boolean {
-    return direction == 0
+    return direction == MessageDirection.Send
 }
 
 /**

@@ -11,11 +11,11 @@ open class MessageUI<T> {
     /**
      * Status 1 means receiving. The default of 2 is not that state.
      */
-    var status: Int = 2
+    var status: Int = MessageStatus.Normal
     /**
      * The default of 1000 matches none of send, receive or local receive until it is set.
      */
-    var direction: Int = 1000
+    var direction: Int = MessageDirection.UnKnown
     var contents: List<T> = emptyList()
 
     //当前节点，当前时间

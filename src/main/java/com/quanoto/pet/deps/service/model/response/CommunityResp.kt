@@ -1,5 +1,8 @@
 package com.quanoto.pet.deps.service.model.response
 
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
+import com.quanoto.pet.deps.service.model.chats.MessageStatus
+import com.quanoto.pet.deps.service.model.chats.MessageDirection
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageUI
 import com.quanoto.pet.deps.service.model.chats.toContentUI
@@ -25,10 +28,10 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
                 // Ids are random, so converting the same history twice gives different message
                 // ids.
                 id = UUID.randomUUID().toString()
-                type = 10
-                status = 2
+                type = MessageUIType.SendText
+                status = MessageStatus.Normal
                 contents = q
-                direction = 0
+                direction = MessageDirection.Send
                 list += this
             }
         }
@@ -43,10 +46,10 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
                 // Only the answer message carries the record id as its index.
                 index = it.id
                 id = UUID.randomUUID().toString()
-                type = 30
-                status = 2
+                type = MessageUIType.ReceiveText
+                status = MessageStatus.Normal
                 contents = q
-                direction = 1
+                direction = MessageDirection.Receive
                 list += this
             }
         }

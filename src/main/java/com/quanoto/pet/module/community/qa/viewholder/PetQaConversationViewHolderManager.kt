@@ -1,5 +1,6 @@
 package com.quanoto.pet.module.community.qa.viewholder
 
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoto.pet.module.conversation.base.viewholder.common.SendLinkTextMessageViewHolder
@@ -26,11 +27,11 @@ class PetQaConversationViewHolderManager {
         // keeps only the last class.
         messageViewHolders.put(0, PetQaHeaderViewHolder::class.java)
         messageViewHolders.put(1, PetQaRecommendQuestionsViewHolder::class.java)
-        messageViewHolders.put(10, SendTextMessageViewHolder::class.java)
-        messageViewHolders.put(17, SendLinkTextMessageViewHolder::class.java)
-        messageViewHolders.put(2, PetQaReceiveStartViewHolder::class.java)
-        messageViewHolders.put(30, PetQaReceiveTextViewHolder::class.java)
-        messageViewHolders.put(32, PetQaMoreQuestionsViewHolder::class.java)
+        messageViewHolders.put(MessageUIType.SendText, SendTextMessageViewHolder::class.java)
+        messageViewHolders.put(MessageUIType.SendLinkText, SendLinkTextMessageViewHolder::class.java)
+        messageViewHolders.put(MessageUIType.Start, PetQaReceiveStartViewHolder::class.java)
+        messageViewHolders.put(MessageUIType.ReceiveText, PetQaReceiveTextViewHolder::class.java)
+        messageViewHolders.put(MessageUIType.ReceiveQuestion, PetQaMoreQuestionsViewHolder::class.java)
     }
 
     fun getMessageViewHolder(viewType: Int): Class<out RecyclerView.ViewHolder>? {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.quanoto.pet.R
+import com.quanoto.pet.deps.service.model.chats.MessageStatus
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.EvaluateType
 import com.quanoto.pet.deps.service.model.chats.isReceiving
@@ -478,12 +479,12 @@ class PetQaReceiveTextViewHolder(
             llMore.gone()
         } else {
             receiveText.visible()
-            if (message.status == 2) {
+            if (message.status == MessageStatus.Normal) {
                 KLLog.p("refresh Item:------message>>\n${message.toJson()}")
                 refreshMarkDownView(text)
                 llMore.visible()
                 moreListener()
-            } else if (message.status == 3) {
+            } else if (message.status == MessageStatus.Error) {
                 KLLog.p("refresh Item:------error message>>\n${message.toJson()}")
                 // The error message of the first ContentUI is preferred, with rawErrorMsg as the
                 // fallback.

@@ -1,5 +1,6 @@
 package com.quanoto.pet.module.conversation.base.viewholder
 
+import com.quanoto.pet.deps.service.model.chats.MessageUIType
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoto.pet.module.conversation.base.viewholder.common.ReceiveStartMessageViewHolder
@@ -33,12 +34,12 @@ class BaseMessageManager constructor() {
         // entries.
         if (messageViewHolders.size() == 0) {
             //自己发送的
-            messageViewHolders.put(10, SendTextMessageViewHolder::class.java)
-            messageViewHolders.put(17, SendLinkTextMessageViewHolder::class.java)
+            messageViewHolders.put(MessageUIType.SendText, SendTextMessageViewHolder::class.java)
+            messageViewHolders.put(MessageUIType.SendLinkText, SendLinkTextMessageViewHolder::class.java)
 
             // 对方回复的
-            messageViewHolders.put(2, ReceiveStartMessageViewHolder::class.java)
-            messageViewHolders.put(30, ReceiveTextMessageViewHolder::class.java)
+            messageViewHolders.put(MessageUIType.Start, ReceiveStartMessageViewHolder::class.java)
+            messageViewHolders.put(MessageUIType.ReceiveText, ReceiveTextMessageViewHolder::class.java)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 import com.quanoto.pet.R
+import com.quanoto.pet.deps.service.model.chats.MessageStatus
 import com.quanoto.pet.deps.service.model.chats.isReceiving
 import com.quanoto.pet.deps.service.model.chats.mdSpanContent
 import com.quanoto.pet.deps.service.model.chats.rawContent
@@ -163,7 +164,7 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
             loading.gone()
             receiveText.visible()
             // status 2: sent successfully, status 3: failed
-            if (message.status == 2) {
+            if (message.status == MessageStatus.Normal) {
                 refreshMarkDownView(content)
                 llMore.visible()
                 // The copy listener is set again on each bind, so it copies the currently bound
@@ -171,7 +172,7 @@ open class ReceiveTextMessageViewHolder(context: Context, parent: ViewGroup, fra
                 ivCopy.clickNoRepeat {
                     fragment.copyCodeToClipboard(message.contents.rawContent())
                 }
-            } else if (message.status == 3){
+            } else if (message.status == MessageStatus.Error){
                 // The first item's own error message is preferred over the combined error text of
                 // all contents.
                 val failText = firstContent?.errorMsg ?: message.contents.rawErrorMsg()

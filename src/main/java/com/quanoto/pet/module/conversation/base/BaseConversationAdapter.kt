@@ -50,8 +50,8 @@ abstract class BaseConversationAdapter(
         contentUI: ContentUI,
         notify: Boolean = true
     ) {
-        val index = this.getItems().firstOrNull { it.index == messageIndex }
-        index?.let {
+        val existing = this.getItems().firstOrNull { it.index == messageIndex }
+        existing?.let {
             val itemIndex = this.getItems().indexOf(it)
             val finalContents = arrayListOf<ContentUI>()
             // When the type changes, the old contents are dropped and replaced by the new content
@@ -130,8 +130,7 @@ abstract class BaseConversationAdapter(
 
     fun getSelectedMessages(): List<MessageUI<ContentUI>> {
         val list = ArrayList<MessageUI<ContentUI>>()
-        for (any in this.getItems()) {
-            val messageUI = any
+        for (messageUI in this.getItems()) {
             if (messageUI.selected) {
                 list.add(messageUI as MessageUI<ContentUI>)
             }
@@ -193,8 +192,8 @@ abstract class BaseConversationAdapter(
         notify: Boolean = true
     ) {
         // The match is by id; an unknown message is silently ignored.
-        val index = this.getItems().firstOrNull { it.id == message.id }
-        index?.let {
+        val existing = this.getItems().firstOrNull { it.id == message.id }
+        existing?.let {
             val itemIndex = getItems().indexOf(it)
             val list = getMutableItems()
             list.removeAt(itemIndex)
@@ -238,19 +237,19 @@ abstract class BaseConversationAdapter(
             var sendEnd = sendStart
             if (selectMessage.isSend()) {
                 var i = selectIndex
-                val list2 = getMutableItems()
+                val rows = getMutableItems()
                 val messageUI = getItems()[i]
                 messageUI.selected = !selected
-                list2[i] = messageUI
+                rows[i] = messageUI
                 i--
                 while (i >= 0) {
                     // Adjacent rows that share the same index belong to one sent message, so the
                     // whole run flips together, walking backwards and then forwards.
                     if (getItems()[i].index == selectMessage.index) {
-                        val list3 = getMutableItems()
-                        val messageUI2 = getItems()[i]
-                        messageUI2.selected = !selected
-                        list3[i] = messageUI2
+                        val runRows = getMutableItems()
+                        val runMessage = getItems()[i]
+                        runMessage.selected = !selected
+                        runRows[i] = runMessage
                         i--
                     } else {
                         break
@@ -259,36 +258,36 @@ abstract class BaseConversationAdapter(
                 // After the loop, i points one row before the run, or is -1, so the range notify
                 // below starts one row early.
                 sendStart = i
-                var i2 = selectIndex + 1
-                if (i2 >= getItems().size) {
+                var nextIndex = selectIndex + 1
+                if (nextIndex >= getItems().size) {
                     // When the sent message is the last row, the run is refreshed here and
                     // nothing follows it.
                     notifyItemRangeChanged(sendStart, selectIndex - sendStart + 1)
                     return
                 }
-                while (i2 < getItems().size) {
-                    if (getItems()[i2].index == selectMessage.index) {
-                        val list4 = getMutableItems()
-                        val messageUI3 = getItems()[i2]
-                        messageUI3.selected = !selected
-                        list4[i2] = messageUI3
-                        i2++
+                while (nextIndex < getItems().size) {
+                    if (getItems()[nextIndex].index == selectMessage.index) {
+                        val runRows = getMutableItems()
+                        val runMessage = getItems()[nextIndex]
+                        runMessage.selected = !selected
+                        runRows[nextIndex] = runMessage
+                        nextIndex++
                     } else {
                         break
                     }
                 }
-                sendEnd = i2
-                if (i2 >= getItems().size) {
+                sendEnd = nextIndex
+                if (nextIndex >= getItems().size) {
                     notifyItemRangeChanged(sendStart, sendEnd - sendStart)
                     return
                 }
                 // 同时选中紧随其后的一条消息
-                val list4 = getMutableItems()
-                val messageUI3 = getItems()[i2]
-                messageUI3.selected = !selected
+                val replyRows = getMutableItems()
+                val reply = getItems()[nextIndex]
+                reply.selected = !selected
                 // The row after the run, normally the reply, flips as well, so a question and its
                 // answer are selected as a pair.
-                list4[i2] = messageUI3
+                replyRows[nextIndex] = reply
             }
             if (selectMessage.isReceive()) {
                 // A received message pulls in the sent run directly above it unless that row is
@@ -310,10 +309,10 @@ abstract class BaseConversationAdapter(
                     var offset = sendStart
                     while (offset >= 0) {
                         if (getItems()[offset].index == duplicateIndex) {
-                            val list2 = getMutableItems()
-                            val messageUI2 = getItems()[offset]
-                            messageUI2.selected = !selected
-                            list2[offset] = messageUI2
+                            val runRows = getMutableItems()
+                            val runMessage = getItems()[offset]
+                            runMessage.selected = !selected
+                            runRows[offset] = runMessage
                             offset--
                         } else {
                             break
@@ -337,8 +336,8 @@ abstract class BaseConversationAdapter(
         notify: Boolean = true
     ) {
         if (!byIndex) {
-            val index = this.getItems().firstOrNull { it.id == message.id }
-            index?.let {
+            val existing = this.getItems().firstOrNull { it.id == message.id }
+            existing?.let {
                 val itemIndex = getItems().indexOf(it)
                 KLLog.d("adapter:-------------updateMessageUI>>  itemIndex: $itemIndex \n${message.toJson()}")
                 // The message is replaced by matching id, which stays stable across updates. The
@@ -350,8 +349,8 @@ abstract class BaseConversationAdapter(
                 }
             }
         } else {
-            val index = this.getItems().firstOrNull { it.index == message.index }
-            index?.let {
+            val existing = this.getItems().firstOrNull { it.index == message.index }
+            existing?.let {
                 val itemIndex = getItems().indexOf(it)
                 getMutableItems()[itemIndex] = message
                 if (notify) {
@@ -368,8 +367,8 @@ abstract class BaseConversationAdapter(
     open fun updateMessageUI(messageIndex: Int = -1, notify: Boolean = true) {
         // This only renotifies the row; the caller is expected to have mutated the message
         // already. With the default of -1, nothing is refreshed unless some item has index -1.
-        val index = this.getItems().firstOrNull { it.index == messageIndex }
-        index?.let {
+        val existing = this.getItems().firstOrNull { it.index == messageIndex }
+        existing?.let {
             val itemIndex = getItems().indexOf(it)
             if (notify) {
                 notifyItemChanged(itemIndex)

@@ -240,8 +240,8 @@ object DatetimeUtil {
         val calendar = Calendar.getInstance()
         calendar.time = start
         calendar.add(Calendar.DAY_OF_YEAR, -7)
-        val a = calendar.time
-        return a.time < end
+        val weekAgo = calendar.time
+        return weekAgo.time < end
     }
 
     fun isSameYear(time1: Long, time2: Long): Boolean {
@@ -260,9 +260,9 @@ object DatetimeUtil {
         // Two times are the same day when their local calendar dates match in the default time
         // zone.
         val s: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val a = s.format(d1)
-        val a2 = s.format(d2)
-        return a == a2
+        val day1 = s.format(d1)
+        val day2 = s.format(d2)
+        return day1 == day2
     }
 
     fun getMonthFromTimestamp(time: Long): Int {

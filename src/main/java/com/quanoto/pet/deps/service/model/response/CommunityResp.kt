@@ -21,8 +21,8 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
         // A record with an empty question or answer gets no message for that side.
         if (it.question.isNotEmpty()) {
             MessageUI<ContentUI>().apply {
-                val q = mutableListOf<ContentUI>()
-                q += it.question.toContentUI().apply {
+                val questionContents = mutableListOf<ContentUI>()
+                questionContents += it.question.toContentUI().apply {
                     questionId = it.id
                 }
                 // Ids are random, so converting the same history twice gives different message
@@ -30,7 +30,7 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
                 id = UUID.randomUUID().toString()
                 type = MessageUIType.SendText
                 status = MessageStatus.Normal
-                contents = q
+                contents = questionContents
                 direction = MessageDirection.Send
                 list += this
             }
@@ -38,8 +38,8 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
 
         if (it.answer.isNotEmpty()) {
             MessageUI<ContentUI>().apply {
-                val q = mutableListOf<ContentUI>()
-                q += it.answer.toContentUI().apply {
+                val answerContents = mutableListOf<ContentUI>()
+                answerContents += it.answer.toContentUI().apply {
                     questionId = it.id
                 }
 
@@ -48,7 +48,7 @@ fun List<PetQAHistoryMessage>.toMessageUIs(): List<MessageUI<ContentUI>> {
                 id = UUID.randomUUID().toString()
                 type = MessageUIType.ReceiveText
                 status = MessageStatus.Normal
-                contents = q
+                contents = answerContents
                 direction = MessageDirection.Receive
                 list += this
             }

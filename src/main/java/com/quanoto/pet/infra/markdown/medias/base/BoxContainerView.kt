@@ -15,11 +15,11 @@ abstract class BoxContainerView<T:RichBase>(context: Context):FrameLayout(contex
 
     init {
         //用于占位宽度，界面上不显示。
-        val tvdf = TextView(context)
-        tvdf.text = "这是宽度占位字符串不要以为我没作用，去掉我后果自己负责，但是不要被吓到，有信心你可以改改试试"
-        tvdf.textSize = 18f
-        tvdf.visibility = INVISIBLE
-        addView(tvdf)
+        val widthPlaceholder = TextView(context)
+        widthPlaceholder.text = "这是宽度占位字符串不要以为我没作用，去掉我后果自己负责，但是不要被吓到，有信心你可以改改试试"
+        widthPlaceholder.textSize = 18f
+        widthPlaceholder.visibility = INVISIBLE
+        addView(widthPlaceholder)
         addView(boxView)
     }
     override fun onViewReUse() {

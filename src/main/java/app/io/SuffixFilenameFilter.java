@@ -19,7 +19,7 @@ public final class SuffixFilenameFilter implements FilenameFilter {
         return name.endsWith(this.suffix);
     }
 
-    public SuffixFilenameFilter(String str) {
-        this.suffix = str;
+    public SuffixFilenameFilter(String suffix) {
+        this.suffix = suffix;
     }
 }

@@ -77,7 +77,7 @@ object AppUtils2 {
      * Values alternate with the strings: ("a", 1, "b", 2, "c") gives "a1b2c".
      */
     fun concatWithInts(i1: Int, i2: Int, s1: String, s2: String, s3: String): String = StringBuilder(s1).append(i1).append(s2).append(i2).append(s3).toString()
-    fun prependInt(i: Int, s: String): String = StringBuilder(s).append(i).toString()
+    fun appendInt(i: Int, s: String): String = StringBuilder(s).append(i).toString()
     fun sandwichInt(i: Int, s1: String, s2: String): String = StringBuilder(s1).append(i).append(s2).toString()
     fun concatLong(s: String, l: Long): String = StringBuilder(s).append(l).toString()
     fun concatUri(s: String, u: Uri): String = StringBuilder(s).append(u).toString()

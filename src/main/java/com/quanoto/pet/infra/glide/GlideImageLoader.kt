@@ -308,10 +308,10 @@ object GlideImageLoader {
     }
 
     @JvmStatic
-    fun preloadImage(host: Any?, str: String?) {
+    fun preloadImage(host: Any?, url: String?) {
         // preload() fetches at original size without a view. With ALL, both the source data and
         // the decoded result are cached on disk.
-        getRequestManager(host).load(str)
+        getRequestManager(host).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .run {
                     preload()

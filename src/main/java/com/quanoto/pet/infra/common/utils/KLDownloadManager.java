@@ -94,7 +94,7 @@ public class KLDownloadManager {
                             int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                             KLLog.d("KLDownloadManager-------------下载失败，原因码:"+reason);
                             if(listener != null){
-                                listener.onFailed(new Exception(AppUtils2.INSTANCE.prependInt(reason,"下载失败，ERROR:")));
+                                listener.onFailed(new Exception(AppUtils2.INSTANCE.appendInt(reason,"下载失败，ERROR:")));
                             }
                             break;
                     }

@@ -5,7 +5,7 @@ package com.quanoto.pet.deps.service.model.chats
 import android.text.Spanned
 import com.quanoto.pet.infra.log.KLLog
 import com.quanoto.pet.infra.markdown.Markdown
-import app.util.AppUtils2 as AppUtils
+import app.util.AppUtils2
 
 /**
  * Direction 3 marks a locally produced reply, kept apart from 1, which is a received one, and 0,
@@ -85,7 +85,7 @@ fun mergeContentUIs(contentUIs: List<ContentUI>, newContentUI: ContentUI, result
             // Streamed text is appended to the earlier text and rendered again in full. A new text
             // part is built with the joined text, for example "Hel" plus "lo" becomes "Hello".
             val oldText = contentUIs.firstOrNull { it.type == "text" }?.text.orEmpty()
-            val newText = AppUtils.concatStrings(oldText, newContentUI.text)
+            val newText = AppUtils2.concatStrings(oldText, newContentUI.text)
             val newContent = ContentUI().also {
                 it.type = "text"
                 it.text = newText

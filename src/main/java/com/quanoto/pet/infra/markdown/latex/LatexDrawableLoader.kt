@@ -20,7 +20,6 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
      * The cache is per loader instance, and each load's job is kept per drawable.
      */
     private val cache = LatexDrawableCache()
-    private var job: Job? = null
     private val jobs = ConcurrentHashMap<AsyncDrawable, Job>()
 
     private fun drawable(drawable: LatexDrawable): JLatexMathDrawable {
@@ -58,9 +57,6 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
     override fun cancel(drawable: AsyncDrawable) {
         val cancelled = jobs.remove(drawable) ?: return
         cancelled.cancel()
-        if (job === cancelled) {
-            job = null
-        }
     }
 
     fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
@@ -71,7 +67,6 @@ class LatexDrawableLoader: AsyncDrawableLoader() {
         val newJob = IOScope.launch {
             execute(this, drawable)
         }
-        job = newJob
         jobs[drawable] = newJob
         newJob.invokeOnCompletion { jobs.remove(drawable, newJob) }
     }

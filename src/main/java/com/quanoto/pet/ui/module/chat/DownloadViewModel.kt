@@ -11,7 +11,6 @@ import com.quanoto.pet.util.down.DownloadResult
 import com.quanoto.pet.util.down.DownloadStatus
 import com.quanoto.pet.util.down.DownloadUiState
 
-import java.io.File
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

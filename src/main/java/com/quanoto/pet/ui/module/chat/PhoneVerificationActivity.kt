@@ -20,7 +20,6 @@ import com.quanoto.pet.module.account.bind.BindPhoneActivity
 import com.quanoto.pet.ui.module.account.UserRepository
 
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

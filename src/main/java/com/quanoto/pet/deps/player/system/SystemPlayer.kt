@@ -7,6 +7,7 @@ import android.view.Surface
 import com.quanoto.pet.deps.player.AbsPlayer
 import com.quanoto.pet.deps.player.IPlaySurfaceView
 import com.quanoto.pet.deps.player.ISurfaceViewCallback
+import com.quanoto.pet.deps.player.PlayState
 import com.quanoto.pet.deps.player.VideoInfo
 import com.quanoto.pet.deps.player.callback.ProgressTimerQuery
 import com.quanoto.pet.deps.player.view.PlayerSurfaceView
@@ -63,7 +64,7 @@ class SystemPlayer : AbsPlayer() {
      * this overwrites any earlier range end.
      */
     private fun handlePrepared() {
-        listener.onStateChange(3)
+        listener.onStateChange(PlayState.STATE_PREPARED)
         endTime = player.duration
         if (autoPlay) {
             autoPlay = false
@@ -75,7 +76,7 @@ class SystemPlayer : AbsPlayer() {
         surface?.setFixedSize(width, height)
     }
 
-    private fun isReleased() = listener.state == 10
+    private fun isReleased() = listener.state == PlayState.STATE_RELEASED
 
     override val currentMs: Int
         get() = player.currentPosition
@@ -106,7 +107,7 @@ class SystemPlayer : AbsPlayer() {
     override fun pause() {
         if (!isReleased() && isPlaying()) {
             player.pause()
-            listener.onStateChange(5)
+            listener.onStateChange(PlayState.STATE_PAUSE)
         }
     }
 
@@ -118,7 +119,7 @@ class SystemPlayer : AbsPlayer() {
             pause()
             stop()
             reset()
-        } else if (!isReleased() && listener.state != 1) {
+        } else if (!isReleased() && listener.state != PlayState.STATE_INITIALIZED) {
             player.reset()
         }
         autoPlay = true
@@ -153,9 +154,9 @@ class SystemPlayer : AbsPlayer() {
                 player.prepareAsync()
                 // The state moves to 2 only if prepareAsync did not throw; a failure sets error
                 // state 9 and reports code -1.
-                listener.onStateChange(2)
+                listener.onStateChange(PlayState.STATE_PREPARING)
             } catch (e: Exception) {
-                listener.onStateChange(9)
+                listener.onStateChange(PlayState.STATE_ERROR)
                 notifyError(-1, e.message.orEmpty())
                 KLLog.e("SystemPlayer", "prepareAsync error: ${e.message}")
             }
@@ -165,7 +166,7 @@ class SystemPlayer : AbsPlayer() {
     override fun release() {
         super.release()
         player.release()
-        listener.onStateChange(10)
+        listener.onStateChange(PlayState.STATE_RELEASED)
         // The callback is detached so that surface events after release don't reach the released
         // MediaPlayer.
         surface?.removeCallback(surfaceHandler)
@@ -193,7 +194,7 @@ class SystemPlayer : AbsPlayer() {
         try {
             player.setDataSource(context, uri, videoInfo.header)
         } catch (e: Exception) {
-            listener.onStateChange(9)
+            listener.onStateChange(PlayState.STATE_ERROR)
             KLLog.e("SystemPlayer", "setDataSource error: ${e.message}")
         }
     }
@@ -229,19 +230,19 @@ class SystemPlayer : AbsPlayer() {
         // Start is allowed only from prepared (3), paused (5) or completed (6).
         if (
             isReleased() ||
-            listener.state != 3 &&
-            listener.state != 5 &&
-            listener.state != 6
+            listener.state != PlayState.STATE_PREPARED &&
+            listener.state != PlayState.STATE_PAUSE &&
+            listener.state != PlayState.STATE_COMPLETE
         ) {
             return
         }
         // After completion (6) playback restarts from startTime, which is 0 unless a range was
         // set.
-        if (needStartTime || listener.state == 6) {
+        if (needStartTime || listener.state == PlayState.STATE_COMPLETE) {
             player.seekTo(startTime)
         }
         player.start()
-        listener.onStateChange(4)
+        listener.onStateChange(PlayState.STATE_START)
     }
 
     override fun stop() {
@@ -249,7 +250,7 @@ class SystemPlayer : AbsPlayer() {
             return
         }
         player.stop()
-        listener.onStateChange(8)
+        listener.onStateChange(PlayState.STATE_STOPPED)
     }
 
     private fun newProgressTimerQuery() = ProgressTimerQuery(this)
@@ -266,7 +267,7 @@ class SystemPlayer : AbsPlayer() {
         MediaPlayer.OnVideoSizeChangedListener,
         MediaPlayer.OnBufferingUpdateListener {
 
-        var state: Int = 1
+        var state: Int = PlayState.STATE_INITIALIZED
 
         fun onStateChange(newState: Int) {
             val oldState = state
@@ -292,7 +293,7 @@ class SystemPlayer : AbsPlayer() {
         override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
             // Returning false causes MediaPlayer to also call onCompletion after an error, which
             // changes the state from 9 to 6.
-            onStateChange(9)
+            onStateChange(PlayState.STATE_ERROR)
             notifyError(what, extra.toString())
             KLLog.e("SystemPlayer", "onError: what=$what, extra=$extra")
             return false
@@ -304,7 +305,7 @@ class SystemPlayer : AbsPlayer() {
         }
 
         override fun onCompletion(player: MediaPlayer?) {
-            onStateChange(6)
+            onStateChange(PlayState.STATE_COMPLETE)
             notifyCompletion()
         }
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import com.quanoto.pet.deps.player.IPlayer
 import com.quanoto.pet.deps.player.IPlayerController
+import com.quanoto.pet.deps.player.PlayState
 import com.quanoto.pet.deps.player.callback.IPlayerCallback
 import com.quanoto.pet.deps.player.callback.OnStateChangeListener
 import androidx.compose.foundation.clickable
@@ -162,7 +163,7 @@ class PlayerController : FrameLayout, IPlayerController, OnStateChangeListener,
         val player = this.player ?: return
         // State 3 refreshes position, duration and playing together; every other state refreshes
         // only the playing flag.
-        if (state == 3) {
+        if (state == PlayState.STATE_PREPARED) {
             updatePosition()
         } else {
             viewModel.playing = player.isPlaying()

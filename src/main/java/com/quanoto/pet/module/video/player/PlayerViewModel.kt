@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.quanoto.pet.common.kts.toVideoInfo
 import com.quanoto.pet.deps.player.IPlaySurfaceView
 import com.quanoto.pet.deps.player.IPlayer
+import com.quanoto.pet.deps.player.PlayState
 import com.quanoto.pet.deps.player.PlayerFactory
 import com.quanoto.pet.deps.player.callback.OnPreparedListener
 import com.quanoto.pet.deps.player.callback.OnStateChangeListener
@@ -70,9 +71,9 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onStateChanged(iPlayer: IPlayer, oldState: Int, newState: Int) {
         // States 1, 2 and 3 show the loading indicator; any other state hides it.
-        if (newState == 1
-            || newState == 2
-            || newState == 3
+        if (newState == PlayState.STATE_INITIALIZED
+            || newState == PlayState.STATE_PREPARING
+            || newState == PlayState.STATE_PREPARED
         ) {
             showLoading("努力加载中...")
         } else {

@@ -41,6 +41,8 @@ import com.teltevex.guide.model.RelativeGuide
 import com.teltevex.guide.util.ScreenUtils
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
+import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.bean.chat.im.Scheme
 import com.quanoto.pet.bean.setting.QuanoToConstants
 import com.quanoto.pet.common.AccountManager
@@ -547,7 +549,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         val item = chatAdapter.getItem(position)
         if (item == null) return
 
-        if (item.uiType == 12) {
+        if (item.uiType == UIType.TYPE_SEND_IMAGE) {
             // 图片点击大图预览
             KLLog.d("status  ${item.statusType}", tag)
             // An image row (uiType 12) is assumed to always carry mediaObj; a null value throws
@@ -748,8 +750,8 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     )
                     // Marks this locally built row as the default question row. uiType 1 is the
                     // value the index-0 check below looks for.
-                    statusType = 17
-                    uiType = 1
+                    statusType = MsgStatus.MSG_PROCESS_FINISH
+                    uiType = UIType.TYPE_HEADER
                     localType = 1
                 }
                 //构造问题列表
@@ -765,7 +767,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     // The cast assumes every adapter item is a MessageItem; any other item type
                     // would throw here.
                     val firstMessage = chatAdapter.items[0] as MessageItem
-                    if (firstMessage.uiType == 1) {
+                    if (firstMessage.uiType == UIType.TYPE_HEADER) {
                         chatAdapter.set(0, messageItem)
                     } else {
                         chatAdapter.add(0, messageItem)
@@ -1231,7 +1233,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
 
         // uiType 23 (video) downloads the file before opening the post screen; 22 opens it
         // directly. Any other type opens nothing but is still logged as a "text" share.
-        if (item.uiType == 23) {
+        if (item.uiType == UIType.TYPE_RECEIVE_VIDEO) {
             val saveFileName = FileUtils.generateName(item.type)
             val saveFilePath = FileUtils.getFilePath(item.type)
             item.mediaObj?.url?.let { videoUrl ->
@@ -1277,7 +1279,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     }
                 }).download()
             }
-        } else if (item.uiType == 22) {
+        } else if (item.uiType == UIType.TYPE_RECEIVE_IMAGE) {
             val userPetName = AccountManager.getUserInfo()?.petName ?: ""
             PushPostActivity.startFromChat(
                 this, userPetName, item.toJson()
@@ -1285,7 +1287,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
         }
         // The analytics event fires right away, before the download finishes or even if it fails.
         val map = HashMap<String, String>()
-        map["content_type"] = if (item.uiType == 23) "video" else "text"
+        map["content_type"] = if (item.uiType == UIType.TYPE_RECEIVE_VIDEO) "video" else "text"
         map["share_channel"] = "pet_circle"
         UmengInitHelper.onEvent(
             App.getContext(), "Share_button", map
@@ -1391,7 +1393,7 @@ class ChatActivity : BaseActivity<ChatViewModel2, ActivityChatBinding>() {
                     if (position >= 0) chatAdapter[position] = it
                 }
 
-                "CHECK_REMOVE_COUNTDOWN_ITEM_MSG" -> chatAdapter.items.filter { it.uiType == 26 }.forEach { chatAdapter.remove(it) }
+                "CHECK_REMOVE_COUNTDOWN_ITEM_MSG" -> chatAdapter.items.filter { it.uiType == UIType.TYPE_RECEIVE_COUNTDOWN }.forEach { chatAdapter.remove(it) }
 
                 "STOP_LAST_PLAY_MSG" -> chatAdapter.stopLastPLayPosition()
 

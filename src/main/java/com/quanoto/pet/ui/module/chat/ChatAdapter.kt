@@ -17,6 +17,8 @@ import com.quanoto.pet.PetCircleApp
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MediaObj
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
+import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.databinding.ItemChatHeaderRecommendBinding
 import com.quanoto.pet.databinding.ItemChatPetCountdownBinding
@@ -69,22 +71,22 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
      * refresh sets in updateReceiveItemUI and updateSendItemUI.
      */
     init {
-        addItemType(1, HeaderRecommendListener(this))
-        addItemType(11, SendTextItemListener(this))
-        addItemType(10, SendAudioItemListener(this))
-        addItemType(15, PetAudioItemListener(this))
-        addItemType(12, SendImageItemListener(this))
-        addItemType(14, ChatAdapterMessageClickListener(this))
+        addItemType(UIType.TYPE_HEADER, HeaderRecommendListener(this))
+        addItemType(UIType.TYPE_SEND_TEXT, SendTextItemListener(this))
+        addItemType(UIType.TYPE_SEND_AUDIO, SendAudioItemListener(this))
+        addItemType(UIType.TYPE_SEND_PET_AUDIO, PetAudioItemListener(this))
+        addItemType(UIType.TYPE_SEND_IMAGE, SendImageItemListener(this))
+        addItemType(UIType.TYPE_SEND_VIDEO, ChatAdapterMessageClickListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(22, ChatAdapterPetImgListener(this))
+        addItemType(UIType.TYPE_RECEIVE_IMAGE, ChatAdapterPetImgListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(23, PetVideoListener(this))
+        addItemType(UIType.TYPE_RECEIVE_VIDEO, PetVideoListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(25, ReceiveTextItemListener(this))
+        addItemType(UIType.TYPE_RECEIVE_TEXT, ReceiveTextItemListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(24, ChatAdapterRefClickListener(this))
+        addItemType(UIType.TYPE_RECEIVE_VIDEO_MULTI, ChatAdapterRefClickListener(this))
             .onItemViewType { position, list -> list[position].uiType }
-        addItemType(26, ReceiveCountdownItemListener(this))
+        addItemType(UIType.TYPE_RECEIVE_COUNTDOWN, ReceiveCountdownItemListener(this))
             .onItemViewType { position, list -> list[position].uiType }
     }
 
@@ -274,7 +276,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
     private fun updateSendAudioOrText(holder: UserAudioOrTextHolder, i: Int, item: MessageItem) {
         val binding = holder.binding
         showAvatar(context, binding.rivUser)
-        if (item.uiType == 11) {
+        if (item.uiType == UIType.TYPE_SEND_TEXT) {
             binding.tvContent.setText(item.content)
         }
         // Every optional view is reset first, because holders are reused. A recycled row would
@@ -294,18 +296,18 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
         // 18 translation stopped. Any other value shows only the status label.
         when (item.statusType) {
             // 转译中
-            11 -> {
+            MsgStatus.TXT_INIT -> {
                 binding.frPlay.setBackgroundResource(R.drawable.shape_oval_stoke_60white)
                 // For voice (uiType 10), the placeholder text replaces the content. For text (11),
                 // the user's own content stays visible.
-                binding.tvContent.setText(if (item.uiType == 10) context.getString(R.string.voice_translating) else item.content) // 转译中
+                binding.tvContent.setText(if (item.uiType == UIType.TYPE_SEND_AUDIO) context.getString(R.string.voice_translating) else item.content) // 转译中
                 binding.tvTransferIng.setText(context.getString(R.string.voice_translating)) // 转译中
                 binding.tvTransferIng.visible()
                 binding.progressBar.visible()
             }
 
             // 转译完成
-            17 -> {
+            MsgStatus.MSG_PROCESS_FINISH -> {
                 val content = item.content
                 // A finished item with empty content shows a fixed message, and no playback
                 // controls are set up.
@@ -383,7 +385,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
                             })
                         } else {
                             binding.tvTransferIng.setText("转译失败") // 转译失败
-                            binding.tvContent.setText(if (item.uiType == 10) "转译失败" else item.content)
+                            binding.tvContent.setText(if (item.uiType == UIType.TYPE_SEND_AUDIO) "转译失败" else item.content)
                             binding.ivError.visible()
                             binding.tvUnRecognize.setText(
                                 item.errContent ?: "消息解析失败"
@@ -395,10 +397,10 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 失败，可重发
-            15 -> {
+            MsgStatus.MSG_SEND_FAIL -> {
                 binding.tvTransferIng.visible()
                 binding.tvTransferIng.setText("转译失败") // 转译失败
-                binding.tvContent.setText(if (item.uiType == 10) "转译失败" else item.content)
+                binding.tvContent.setText(if (item.uiType == UIType.TYPE_SEND_AUDIO) "转译失败" else item.content)
                 binding.ivWarning.visible()
                 binding.tvFeedback.visible()
                 binding.llResend.visible()
@@ -406,10 +408,10 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 解析失败
-            16 -> {
+            MsgStatus.PARSE_FAIL -> {
                 binding.tvTransferIng.visible()
                 binding.tvTransferIng.setText("转译失败") // 转译失败
-                binding.tvContent.setText(if (item.uiType == 10) "转译失败" else item.content)
+                binding.tvContent.setText(if (item.uiType == UIType.TYPE_SEND_AUDIO) "转译失败" else item.content)
                 binding.ivError.visible()
                 binding.tvUnRecognize.setText(item.errContent ?: "消息解析失败")
                 binding.tvUnRecognize.visible()
@@ -417,9 +419,9 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 已停止转译
-            18 -> {
+            MsgStatus.MSG_STOP -> {
                 binding.tvTransferIng.setText("已停止转译")
-                binding.tvContent.setText(if (item.uiType == 10) "已停止转译" else item.content)
+                binding.tvContent.setText(if (item.uiType == UIType.TYPE_SEND_AUDIO) "已停止转译" else item.content)
                 binding.tvTransferIng.visible() // 展示已停止转译
                 binding.tvContent.setMinWidth(dp2px(93))
             }
@@ -449,7 +451,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
         binding.llResend.gone()
         when (item.statusType) {
             // 转译中
-            11 -> {
+            MsgStatus.TXT_INIT -> {
                 binding.tvContent.setText(context.getString(R.string.voice_translating)) // 转译中
                 binding.tvTransferIng.setText(context.getString(R.string.voice_translating)) // 转译中
                 binding.tvTransferIng.visible()
@@ -458,7 +460,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 转译完成
-            17 -> {
+            MsgStatus.MSG_PROCESS_FINISH -> {
 
                 val content = item.content
                 if (content.isNullOrEmpty()) {
@@ -509,7 +511,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 失败，可重发
-            15 -> {
+            MsgStatus.MSG_SEND_FAIL -> {
                 binding.tvTransferIng.visible()
                 binding.tvTransferIng.setText("转译失败") // 转译失败
                 binding.tvContent.setText("转译失败")
@@ -520,7 +522,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 解析失败
-            16 -> {
+            MsgStatus.PARSE_FAIL -> {
                 binding.tvTransferIng.visible()
                 binding.tvTransferIng.setText("转译失败") // 转译失败
                 binding.tvContent.setText("转译失败")
@@ -531,7 +533,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
             }
 
             // 已停止转译
-            18 -> {
+            MsgStatus.MSG_STOP -> {
                 binding.tvTransferIng.setText("已停止转译")
                 binding.tvContent.setText("已停止转译")
                 binding.tvTransferIng.visible() // 展示已停止转译
@@ -589,14 +591,14 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
                         // A status payload updates only the progress and error views. The image is
                         // not reloaded.
                         holder.binding.progressBar.visibility =
-                            if (item.statusType == 11) View.VISIBLE else View.GONE
-                        if (item.statusType == 16) {
+                            if (item.statusType == MsgStatus.TXT_INIT) View.VISIBLE else View.GONE
+                        if (item.statusType == MsgStatus.PARSE_FAIL) {
                             holder.binding.ivError.visible()
                             holder.binding.tvUnRecognize.setText(
                                 item.errContent ?: "消息解析失败"
                             )
                             holder.binding.tvUnRecognize.visible()
-                        } else if (item.statusType == 15) {
+                        } else if (item.statusType == MsgStatus.MSG_SEND_FAIL) {
                             holder.binding.ivWarning.visible()
                             holder.binding.tvFeedback.visible()
                             holder.binding.llResend.layoutReLoadSend.visible()
@@ -782,17 +784,17 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
                 context, mediaSource ?: "", binding.ivImage
             )
             binding.progressBar.visibility =
-                if (item.statusType == 11) View.VISIBLE else View.GONE
+                if (item.statusType == MsgStatus.TXT_INIT) View.VISIBLE else View.GONE
             binding.ivWarning.gone()
             binding.tvFeedback.gone()
             binding.ivError.gone()
             binding.tvUnRecognize.gone()
             binding.llResend.layoutReLoadSend.gone()
-            if (item.statusType == 16) {
+            if (item.statusType == MsgStatus.PARSE_FAIL) {
                 binding.ivError.visible()
                 binding.tvUnRecognize.setText(item.errContent ?: "消息解析失败")
                 binding.tvUnRecognize.visible()
-            } else if (item.statusType == 15) {
+            } else if (item.statusType == MsgStatus.MSG_SEND_FAIL) {
                 binding.ivWarning.visible()
                 binding.tvFeedback.visible()
                 binding.llResend.layoutReLoadSend.visible()
@@ -877,7 +879,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
     fun updateReceiveItemUI() {
         items.forEachIndexed { index, item ->
             when (item.uiType) {
-                25, 22, 23, 24, 26 -> {
+                UIType.TYPE_RECEIVE_TEXT, UIType.TYPE_RECEIVE_IMAGE, UIType.TYPE_RECEIVE_VIDEO, UIType.TYPE_RECEIVE_VIDEO_MULTI, UIType.TYPE_RECEIVE_COUNTDOWN -> {
                     AccountManager.getUserInfo()?.petName?.let {
                         item.petName = it
                     }
@@ -890,7 +892,7 @@ class ChatAdapter(var useInfo: UserInfo?) : BaseMultiItemAdapter<MessageItem>() 
     fun updateSendItemUI() {
         items.forEachIndexed { index, item ->
             when (item.uiType) {
-                11, 10, 12, 14 -> {
+                UIType.TYPE_SEND_TEXT, UIType.TYPE_SEND_AUDIO, UIType.TYPE_SEND_IMAGE, UIType.TYPE_SEND_VIDEO -> {
                     KLLog.d("更新item updateSendItemUI-----$index")
                     notifyItemChanged(index)
                 }

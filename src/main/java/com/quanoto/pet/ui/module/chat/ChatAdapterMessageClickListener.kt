@@ -12,6 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
 import com.quanoto.pet.databinding.ItemChatUserVideoSendBinding
 import com.quanoto.pet.infra.common.kts.gone
 import com.quanoto.pet.infra.common.kts.toJson
@@ -43,7 +44,7 @@ class ChatAdapterMessageClickListener(
         // Only status 11 shows the progress bar, so any other status hides it again on a recycled
         // row.
         binding.progressBar.visibility =
-            if (item.statusType == 11) View.VISIBLE else View.GONE
+            if (item.statusType == MsgStatus.TXT_INIT) View.VISIBLE else View.GONE
         // Every status view is hidden first, so a reused holder never keeps views from an earlier
         // item; status 16 or 15 then turns its own back on.
         binding.ivWarning.gone()
@@ -51,13 +52,13 @@ class ChatAdapterMessageClickListener(
         binding.ivError.gone()
         binding.tvUnRecognize.gone()
         binding.llResend.layoutReLoadSend.gone()
-        if (item.statusType == 16) {
+        if (item.statusType == MsgStatus.PARSE_FAIL) {
             // 16: show the error icon and the error text
             binding.ivError.visible()
             // Falls back to a fixed text when the item carries no error content.
             binding.tvUnRecognize.text = item.errContent ?: "消息解析失败"
             binding.tvUnRecognize.visible()
-        } else if (item.statusType == 15) {
+        } else if (item.statusType == MsgStatus.MSG_SEND_FAIL) {
             // 15: show the warning, feedback and resend views
             binding.ivWarning.visible()
             binding.tvFeedback.visible()

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.quanoto.netlib.TokenManager
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
 import com.quanoto.pet.ui.module.community.api.NetworkService
 import com.quanoto.pet.ui.module.community.model.ShareCommunityDetailRequest
 import com.quanoto.pet.ui.module.community.model.ShareCommunityDetailResponse
@@ -200,7 +201,7 @@ object ChatHelp {
     fun showInitState(item: MessageItem, progress: ProgressBar) {
         // Status 11 shows the sending spinner; every other status hides it, so a recycled row
         // never keeps a stale spinner.
-        if (item.statusType == 11) {
+        if (item.statusType == MsgStatus.TXT_INIT) {
             progress.visibility = View.VISIBLE
         } else {
             progress.visibility = View.GONE
@@ -213,7 +214,7 @@ object ChatHelp {
     fun showSendFail(item: MessageItem, llResend: LinearLayout, ivWarnings: ImageView) {
         // Status 15 shows the resend row and the warning icon together; any other status hides
         // both.
-        if (item.statusType == 15) {
+        if (item.statusType == MsgStatus.MSG_SEND_FAIL) {
             llResend.visibility = View.VISIBLE
             ivWarnings.visibility = View.VISIBLE
         } else {
@@ -228,7 +229,7 @@ object ChatHelp {
     fun showUnRecognize(item: MessageItem, textView: TextView, ivError: ImageView) {
         // Status 16 shows errContent with the error icon; the text is only set when shown, so a
         // hidden view may keep old text.
-        if (item.statusType == 16) {
+        if (item.statusType == MsgStatus.PARSE_FAIL) {
             textView.visibility = View.VISIBLE
             ivError.visibility = View.VISIBLE
             textView.text = item.errContent

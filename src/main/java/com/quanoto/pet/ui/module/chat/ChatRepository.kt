@@ -2,6 +2,7 @@ package com.quanoto.pet.ui.module.chat
 
 import androidx.lifecycle.MutableLiveData
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
 import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.db.MessageItemDao
 import com.quanoto.pet.infra.common.App
@@ -30,7 +31,7 @@ class ChatRepository(
     }
 
     private fun updateUIState(item: MessageItem) {
-        val pass = item.statusType == 11
+        val pass = item.statusType == MsgStatus.TXT_INIT
         KLLog.d("show stop $pass id -${item.uniqueId}  " )
 
         setShowStop(pass)
@@ -73,7 +74,7 @@ class ChatRepository(
                     is OssResult.Error -> {
                         // Status 15 marks a failed upload. The message is updated in place without
                         // being sent again.
-                        newMessage.statusType = 15
+                        newMessage.statusType = MsgStatus.MSG_SEND_FAIL
                         KLLog.e("Image upload failed: ${result.exception}", tag)
                         addOrUpdateMessage(newMessage, false, true)
 
@@ -117,7 +118,7 @@ class ChatRepository(
         } else {
             // Countdown rows are cleared for any update whose status is not 11, and they stay
             // while the message still has status 11.
-            if(message.statusType != 11 ){
+            if(message.statusType != MsgStatus.TXT_INIT ){
                 postEvent(BusConfig.CHECK_REMOVE_COUNTDOWN_ITEM_MSG)
             }
             postEvent(BusConfig.UPDATE_ITEM_MSG_STATUS, message)

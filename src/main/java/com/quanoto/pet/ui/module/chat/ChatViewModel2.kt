@@ -18,6 +18,8 @@ import com.quanoto.pet.PetCircleApp
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MediaObj
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
+import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.bean.chat.im.ImMessage
 import com.quanoto.pet.bean.chat.im.ReceivedImMessageData
 import com.quanoto.pet.bean.setting.QuanoToConstants
@@ -216,26 +218,26 @@ class ChatViewModel2 : ViewModel() {
         // The local id is what the server echoes back as clientMessageId. statusType 11 marks the
         // message as sending until a reply, a failure or the timeout changes it.
         messageItem.uniqueId = MessageHelper.generatedLocalMsgId(userId, petId)
-        messageItem.statusType = 11
+        messageItem.statusType = MsgStatus.TXT_INIT
 
         when (type) {
             1 -> {
-                messageItem.uiType = 11
+                messageItem.uiType = UIType.TYPE_SEND_TEXT
             }
             3 -> {
-                messageItem.uiType = 10
+                messageItem.uiType = UIType.TYPE_SEND_AUDIO
             }
             2 -> {
-                messageItem.uiType = 12
+                messageItem.uiType = UIType.TYPE_SEND_IMAGE
             }
             4 -> {
-                messageItem.uiType = 14
+                messageItem.uiType = UIType.TYPE_SEND_VIDEO
             }
             5 -> {
-                messageItem.uiType = 15
+                messageItem.uiType = UIType.TYPE_SEND_PET_AUDIO
             }
             else -> {
-                messageItem.uiType = 11
+                messageItem.uiType = UIType.TYPE_SEND_TEXT
             }
         }
         messageItem.localType = 2
@@ -334,7 +336,7 @@ class ChatViewModel2 : ViewModel() {
         // job first keeps one watchdog per send.
         countdownJob = viewModelScope.launch(Dispatchers.IO) {
             delay(timeAutoStop)
-            messageItem.statusType = 15
+            messageItem.statusType = MsgStatus.MSG_SEND_FAIL
             this@ChatViewModel2.sendMsgState = "Stopped"
             KLLog.d("聊天服务：----update sendMsgState>>$sendMsgState")
             chatRepository.addOrUpdateMessage(messageItem, false, true)
@@ -359,8 +361,8 @@ class ChatViewModel2 : ViewModel() {
         )
 
         saveItem.uniqueId = MessageHelper.generatedLocalMsgId(userId, petId)
-        saveItem.uiType = 26
-        saveItem.statusType = 17
+        saveItem.uiType = UIType.TYPE_RECEIVE_COUNTDOWN
+        saveItem.statusType = MsgStatus.MSG_PROCESS_FINISH
 
         // CountDownTimer has to be created on a thread with a Looper, so it is started on Main
         // even when this method is called from a background callback.
@@ -439,8 +441,8 @@ class ChatViewModel2 : ViewModel() {
                     ).apply {
                         messageId = myData.messageId
                         uniqueId = MessageHelper.generatedLocalMsgId(userId, myData.petId ?: "")
-                        uiType = 22
-                        statusType = 17
+                        uiType = UIType.TYPE_RECEIVE_IMAGE
+                        statusType = MsgStatus.MSG_PROCESS_FINISH
                     }
 
                     chatRepository.addOrUpdateMessage(messageItem, true, true)
@@ -457,7 +459,7 @@ class ChatViewModel2 : ViewModel() {
                             postEvent("CHECK_REMOVE_COUNTDOWN_ITEM_MSG")
                             if (myData.receiver == "user") {
                                 findMessageByUniqueId(clientMessageId) { item ->
-                                    if (item == null || item.statusType == 18) return@findMessageByUniqueId
+                                    if (item == null || item.statusType == MsgStatus.MSG_STOP) return@findMessageByUniqueId
                                     if (myData.receiveType == "audio") {
                                         item.content = myData.receiveContent
                                         item.uiType = item.uiType
@@ -465,7 +467,7 @@ class ChatViewModel2 : ViewModel() {
                                         item.content = myData.receiveContent
                                         item.mediaObj = mediaObj
                                         addSendMessageResultUmengEvent("petchat_text_results", 1)
-                                        item.statusType = 17
+                                        item.statusType = MsgStatus.MSG_PROCESS_FINISH
                                         item.localType = 1
                                     }
                                     countdownJob?.cancel()
@@ -475,10 +477,10 @@ class ChatViewModel2 : ViewModel() {
                                 }
                             } else {
                                 findMessageByUniqueId(clientMessageId) { item ->
-                                    if (item != null && item.statusType == 18) return@findMessageByUniqueId
+                                    if (item != null && item.statusType == MsgStatus.MSG_STOP) return@findMessageByUniqueId
                                     countdownJob?.cancel()
                                     if (item != null) {
-                                        item.statusType = 17
+                                        item.statusType = MsgStatus.MSG_PROCESS_FINISH
                                         chatRepository.addOrUpdateMessage(item, false)
                                     }
                                     // The pet's answer is stored as a new item with its own local
@@ -518,7 +520,7 @@ class ChatViewModel2 : ViewModel() {
                                                     replyMediaObj.imageWidth = item?.mediaObj?.imageWidth
                                                 }
                                             }
-                                            replyItem.uiType = 22
+                                            replyItem.uiType = UIType.TYPE_RECEIVE_IMAGE
                                             addSendMessageResultUmengEvent("petchat_pictures_results", 1)
                                         }
                                         "audio" -> {
@@ -548,18 +550,18 @@ class ChatViewModel2 : ViewModel() {
                                             )
                                             replyItem.content = myData.fileContent
                                             replyItem.mediaObj = videoObj
-                                            replyItem.uiType = 23
+                                            replyItem.uiType = UIType.TYPE_RECEIVE_VIDEO
                                             replyItem.type = 4
                                             addSendMessageResultUmengEvent("petchat_video_results", 1)
                                         }
                                         "videoScheme" -> {
                                             replyItem.schemeList = myData.schemeList
-                                            replyItem.uiType = 24
+                                            replyItem.uiType = UIType.TYPE_RECEIVE_VIDEO_MULTI
                                             replyItem.type = 4
                                         }
                                         else -> return@findMessageByUniqueId
                                     }
-                                    replyItem.statusType = 17
+                                    replyItem.statusType = MsgStatus.MSG_PROCESS_FINISH
                                     // The second argument is true for every type except audio,
                                     // which matches the in-place update of the audio item above.
                                     chatRepository.addOrUpdateMessage(replyItem, "audio" != myData.receiveType, true)
@@ -577,7 +579,7 @@ class ChatViewModel2 : ViewModel() {
                         findMessageByUniqueId(clientMessageId) { item ->
                             countdownJob?.cancel()
                             KLLog.d("findLocal Message: $item ", tag)
-                            if (item == null || item.statusType == 18) return@findMessageByUniqueId
+                            if (item == null || item.statusType == MsgStatus.MSG_STOP) return@findMessageByUniqueId
                             KLLog.d("findLocal notEmpty: $item ", tag)
                             val errorTips = mContext?.getString(R.string.net_error_default_tips)
                             var eventId = "petchat_text_results"
@@ -591,7 +593,7 @@ class ChatViewModel2 : ViewModel() {
                             // shows the generic tip, which is null when mContext was never set by
                             // fetchHistoryMessages.
                             item.errContent = if (400 == receivedMessage.code) receivedMessage.message else errorTips
-                            item.statusType = 16
+                            item.statusType = MsgStatus.PARSE_FAIL
                             item.uniqueId = item.uniqueId
                             addSendMessageResultUmengEvent(
                                 eventId,
@@ -636,8 +638,8 @@ class ChatViewModel2 : ViewModel() {
             content = "停止回答",
         )
         messageItem.uniqueId = MessageHelper.generatedLocalMsgId(userId, petId)
-        messageItem.uiType = 25
-        messageItem.statusType = 17
+        messageItem.uiType = UIType.TYPE_RECEIVE_TEXT
+        messageItem.statusType = MsgStatus.MSG_PROCESS_FINISH
 
         // The "stop answering" notice is a local item (uiType 25) and is never sent to the server.
         chatRepository.addOrUpdateMessage(messageItem, true, true)
@@ -658,7 +660,7 @@ class ChatViewModel2 : ViewModel() {
             mediaObj = message.mediaObj
         )
         messageItem.uniqueId = MessageHelper.generatedLocalMsgId(userId, petId)
-        messageItem.statusType = 11
+        messageItem.statusType = MsgStatus.TXT_INIT
         messageItem.uiType = message.uiType
         messageItem.localType = 2
 
@@ -1109,14 +1111,14 @@ class ChatViewModel2 : ViewModel() {
                     .filter {
                         // Countdown placeholders left over from an earlier session are not
                         // counted.
-                        it.uiType != 26
+                        it.uiType != UIType.TYPE_RECEIVE_COUNTDOWN
                     }
 
                 if (loadedMessages.isNotEmpty()) {
                     loadedMessages.forEach {
                         // 上次未发送完成的消息标记为发送失败
-                        if (it.statusType == 11) {
-                            it.statusType = 16
+                        if (it.statusType == MsgStatus.TXT_INIT) {
+                            it.statusType = MsgStatus.PARSE_FAIL
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.huawei.hms.framework.common.ForegroundServiceStarter
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
 import com.quanoto.pet.bean.chat.im.HeartBeat
 import com.quanoto.pet.bean.chat.im.ImMsgType
 import com.quanoto.pet.bean.chat.im.SchemeDataSend
@@ -378,7 +379,7 @@ class ImMessageService : Service() {
             callback?.onSent(msg)
         } else {
             // 15 marks the item as failed before onSendFail sees it.
-            msg.statusType = 15
+            msg.statusType = MsgStatus.MSG_SEND_FAIL
             callback?.onSendFail(msg)
             // A failed send tries to connect again; connectWebSocket returns early if already in
             // CONNECT state.

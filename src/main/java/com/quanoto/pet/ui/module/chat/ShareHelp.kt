@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.quanoto.netlib.TokenManager
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.MsgStatus
 import com.quanoto.pet.ui.module.community.api.NetworkService
 import com.quanoto.pet.ui.module.community.model.ShareCommunityDetailRequest
 import com.quanoto.pet.ui.module.community.model.ShareCommunityDetailResponse
@@ -253,7 +254,7 @@ object ShareHelp {
     fun showInitState(item: MessageItem, progress: ProgressBar) {
         // Status 11 shows the progress bar. Every other status hides it, so a recycled view never
         // keeps a stale spinner.
-        if (item.statusType == 11) {
+        if (item.statusType == MsgStatus.TXT_INIT) {
             progress.visibility = View.VISIBLE
         } else {
             progress.visibility = View.GONE
@@ -262,7 +263,7 @@ object ShareHelp {
 
     fun showSendFail(item: MessageItem, llResend: LinearLayout, ivWarnings: ImageView) {
         // Status 15 shows the resend row and warning icon together. Any other status hides both.
-        if (item.statusType == 15) {
+        if (item.statusType == MsgStatus.MSG_SEND_FAIL) {
             llResend.visibility = View.VISIBLE
             // 显示警告图标
             ivWarnings.visibility = View.VISIBLE
@@ -276,7 +277,7 @@ object ShareHelp {
     fun showUnRecognize(item: MessageItem, textView: TextView, ivError: ImageView) {
         // Status 16 shows the error text and icon. Other statuses hide them but leave the old text
         // in place.
-        if (item.statusType == 16){
+        if (item.statusType == MsgStatus.PARSE_FAIL){
             textView.visibility = View.VISIBLE
             // 显示警告图标
             ivError.visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 
 import com.quanoto.pet.R
 import com.quanoto.pet.bean.chat.MessageItem
+import com.quanoto.pet.bean.chat.UIType
 import com.quanoto.pet.infra.common.App
 import com.quanoto.pet.sdk.umeng.UmengInitHelper
 import com.quanoto.pet.util.GlideUtils
@@ -51,7 +52,7 @@ suspend fun shareMessage(context: Context, message: MessageItem, scene: Int) {
         App.getContext(),
         "Share_button",
         HashMap<String, String>().apply {
-            put("content_type", if (message.uiType == 23) "video" else "text")
+            put("content_type", if (message.uiType == UIType.TYPE_RECEIVE_VIDEO) "video" else "text")
             // Scene 0 is logged as chat; every other scene value is logged as moments.
             put("share_channel", if (scene == 0) "wechat_chat" else "wechat_moment")
         }

@@ -23,8 +23,10 @@ import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
+import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.common.utils.Json
 import com.quanoto.pet.module.pet.category.SelectPetCategoryActivity
 import com.quanoto.pet.module.pet.edit.EditPetInfoActivity
 import com.quanoto.pet.module.pet.info.PetInfoActivity
@@ -145,6 +147,28 @@ class PetScreensTest {
         assertEquals("", edit.findViewById<EditText>(R.id.et_nick).text.toString())
     }
 
+    @Test
+    fun petWhoseStoredNameHasASpaceOpensItsEditForm() {
+        val user = login("13900000004")
+        val pet = runBlocking {
+            val category = RepositoryFactory.petRepository.getPetCategoryList(1).ok().first()
+            RepositoryFactory.userRepository.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)).ok()
+            val pet = RepositoryFactory.petRepository.petList(user.userId).ok().single()
+            // 服务器存的昵称带空格; 昵称输入框会滤掉空格, 比存的名字短
+            RepositoryFactory.petRepository.updatePetInfo(pet.copy(petName = "团子 小")).ok()
+            pet
+        }
+        val activity: FragmentActivity = Robolectric.buildActivity(
+            PetInfoActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PetInfoActivity::class.java).putExtra("pet_id", pet.petId)
+        ).setup().get()
+        waitUntil("pet shown") { activity.findViewById<TextView>(R.id.tv_name).text.toString() == "团子 小" }
+
+        activity.findViewById<TextView>(R.id.tv_edit).performClick()
+        val edit = Robolectric.buildActivity(EditPetInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("团子小", edit.findViewById<EditText>(R.id.et_nick).text.toString())
+    }
+
     /** 滚到控件, 点它 */
     private fun Activity.tap(id: Int) = findViewById<View>(id).run {
         requestRectangleOnScreen(Rect(0, 0, width, height), true)
@@ -205,6 +229,9 @@ class PetScreensTest {
 
         val pet = runBlocking { RepositoryFactory.petRepository.petList(user.userId).ok().single() }
         assertTrue(pet.categoryName!!.isNotEmpty())
+        // 新增的宠物作为 KEY_RESULT_INFO 交回(会话宠物列表据此切换到它)
+        val result = shadowOf(form).resultIntent?.getStringExtra("KEY_RESULT_INFO")
+        assertEquals(pet.petId, Json.fromJson(result, PetInfo::class.java)?.petId)
         val info = Robolectric.buildActivity(
             PetInfoActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PetInfoActivity::class.java).putExtra("pet_id", pet.petId)

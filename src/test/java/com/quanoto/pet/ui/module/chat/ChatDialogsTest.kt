@@ -18,6 +18,7 @@ import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.common.AppDir
 import com.quanoto.pet.infra.storage.sp.AppSp
 import com.quanoto.pet.tapInWindow
+import com.quanoto.pet.widdget.dialog.CheckInDialog
 import com.quanoto.pet.widdget.dialog.RecordPetVoiceDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -123,6 +124,33 @@ class ChatDialogsTest {
         val row = list.findViewHolderForAdapterPosition(items.indexOfFirst { it.uiType == 15 }) as ChatAdapter.PetAudioResponseHolder
         assertFalse(row.binding.tvReload.isShown)
         activity.finish()
+        service.onDestroy()
+    }
+
+    /** 签到弹窗「今天弹过」按账号记: A 今天看过签到弹窗后退出, B 在同一部手机登录打开聊天, 仍有今天的签到弹窗 */
+    @Test
+    fun theNextAccountOnThePhoneStillGetsTodaysCheckIn() {
+        AppSp.showedGuideMask = true
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        val service = Robolectric.buildService(ImMessageService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImMessageService::class.java), service.onBind(null))
+        for (phone in listOf("13900000402", "13900000403")) {
+            runBlocking {
+                val users = RepositoryFactory.userRepository
+                users.requestVerCode(phone)
+                val user = (users.verCodeLoginNoPet(RequestVerCodeLoginNoPet(phone, server.smsCode(phone))) as Result.Success).data
+                AccountManager.updateLoginUserInfo(user)
+                val category = (RepositoryFactory.petRepository.getPetCategoryList(1) as Result.Success).data.first()
+                AccountManager.updateLoginUserInfo((users.initPetInfo(RequestInitPetInfo(user.userId, category.categoryId, 1)) as Result.Success).data)
+            }
+            val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+            waitUntil("check-in dialog for $phone") {
+                activity.supportFragmentManager.fragments.filterIsInstance<CheckInDialog>().any { it.dialog?.isShowing == true }
+            }
+            activity.finish()
+            AccountManager.logout()
+        }
         service.onDestroy()
     }
 }

@@ -145,7 +145,7 @@ class CancelAccountFragment : KLBaseVBFragment<FragmentCancelAccountBinding>() {
             .addButton(activity.getString(R.string.think_again), onClick = { dialog -> dialog.dismiss() })
             .addButton(activity.getString(R.string.confirm_cancel_account), onClick = { dialog ->
                 dialog.dismiss()
-                viewModel.cancelAccount()
+                viewModel.cancelAccount(binding.etPhone.text.toString(), binding.etVerifyCode.text.toString())
             })
             .build()
             .show()

@@ -41,7 +41,7 @@ class CancelAccountViewModel : KLBaseViewModel() {
         }
     }
 
-    fun cancelAccount() {
+    fun cancelAccount(phone: String, code: String) {
         // Without a stored user nothing is sent and no loading dialog is shown.
         val user = AccountManager.getUserInfo() ?: run {
             showToast("未获取到用户信息")
@@ -52,6 +52,13 @@ class CancelAccountViewModel : KLBaseViewModel() {
 
         viewModelScope.launch {
             try {
+                // 先由服务端校验该账号绑定手机号的验证码，通过后才注销
+                val verify = RepositoryFactory.userRepository.bindPhoneVerifyOld(user.userId, phone, code)
+                if (verify is Result.Error) {
+                    closeLoading()
+                    showToast("注销账号失败: ${verify.exception.message}")
+                    return@launch
+                }
                 val result = RepositoryFactory.userRepository.cancelAccount(user.userId)
                 // The dialog is closed once a result returns; if the call throws, the catch
                 // closes it before showing a toast.

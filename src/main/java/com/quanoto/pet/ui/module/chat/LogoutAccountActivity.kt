@@ -289,11 +289,22 @@ class LogoutAccountActivity : AppCompatActivity() {
             Toast.makeText(this, "用户信息不存在", Toast.LENGTH_SHORT).show()
             return
         }
+        val phoneNumber = findViewById<EditText>(R.id.et_phone_number).text.toString()
+        val verificationCode = findViewById<EditText>(R.id.et_verification_code).text.toString()
         
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // 调用注销接口
                 val userRepository = UserRepository()
+
+                // 先由服务端校验该账号绑定手机号的验证码，通过后才注销
+                val verifyResult = withContext(Dispatchers.IO) {
+                    userRepository.changePhoneVerify(currentUser.userId.toString(), phoneNumber, verificationCode)
+                }
+                if (verifyResult is CustomNetResult.Error) {
+                    Toast.makeText(this@LogoutAccountActivity, "账号注销失败: ${verifyResult.exception.message ?: "未知错误"}", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
 
                 val result = withContext(Dispatchers.IO) {
                     userRepository.cancelAccount(currentUser.userId.toString())

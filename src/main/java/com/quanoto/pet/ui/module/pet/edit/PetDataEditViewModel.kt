@@ -9,6 +9,7 @@ import com.quanoto.pet.bean.login.ValidResp
 import com.quanoto.pet.deps.service.model.response.PetCategory
 import com.quanoto.pet.deps.service.model.response.PetInfo
 import com.quanoto.pet.deps.service.model.response.PetTag
+import com.quanoto.pet.infra.base.ui.toast.showToast
 import com.quanoto.pet.infra.event.bus.postEvent
 import com.quanoto.pet.third.oss.OssManager
 import com.quanoto.pet.ui.module.pet.PetRepository
@@ -247,6 +248,7 @@ class PetDataEditViewModel: ViewModel(){
                     }
 
                     is OssResult.Error -> {
+                        showToast("上传失败")
                         val currentState = _uiState.value
                         _uiState.value = currentState.copy(
                             currentPetInfo = currentState.currentPetInfo.copy(petProfileUrl = previousUrl)

@@ -118,11 +118,17 @@ open class BaseConversationViewModel(savedStateHandle: SavedStateHandle) : KLBas
     private var eventSource: EventSource? = null
 
     /**
-     * The network callback is registered once, when the view model is created.
+     * The network callback is registered once, when the view model is created, and unregistered
+     * in onCleared.
      */
     init {
         NetworkManager.instance
             .registerNetworkCallback(netWorkCallback)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        NetworkManager.instance.unRegisterNetworkCallback(netWorkCallback)
     }
 
     private fun innerInit(notifyReflushConversationList: Boolean) {

@@ -1,7 +1,9 @@
 package com.quanoto.pet.deps.service.chats
 
+import android.content.Intent
 import backend.BackendServer
 import com.quanoto.pet.common.AccountManager
+import com.quanoto.pet.common.network.NetworkManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.chats.ContentUI
 import com.quanoto.pet.deps.service.model.chats.MessageForSend
@@ -9,6 +11,8 @@ import com.quanoto.pet.deps.service.model.chats.MessageUI
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
+import com.quanoto.pet.infra.common.kts.toJson
+import com.quanoto.pet.module.community.qa.PetQaConversationActivity
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -18,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -103,5 +109,17 @@ class PetQaStreamTest {
         assertTrue(recorder.done.await(15, TimeUnit.SECONDS))
         assertEquals("400", recorder.error?.code)
         assertEquals(null, recorder.finished)
+    }
+
+    @Test
+    fun closedQaScreenStopsListeningToTheNetwork() {
+        runBlocking { login("13800000013") }
+        val module = runBlocking { (RepositoryFactory.communityRepository.petQAModules("p1") as Result.Success).data.first() }
+        val listeners = NetworkManager.instance.list.size
+        val intent = Intent(RuntimeEnvironment.getApplication(), PetQaConversationActivity::class.java)
+            .putExtra("KEY_MODULE_JSON", module.toJson())
+        // 打开问答页再关掉：它的网络监听随页面的 ViewModel 一起注销
+        Robolectric.buildActivity(PetQaConversationActivity::class.java, intent).setup().pause().stop().destroy()
+        assertEquals(listeners, NetworkManager.instance.list.size)
     }
 }

@@ -61,7 +61,7 @@ class ImWebSocketService : Service() {
     private val MAX_RECONNECT_ATTEMPTS = 5
     private val RECONNECT_INTERVAL = 5000L
 
-    private lateinit var handler: Handler
+    private var handler = Handler(Looper.getMainLooper())
     private var heartbeatJob: Runnable? = null
 
 

@@ -16,16 +16,17 @@ class StreamingHttpLoggingInterceptor(  private val logPrinter: (message: String
         val response = chain.proceed(request)
         // 只处理成功的响应
         if (response.isSuccessful && response.body != null) {
-            // peek() reads ahead without consuming, so the caller still gets the whole body.
-            val source = response.body!!.source().peek()
+            // Peeks only at what has already arrived, without consuming it or waiting for more, so
+            // the caller gets the response at once and still reads the whole stream.
+            val source = response.body!!.source().buffer.peek()
             val contentType = response.body!!.contentType()
             val charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
             try {
                 val buffer = okio.Buffer()
-                // Each pass reads up to 8192 bytes, so chunks are logged as they arrive rather
-                // than after the stream ends.
-                while (source.read(buffer, 8192) != -1L) { // 持续读取流
+                // Each pass reads up to 8192 of the bytes already buffered; it stops when they run
+                // out rather than waiting for the stream to end.
+                while (source.read(buffer, 8192) != -1L) { // 读取已到达的数据
                     if (buffer.size > 0) {
                         // 按行读取（SSE数据以换行符为分隔）
                         val chunk = buffer.readUtf8Line()

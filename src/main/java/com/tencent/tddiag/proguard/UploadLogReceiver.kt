@@ -4,18 +4,19 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.tencent.tddiag.logger.TDLog
 import java.util.concurrent.atomic.AtomicBoolean
 
 class UploadLogReceiver : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
 
-    // Unknown actions fall through and are ignored. Each known action throws on the receiving
-    // thread.
+    // Unknown actions fall through and are ignored. A flush runs on the executor; the colour-level
+    // and upload actions throw on the receiving thread.
     when (intent.action) {
       "com.tencent.tddiag.ACTION_FLUSH_LOG" -> {
         Log.i("tddiag.core", "flushLog")
-        throw UninitializedPropertyAccessException("lateinit property executor has not been initialized")
+        executor.execute { TDLog.logger.flushLog() }
       }
       "com.tencent.tddiag.ACTION_SET_COLOR_LEVEL" -> {
         throw IllegalStateException("call TDDiag.install() first")

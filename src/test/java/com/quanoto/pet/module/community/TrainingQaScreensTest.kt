@@ -14,11 +14,15 @@ import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
 import com.quanoto.pet.deps.service.base.Result
 import com.quanoto.pet.deps.service.model.request.RequestInitPetInfo
+import com.quanoto.pet.deps.service.model.request.RequestUploadPost
 import com.quanoto.pet.deps.service.model.request.RequestVerCodeLoginNoPet
+import com.quanoto.pet.deps.service.model.request.UploadAttachment
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.markdown.Markdown
 import com.quanoto.pet.infra.markdown.MarkdownView
 import com.quanoto.pet.infra.markdown.ScrollTableView
+import com.quanoto.pet.module.community.circle.detail.video.PostVideoDetailActivity
+import com.quanoto.pet.module.community.circle.detail.video.PostVideoDetailFragment
 import com.quanoto.pet.module.community.entrance.CommunityEntranceActivity
 import com.quanoto.pet.module.pet.info.PetInfoActivity
 import com.quanoto.pet.module.community.training.PetTrainingActivity
@@ -161,5 +165,26 @@ class TrainingQaScreensTest {
         waitUntil("improve dialog again") { dialog()?.dialog?.isShowing == true }
         dialog()!!.binding.tvConfirm.tapInWindow()
         assertEquals(PetInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun closingAVideoPostReleasesItsPlayers() {
+        // 视频帖详情的每个列表项自带一个 ExoPlayer; 关掉页面后它们的播放线程都结束
+        val user = loginWithPet("13900000403")
+        val id = runBlocking {
+            val repo = RepositoryFactory.communityRepository
+            val video = UploadAttachment("${server.url()}/oss/a.mp4", 2, "", "", "a", 1, "", 640, 480, 0, "", "", "", "", "")
+            repo.uploadPost(RequestUploadPost(user.userId, "遛狗视频", "内容", 2, 1, emptyList(), listOf(video), 640, 480)).ok()
+            repo.userPostList(user.userId, 1, 20).ok().rows!!.first { it.title == "遛狗视频" }.communityId
+        }
+        fun players() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+        val before = players()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostVideoDetailActivity::class.java).putExtra("community_id", id)
+        val controller = Robolectric.buildActivity(PostVideoDetailActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<PostVideoDetailFragment>().single()
+        waitUntil("video post shown") { fragment.getCurrentViewHolder(0) != null }
+        assertTrue("no player was made", players() > before)
+        controller.pause().stop().destroy()
+        waitUntil("players released, ${players() - before} left") { players() == before }
     }
 }

@@ -440,6 +440,8 @@ class PostVideoDetailFragment : KLBaseVBFragment<FragmentPostVideoDetailBinding>
         PostVideoPlayerManager.getInstance(requireContext()).removePlaybackListener(playbackListener)
         getCurrentViewHolder(viewModel.currentPlayingPosition)?.pausePlayback()
         viewModel.currentPlayingPosition = -1
+        // 卸下适配器, 列表上的holder都经onViewRecycled释放播放器
+        binding.vpPlay.adapter = null
         super.onDestroyView()
     }
 }

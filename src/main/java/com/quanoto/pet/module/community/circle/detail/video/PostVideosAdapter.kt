@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.RecyclerView
 
 import com.quanoto.pet.R
 import com.quanoto.pet.common.AccountManager
@@ -222,6 +223,12 @@ class PostVideosAdapter :
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        // 回收的holder释放自己的播放器, 再绑定时重建
+        (holder as? VideoViewHolder)?.releasePlayer()
+    }
+
     inner class VideoViewHolder(binding: ItemPostVideoPlayBinding) :
         KLVBViewHolder<ItemPostVideoPlayBinding>(binding) {
 
@@ -230,8 +237,8 @@ class PostVideosAdapter :
         private var item: PetCirclePostDetail? = null
 
         init {
-            // Each holder creates its own player once, when it is made, and keeps it across
-            // rebinds; bind only changes the URL.
+            // Each holder creates its own player when it is made, keeps it while it stays out of
+            // the pool, and releases it when recycled; bind builds a new one after that.
             exoPlayer =
                 PostVideoPlayerManager.getInstance(itemView.context).createPlayer()
             binding.playView.player = exoPlayer
@@ -243,8 +250,17 @@ class PostVideosAdapter :
 
         fun bind(videoItem: PetCirclePostDetail) {
             item = videoItem
+            if (exoPlayer == null) {
+                exoPlayer = PostVideoPlayerManager.getInstance(itemView.context).createPlayer()
+                binding.playView.player = exoPlayer
+            }
             // Attachment type 2 holds the video
             currentVideoUrl = videoItem.attachment.find { it.attachmentsType ==2 }?.attachmentsUrl
+        }
+
+        fun releasePlayer() {
+            exoPlayer?.release()
+            exoPlayer = null
         }
 
         fun loadingVisible(visible: Boolean) {

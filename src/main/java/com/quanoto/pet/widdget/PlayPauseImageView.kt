@@ -36,10 +36,10 @@ class PlayPauseImageView @JvmOverloads constructor(
             playIcon = getDrawable(R.styleable.PlayPauseImageView_playIcon)
             pauseIcon = getDrawable(R.styleable.PlayPauseImageView_pauseIcon)
             // 获取播放状态时的着色和暂停状态时的着色
-            playStateTint = getColor(R.styleable.PlayPauseImageView_playStateTint, 0)
-            // A missing colour attribute gives 0, not null, so updateIcon always applies a tint
-            // after init.
-            pauseStateTint = getColor(R.styleable.PlayPauseImageView_pauseStateTint, 0)
+            playStateTint = getColorStateList(R.styleable.PlayPauseImageView_playStateTint)?.defaultColor
+            // A missing colour attribute leaves the tint null, so updateIcon keeps the icon's own
+            // colours.
+            pauseStateTint = getColorStateList(R.styleable.PlayPauseImageView_pauseStateTint)?.defaultColor
             // 获取着色模式, 按序号匹配, 找不到则为 null
             val modeInt = getInt(R.styleable.PlayPauseImageView_srcTintMode, -1)
             if (modeInt != -1) {

@@ -100,10 +100,11 @@ internal class UniversalMotionParser(private val context: Context) {
 
     private fun parseVivoDualFileFormat(uri: Uri): MotionMediaResult {
         return try {
-            // Only URIs that carry a file path can work here. The companion video is expected
-            // beside the image, with ".vivo" added to the full name.
+            // Only URIs that carry a file path can work here. The companion video is the one the
+            // detector found beside the image: the same name with .mp4 or .mov as its extension.
             val path       = uri.path ?: return parseStaticImage(uri)
-            val videoPath  = Uri.parse("$path.vivo").path ?: return parseStaticImage(uri)
+            val videoPath  = listOf(".mp4", ".mov").map { path.substringBeforeLast('.') + it }
+                .firstOrNull { File(it).exists() } ?: return parseStaticImage(uri)
             val videoFile  = File(videoPath)
             val imageFile  = File(path)
             // Both files must exist. Otherwise the result is a static image, even though the type

@@ -113,7 +113,7 @@ class BitmapUtils {
          * @param targetSize 设置压缩到的大小（单位kb）
          * @param format 压缩格式
          */
-        suspend fun compressBitmap(bitmap: Bitmap, targetSize: Int = 750, format: CompressFormat = CompressFormat.PNG): ByteArray? = withContext(Dispatchers.Default){
+        suspend fun compressBitmap(bitmap: Bitmap, targetSize: Int = 750, format: CompressFormat = CompressFormat.JPEG): ByteArray? = withContext(Dispatchers.Default){
             val output = ByteArrayOutputStream()
             var quality = 100
             bitmap.compress(format, quality, output)

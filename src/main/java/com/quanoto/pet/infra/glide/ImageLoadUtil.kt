@@ -581,12 +581,16 @@ object ImageLoadUtil {
         val builder = Glide.with(context)
             .asFile()
             .load(url)
-        // There is no onLoadFailed override, so on failure the listener is never called and a
-        // caller waiting for a file gets no answer.
+        // On failure the listener gets a null file, so a caller waiting for a file still gets an
+        // answer.
         builder.into(object : CustomTarget<File>(){
             override fun onResourceReady(resource: File, transition: Transition<in File>?
             ) {
                listener.onFileResource(resource)
+            }
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
+                listener.onFileResource(null)
             }
             override fun onLoadCleared(placeholder: Drawable?) {
             }

@@ -93,12 +93,12 @@ class UpdateVersionDialog(private val versionInfo: AppVersionInfo, private val c
     }
 
     /**
-     * 更新下载状态
+     * 更新下载状态 (弹框已关闭时下载仍会回调, 此时没有界面可更新)
      * @param status Int 下载状态：1 下载成功，-1 未下载或下载失败，0 下载中
      */
     fun updateDownloadStatus(status:Int){
         KLLog.d("DownloadManager -----------updateDownloadStatus:$status")
-        binding.apply {
+        _binding?.apply {
             tvProgress.invisible()
             progressBar.invisible()
             tvUpdate.invisible()

@@ -89,8 +89,8 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
         // The flag must be set before notifying, because getItemCount reads it while the list
         // refreshes.
         isExpanded = false
-        // 使用notifyItemRangeChanged单独刷新item
-        notifyItemRangeChanged(itemsPerLine, items.size)
+        // 使用notifyItemRangeRemoved移除折叠掉的item
+        notifyItemRangeRemoved(itemsPerLine, items.size - getItemCount(items))
     }
 
     /**
@@ -100,7 +100,7 @@ class PetQaTypeAdapter : KLBaseAdapter<PetQAModule, KLVBViewHolder<ItemPetQaType
         // The flag must be set before notifying, because getItemCount reads it while the list
         // refreshes.
         isExpanded = true
-        // 使用notifyItemRangeChanged单独刷新item
-        notifyItemRangeChanged(itemsPerLine, items.size)
+        // 使用notifyItemRangeInserted插入展开的item
+        notifyItemRangeInserted(itemsPerLine, items.size - itemsPerLine)
     }
 }

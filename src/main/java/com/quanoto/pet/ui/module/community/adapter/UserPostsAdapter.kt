@@ -64,6 +64,7 @@ class UserPostsAdapter(
         // The old size is captured before concatenating, because it is the insertion start for the
         // new range.
         val originalSize = posts.size
+        val hadNoMoreData = showNoMoreData
         posts = posts + newPosts
         showNoMoreData = hasNoMoreData && posts.isNotEmpty()
         try {
@@ -73,13 +74,15 @@ class UserPostsAdapter(
             }
             // 只通知新添加的数据变化，保持已存在的视图缓存
             if (newPosts.isNotEmpty()) {
+                // The empty-state row at position 0 goes away once the first posts arrive.
+                if (originalSize == 0) notifyItemRemoved(0)
                 notifyItemRangeInserted(originalSize, newPosts.size)
             }
             // If hasNoMoreData, also notify that the NoMoreData item needs to be refreshed
             if (hasNoMoreData) {
-                // posts.size is the footer's position once it is shown. This also fires when no
-                // new posts arrived, so an existing list gains its footer.
-                notifyItemChanged(posts.size)
+                // posts.size is the footer's position once it is shown. A footer not shown before
+                // is inserted, so an existing list gains its footer.
+                if (showNoMoreData && !hadNoMoreData) notifyItemInserted(posts.size) else notifyItemChanged(posts.size)
             }
         } catch (e: Exception) {
             android.util.Log.e("UserPostsAdapter", "追加帖子列表时出现异常: ${e.message}", e)

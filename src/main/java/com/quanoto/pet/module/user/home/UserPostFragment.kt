@@ -25,19 +25,21 @@ import com.quanoto.pet.module.community.circle.detail.video.PostVideoDetailActiv
 
 class UserPostFragment() : KLBaseVBFragment<FragmentUserPostBinding>() {
 
-    var userId: String = ""
-        private set
+    val userId: String
+        get() = arguments?.getString("userId") ?: ""
 
-    var postScene: Int = 0
-        private set
+    val postScene: Int
+        get() = arguments?.getInt("postScene") ?: 0
 
     /**
-     * These values live only in fields, not in the arguments bundle, so a fragment the system
-     * recreates through the no-arg constructor gets the defaults declared above.
+     * These values live in the arguments bundle, so a fragment the system recreates through the
+     * no-arg constructor gets them back.
      */
     constructor(userId: String, postScene: Int = 0) : this() {
-        this.userId = userId
-        this.postScene = postScene
+        arguments = Bundle().apply {
+            putString("userId", userId)
+            putInt("postScene", postScene)
+        }
     }
 
     override val viewModel by viewModels<UserPostViewModel>()

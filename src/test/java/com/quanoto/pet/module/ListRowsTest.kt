@@ -1,5 +1,6 @@
 package com.quanoto.pet.module
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -23,11 +24,16 @@ import com.quanoto.pet.deps.service.model.request.UploadAttachment
 import com.quanoto.pet.deps.service.model.response.UserInfo
 import com.quanoto.pet.deps.service.repository.RepositoryFactory
 import com.quanoto.pet.infra.common.kts.toJson
+import com.quanoto.pet.infra.storage.sp.AppSp
 import com.quanoto.pet.module.community.circle.message.InteractiveMessageActivity
 import com.quanoto.pet.module.community.qa.PetQaConversationActivity
 import com.quanoto.pet.module.conversation.list.ConversationPetListActivity
+import com.quanoto.pet.ui.module.chat.ChatActivity
+import com.quanoto.pet.ui.module.chat.ImMessageService
+import com.quanoto.pet.widdget.dialog.VoiceChooseDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -157,5 +163,26 @@ class ListRowsTest {
         val question = activity.findViewById<View>(R.id.tv_send_text)
         val at = IntArray(2).also { question.getLocationInWindow(it) }
         assertTrue("the question starts at x=${at[0]}", at[0] > list.width / 2)
+    }
+
+    @Test
+    fun voiceChoicesInTheTwoColumnGridHaveAGapBetweenThem() {
+        login("13900000506")
+        AppSp.showedGuideMask = true
+        AppSp.lastShowCheckInDialogTime = System.currentTimeMillis()
+        // 聊天页会绑定 ImMessageService: 测试替系统把服务交给它
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(ImMessageService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImMessageService::class.java), service.onBind(null))
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        waitUntil("sounds loaded") { activity.viewModel.petSoundList.value?.isNotEmpty() == true }
+        activity.findViewById<View>(R.id.bt_chat_set_pet_voice).tapInWindow()
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<VoiceChooseDialog>().singleOrNull()
+            ?.dialog?.findViewById<RecyclerView>(R.id.rv_voice)
+        waitUntil("two voices drawn side by side") { (list()?.childCount ?: 0) >= 2 && list()!!.getChildAt(1).width > 0 }
+        val (first, second) = list()!!.getChildAt(0) to list()!!.getChildAt(1)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.dp_10), second.left - first.right)
+        activity.finish()
+        service.onDestroy()
     }
 }

@@ -27,7 +27,7 @@ class SpaceItemDecoration(
 
         when (layoutManager) {
             // 线性时
-            is LinearLayoutManager -> {
+            is LinearLayoutManager if layoutManager !is GridLayoutManager -> {
                 if (layoutManager.orientation == LinearLayoutManager.VERTICAL) {
                     outRect.bottom = space // 底部添加间距
                     if (position == 0 && includeEdge) {

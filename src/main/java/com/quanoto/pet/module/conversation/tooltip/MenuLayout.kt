@@ -30,7 +30,7 @@ class MenuLayout @JvmOverloads constructor(
         initView()
     }
 
-    private fun addItemsToView() {
+    private fun addItemsToView(items: List<MenuItem>) {
         items.forEach {
             val container = getCurrentItemContainer()
             container.addView(getItemView(it, container))
@@ -84,10 +84,10 @@ class MenuLayout @JvmOverloads constructor(
     }
 
     /**
-     * Items are appended to those already held before the views are built.
+     * Items are appended to those already held; views are built for the new items only.
      */
     fun addItems(items: List<MenuItem>) {
         this.items += items
-        addItemsToView()
+        addItemsToView(items)
     }
 }

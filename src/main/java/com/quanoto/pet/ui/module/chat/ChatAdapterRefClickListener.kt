@@ -44,13 +44,13 @@ class ChatAdapterRefClickListener(val chatAdapter: ChatAdapter) : BaseMultiItemA
             chatAdapter.showPetAvatar(chatAdapter.context, binding.ivPet)
             binding.tvTitle.text = it.content
             it.schemeList?.apply {
-                // Any non-empty list reads indexes 0 and 1, so a one-element list throws on
-                // get(1).
+                // Any non-empty list reads index 0; index 1 is read and its choice wired only
+                // when a second scheme is present.
                 if (isNotEmpty()) {
                     binding.tvChoice1.text = get(0).schemeContent
-                    binding.tvChoice2.text = get(1).schemeContent
+                    binding.tvChoice2.text = getOrNull(1)?.schemeContent
                     binding.rlChoice1.setOnClickListener { view -> onFirstChoiceClick(binding, tmpChoiceStr, this, view) }
-                    binding.rlChoice2.setOnClickListener { view -> onSecondChoiceClick(binding, tmpChoiceStr, this, view) }
+                    if (size > 1) binding.rlChoice2.setOnClickListener { view -> onSecondChoiceClick(binding, tmpChoiceStr, this, view) }
                     // The third choice is only wired when exactly three schemes are present;
                     // the confirm button is wired for every bind.
                     if (size == 3) {

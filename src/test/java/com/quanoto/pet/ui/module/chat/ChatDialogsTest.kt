@@ -3,6 +3,8 @@ package com.quanoto.pet.ui.module.chat
 import android.Manifest
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,6 +23,7 @@ import com.quanoto.pet.tapInWindow
 import com.quanoto.pet.widdget.dialog.CheckInDialog
 import com.quanoto.pet.widdget.dialog.RecordPetVoiceDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
@@ -71,6 +75,7 @@ class ChatDialogsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRecordingIsStoppedAndSentAsAVoiceMessage() {
         runBlocking {
             val users = RepositoryFactory.userRepository
@@ -123,6 +128,10 @@ class ChatDialogsTest {
         // 转译成功的行不显示「重新加载」
         val row = list.findViewHolderForAdapterPosition(items.indexOfFirst { it.uiType == 15 }) as ChatAdapter.PetAudioResponseHolder
         assertFalse(row.binding.tvReload.isShown)
+        // 播放键画出它的播放图标 (没有着色属性时不被染成透明)
+        val play = Bitmap.createBitmap(row.binding.pivPlay.width, row.binding.pivPlay.height, Bitmap.Config.ARGB_8888)
+        row.binding.pivPlay.draw(Canvas(play))
+        assertEquals(0xFF8668F9.toInt(), play.getPixel(play.width / 2, play.height / 2))
         activity.finish()
         service.onDestroy()
     }

@@ -2,7 +2,7 @@
 """Lays the sources to compile into one folder: src/main/java and stubs/ hard-linked into <dest>,
 less every committed R.java (aapt2 generates those classes) and less the paths listed in the
 excluded-sources file (one per line, relative to src/main/java or starting with stubs/; a trailing
-'/' names a folder; '*' globs; '#' starts a comment).
+'/' names a folder; '*' globs; '#' starts a comment; a leading '!' takes a path back in).
 usage: lay-sources.py <project basedir> <dest> <excluded-sources list>"""
 import fnmatch, os, shutil, sys
 
@@ -15,6 +15,8 @@ for line in open(excl_file, encoding="utf-8"):
 
 
 def excluded(rel):
+    if "!" + rel in patterns:
+        return False
     for p in patterns:
         if p.endswith("/"):
             if rel.startswith(p) or fnmatch.fnmatch(rel, p + "*"):

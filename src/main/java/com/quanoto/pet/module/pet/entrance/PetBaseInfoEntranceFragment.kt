@@ -24,14 +24,14 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
 
     companion object {
         // Checked states are set by hand so exactly one of the two sex buttons stays checked.
-        private fun selectMale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
+        fun selectMale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
             binding.maleButton.isChecked = true
             binding.femaleButton.isChecked = false
             val currentInfo = PetTempCache.tempPetInfo.value ?: PetInfo()
             PetTempCache.setTempPetInfo(currentInfo.copy(petSex = 1))
         }
 
-        private fun selectFemale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
+        fun selectFemale(binding: FragmentPetBaseInfoEntranceBinding, view: View) {
             binding.femaleButton.isChecked = true
             binding.maleButton.isChecked = false
             val currentInfo = PetTempCache.tempPetInfo.value ?: PetInfo()

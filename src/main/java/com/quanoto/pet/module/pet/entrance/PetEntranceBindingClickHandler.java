@@ -21,11 +21,11 @@ public final class PetEntranceBindingClickHandler implements android.view.View.O
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PetBaseInfoEntranceFragment.selectMale(binding, view);
+                PetBaseInfoEntranceFragment.Companion.selectMale(binding, view);
                 return;
             // Every kind except 0 selects female, including out-of-range values.
             default:
-                PetBaseInfoEntranceFragment.selectFemale(binding, view);
+                PetBaseInfoEntranceFragment.Companion.selectFemale(binding, view);
                 return;
         }
     }

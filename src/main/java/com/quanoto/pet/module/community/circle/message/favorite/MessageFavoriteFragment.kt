@@ -64,7 +64,7 @@ class MessageFavoriteFragment : KLBaseVBFragment<FragmentMessageFavoriteBinding>
         }
     }
 
-    private fun openPostDetail(
+    fun openPostDetail(
         adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>,
         view: View,
         position: Int

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.quanoto.pet.infra.base.ui.adapter.KLBaseAdapter;
 
 /**
@@ -18,10 +19,10 @@ public final class MessageFavoriteListener implements KLBaseAdapter.OnItemClickL
     }
     
     @Override
-    public void onClick(KLBaseAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter, view and position are passed through unchanged, so the fragment sees
         // exactly what the adapter reported.
-        MessageFavoriteFragment.onItemClicked(fragment, adapter, view, position);
+        fragment.openPostDetail(adapter, view, position);
     }
     
     @Override

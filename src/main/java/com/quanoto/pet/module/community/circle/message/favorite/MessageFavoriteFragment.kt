@@ -120,7 +120,7 @@ class MessageFavoriteFragment : KLBaseVBFragment<FragmentMessageFavoriteBinding>
         isEmpty(messageListAdapter.itemCount == 0)
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         // The spinner is set before the request so the load-more gate closes at once.
         binding.refreshLayout.isRefreshing = true
         currentPage = 1

@@ -27,6 +27,6 @@ public final class MessageFavoriteListener implements KLBaseAdapter.OnItemClickL
     
     @Override
     public void onRefresh() {
-        MessageFavoriteFragment.onRefreshTriggered(fragment);
+        fragment.refreshData();
     }
 }

@@ -134,13 +134,13 @@ class MessageFansFollowFragment : KLBaseVBFragment<FragmentMessageFansFollowBind
         }
     }
 
-    private fun onItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item =
             adapter.getItem(position) as MessageFans? ?: return
         activity?.let { UserHomePageActivity.start(it, item.userId) }
     }
 
-    private fun onRefresh() {
+    fun onRefresh() {
         refreshData()
     }
 

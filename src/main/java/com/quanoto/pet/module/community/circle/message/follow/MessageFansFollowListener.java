@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.quanoto.pet.infra.base.ui.adapter.KLBaseAdapter;
 
 /**
  * Registered as both refresh listener and item click listener; both events go straight to the
- * fragment's static handlers.
+ * fragment's handlers.
  */
 public final class MessageFansFollowListener implements SwipeRefreshLayout.OnRefreshListener, KLBaseAdapter.OnItemClickListener {
     public final MessageFansFollowFragment fragment;
@@ -19,12 +20,12 @@ public final class MessageFansFollowListener implements SwipeRefreshLayout.OnRef
     
     @Override
     public void onRefresh() {
-        MessageFansFollowFragment.onRefreshTriggered(fragment);
+        fragment.onRefresh();
     }
     
     @Override
-    public void onClick(KLBaseAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         // Arguments are forwarded untouched, so position is whatever the adapter supplied.
-        MessageFansFollowFragment.onItemClicked(fragment, adapter, view, position);
+        fragment.onItemClick(adapter, view, position);
     }
 }

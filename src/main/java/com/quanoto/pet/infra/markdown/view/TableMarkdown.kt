@@ -56,12 +56,12 @@ fun TableMarkdownInner(modifier: Modifier = Modifier, table: Table){
 
 }
 
-private fun createTableView(table: Table,context:Context):TableView{
+fun createTableView(table: Table,context:Context):TableView{
     val tableView = TableView(context)
     tableView.render(table)
     return tableView
 }
 
-private fun bindTableView(table: Table,tableView: TableView){
+fun bindTableView(table: Table,tableView: TableView){
     tableView.render(table)
 }

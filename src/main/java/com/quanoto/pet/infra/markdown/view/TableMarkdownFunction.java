@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quanoto.pet.infra.markdown.TableView;
 import com.quanoto.pet.infra.markdown.table.Table;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,7 +28,8 @@ public final class TableMarkdownFunction implements Function1 {
             case 0:
                 return TableMarkdownKt.createTableView(this.table, (Context) obj);
             default:
-                return TableMarkdownKt.bindTableView(this.table, (TableView) obj);
+                TableMarkdownKt.bindTableView(this.table, (TableView) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.quanoto.pet.infra.markdown.view;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.quanoto.pet.infra.markdown.table.Table;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -15,8 +17,8 @@ public final class TableMarkdownComposable implements Function2 {
     // Selects which composable invoke() forwards to.
     public final int variant;
     /**
-     * Passed through unchanged to the composable call together with defaultFlags; the caller must
-     * supply both.
+     * Passed to the composable call, with its re-invoked bit set, together with defaultFlags; the
+     * caller must supply both.
      */
     public final int changedFlags;
     public final int defaultFlags;
@@ -42,7 +44,8 @@ public final class TableMarkdownComposable implements Function2 {
                 Modifier modifier = this.modifier;
                 Table table = this.table;
                 int i = this.changedFlags;
-                return TableMarkdownKt.callTableMarkdownInner(modifier, table, i, this.defaultFlags, composer, intValue);
+                TableMarkdownKt.TableMarkdownInner(modifier, table, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), this.defaultFlags);
+                return Unit.INSTANCE;
             // Every non-zero variant calls the outer composable with the same captured values.
             default:
                 Composer composer2 = (Composer) obj;
@@ -50,7 +53,8 @@ public final class TableMarkdownComposable implements Function2 {
                 Modifier modifier2 = this.modifier;
                 Table table2 = this.table;
                 int i2 = this.changedFlags;
-                return TableMarkdownKt.callTableMarkdown(modifier2, table2, i2, this.defaultFlags, composer2, intValue2);
+                TableMarkdownKt.TableMarkdown(modifier2, table2, composer2, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), this.defaultFlags);
+                return Unit.INSTANCE;
         }
     }
 }

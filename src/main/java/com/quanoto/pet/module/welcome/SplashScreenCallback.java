@@ -2,6 +2,7 @@ package com.quanoto.pet.module.welcome;
 
 import com.quanoto.pet.infra.base.ui.components.dialog.KLAlertDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Forwards the call to the SplashScreenFragment lambda selected by id.
@@ -22,9 +23,11 @@ public final class SplashScreenCallback implements Function1 {
       switch(this.id) {
       case 0:
           // Id 0 expects a KLAlertDialog; another type throws ClassCastException.
-          return SplashScreenFragment.onReminderReviewClicked(this.fragment, (KLAlertDialog)value);
+          this.fragment.onReminderReviewClicked(this.fragment, (KLAlertDialog)value);
+          return Unit.INSTANCE;
       default:
-          return SplashScreenFragment.handlePrivacyPolicyResult(this.fragment, ((Boolean)value).booleanValue());
+          this.fragment.handlePrivacyPolicyResult(((Boolean)value).booleanValue());
+          return Unit.INSTANCE;
       }
    }
 }

@@ -118,7 +118,7 @@ class SplashScreenFragment :
     /**
      * 处理隐私政策对话框结果
      */
-    private fun handlePrivacyPolicyResult(agreed: Boolean) {
+    fun handlePrivacyPolicyResult(agreed: Boolean) {
         // Agreement is saved before the SDKs start, so the next launch skips the dialog and the
         // view model fetches settings in its init block.
         if (agreed) {
@@ -158,7 +158,7 @@ class SplashScreenFragment :
     /**
      * 处理第二提醒对话框中的"查看协议"点击
      */
-    private fun onReminderReviewClicked(fragment: SplashScreenFragment, dialog: KLAlertDialog) {
+    fun onReminderReviewClicked(fragment: SplashScreenFragment, dialog: KLAlertDialog) {
         dialog.dismiss()
         fragment.showPrivacyPolicyDialog()
     }

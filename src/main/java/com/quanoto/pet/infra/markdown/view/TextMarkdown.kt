@@ -28,11 +28,11 @@ fun TextMarkdown(
     }
 }
 
-private fun bindTextToView(sequence: CharSequence, textView: TextView) {
+fun bindTextToView(sequence: CharSequence, textView: TextView) {
     textView.setText(sequence)
 }
 
-private fun createTextView(
+fun createTextView(
     sequence: CharSequence,
     context: Context
 ) =

@@ -3,6 +3,7 @@ package com.quanoto.pet.infra.markdown.view;
 import android.content.Context;
 import android.widget.TextView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,7 +25,8 @@ public final class TextMarkdownFunction implements Function1 {
             case 0:
                 return TextMarkdownKt.createTextView(this.text, (Context) obj);
             default:
-                return TextMarkdownKt.bindTextToView(this.text, (TextView) obj);
+                TextMarkdownKt.bindTextToView(this.text, (TextView) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.quanoto.pet.databinding.FragmentBindPhoneBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,7 +25,8 @@ implements Function1 {
                 FragmentBindPhoneBinding binding = this.binding;
                 BindPhoneFragment bindPhoneFragment = this.fragment;
                 View view = (View)object;
-                return BindPhoneFragment.onSendCodeClick(binding, bindPhoneFragment, view);
+                bindPhoneFragment.onGetCodeClick(view);
+                return Unit.INSTANCE;
             }
         }
         // Every selector but 0 reaches onBindClick, so the second constructor is the only way to

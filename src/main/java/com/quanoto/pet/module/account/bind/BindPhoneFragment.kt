@@ -161,7 +161,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
        }
     }
 
-    private fun onGetCodeClick(view: View) {
+    fun onGetCodeClick(view: View) {
         val phoneNumber = binding.etPhone.text.toString()
         // Only the phone is checked here. Any code typed earlier is cleared after the request.
         if (checkPhone(phoneNumber).not()) return

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Chooses between the send-code and bind click callbacks, both taking the binding, fragment and
- * clicked view.
+ * Chooses between the fragment's send-code and bind click callbacks, both taking the clicked
+ * view.
  */
 public final class BindPhoneBindingHandler
 implements Function1 {
@@ -34,7 +34,8 @@ implements Function1 {
         FragmentBindPhoneBinding binding = this.binding;
         BindPhoneFragment bindPhoneFragment = this.fragment;
         View view = (View)object;
-        return BindPhoneFragment.onBindClick(binding, bindPhoneFragment, view);
+        bindPhoneFragment.onBindClick(view);
+        return Unit.INSTANCE;
     }
 
     public BindPhoneBindingHandler(FragmentBindPhoneBinding binding, BindPhoneFragment bindPhoneFragment) {

@@ -95,7 +95,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
         return true
     }
 
-    private fun onBindClick(view: View) {
+    fun onBindClick(view: View) {
         val phone = binding.etPhone.text.toString()
         val code = binding.etVerifyCode.text.toString()
         if (checkInput(phone, code).not()) return

@@ -104,7 +104,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
         binding.etVerifyCode.clearFocus()
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         this.activity?.finish()
     }
 
@@ -113,7 +113,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
      * reset below. Every step change clears both inputs and makes the get-code button usable
      * again.
      */
-    private fun onStepChanged(step: Int?) {
+    fun onStepChanged(step: Int?) {
         this.binding.let {
             when(step) {
                 1 -> {
@@ -142,7 +142,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
     /**
      * Null means no countdown. For example, 42 shows "42s" and disables the button.
      */
-    private fun onCountDownChanged(count: Int?) {
+    fun onCountDownChanged(count: Int?) {
         if (count == null) {
             binding.tvGetVerifyCode.text = getString(R.string.get_verification)
             binding.tvGetVerifyCode.isEnabled = true
@@ -155,7 +155,7 @@ class BindPhoneFragment : KLBaseVBFragment<FragmentBindPhoneBinding>() {
     /**
      * This only re-enables the button; disabling comes from onCountDownChanged.
      */
-    private fun onRequestingChanged(isRequesting: Boolean) {
+    fun onRequestingChanged(isRequesting: Boolean) {
        if (isRequesting.not()) {
            binding.tvGetVerifyCode.isEnabled = true
        }

@@ -2,10 +2,11 @@ package com.quanoto.pet.module.account.bind;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Routes one Function1 to one of the fragment's static callbacks; the argument type invoke() casts
+ * Routes one Function1 to one of the fragment's callbacks; the argument type invoke() casts
  * to depends on the selector.
  */
 public final class BindPhoneFragmentHandler implements Function1 {
@@ -17,18 +18,22 @@ public final class BindPhoneFragmentHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0: {
-                return BindPhoneFragment.onBackClick(this.fragment, (View) obj);
+                this.fragment.onBackClick((View) obj);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return BindPhoneFragment.onCountDownChanged(this.fragment, (Integer) obj);
+                this.fragment.onCountDownChanged((Integer) obj);
+                return Unit.INSTANCE;
             }
             case 2: {
-                return BindPhoneFragment.onBindStateChanged(this.fragment, (Integer) obj);
+                this.fragment.onStepChanged((Integer) obj);
+                return Unit.INSTANCE;
             }
             // Any selector other than 0-2 lands here, so the argument must be a Boolean or the
             // cast throws ClassCastException.
             default: {
-                return BindPhoneFragment.onLoadingChanged(this.fragment, (Boolean) obj);
+                this.fragment.onRequestingChanged((Boolean) obj);
+                return Unit.INSTANCE;
             }
         }
     }

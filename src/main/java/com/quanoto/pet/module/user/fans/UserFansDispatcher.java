@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.quanoto.pet.deps.service.model.Resource;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,7 +23,8 @@ public final class UserFansDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return UserFansFragment.onBackClick(this.fragment, (View) obj);
+                this.fragment.finishOnBackClick((View) obj);
+                return Unit.INSTANCE;
             // Every nonzero id goes here.
             default:
                 return UserFansFragment.onFansLoaded(this.fragment, (Resource) obj);

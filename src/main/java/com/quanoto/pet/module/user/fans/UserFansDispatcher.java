@@ -27,7 +27,8 @@ public final class UserFansDispatcher implements Function1 {
                 return Unit.INSTANCE;
             // Every nonzero id goes here.
             default:
-                return UserFansFragment.onFansLoaded(this.fragment, (Resource) obj);
+                this.fragment.onFansDataChanged((Resource) obj);
+                return Unit.INSTANCE;
         }
     }
 }

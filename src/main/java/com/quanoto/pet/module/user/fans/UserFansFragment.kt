@@ -126,7 +126,7 @@ class UserFansFragment : KLBaseVBFragment<FragmentUserFansBinding>() {
     /**
      * Resets to page 1 and shows the spinner. The first-page result then replaces the whole list.
      */
-    private fun refreshData() {
+    fun refreshData() {
         binding.refreshLayout.isRefreshing = true
         currentPage = 1
         viewModel.getFansMessage(currentPage)

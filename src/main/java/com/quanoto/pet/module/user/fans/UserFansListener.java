@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.quanoto.pet.infra.base.ui.adapter.KLBaseAdapter;
 
 /**
@@ -18,13 +19,13 @@ public final class UserFansListener implements KLBaseAdapter.OnItemClickListener
     }
 
     @Override // com.quanoto.pet.infra.base.ui.adapter.KLBaseAdapter.OnItemClickListener
-    public void onClick(KLBaseAdapter kLBaseAdapter, View view, int i) {
+    public void onClick(BaseQuickAdapter kLBaseAdapter, View view, int i) {
         // The adapter, clicked view and position are passed through unchanged.
         this.fragment.onFansItemClick(kLBaseAdapter, view, i);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        UserFansFragment.refreshFans(this.fragment);
+        this.fragment.refreshData();
     }
 }

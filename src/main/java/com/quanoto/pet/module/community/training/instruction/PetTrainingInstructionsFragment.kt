@@ -51,12 +51,12 @@ class PetTrainingInstructionsFragment : KLBaseVBFragment<FragmentTrainingInstruc
      * Load more is only triggered when canLoadMore allows it, so no new page starts during a
      * refresh.
      */
-    private fun createLoadMoreAdapter() = instructionListAdapter.enableLoadMore(true, this::canLoadMore, this::loadNextPage)
+    fun createLoadMoreAdapter() = instructionListAdapter.enableLoadMore(true, this::canLoadMore, this::loadNextPage)
 
     // No further page is requested while a pull-to-refresh is running
-    private fun canLoadMore() = !binding.refreshLayout.isRefreshing
+    fun canLoadMore() = !binding.refreshLayout.isRefreshing
 
-    private fun loadNextPage() {
+    fun loadNextPage() {
         // The page counter moves forward before the request and is not rolled back if that page
         // fails.
         currentPage++

@@ -1,5 +1,6 @@
 package com.quanoto.pet.module.community.training.instruction;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,11 +22,12 @@ public final class PetTrainingInstructionsProvider implements Function0 {
         // Type numbering differs from the video provider, where 0 builds the adapter.
         switch (this.type) {
             case 0:
-                return PetTrainingInstructionsFragment.canLoadMore(this.fragment);
+                return this.fragment.canLoadMore();
             case 1:
-                return PetTrainingInstructionsFragment.loadNextPage(this.fragment);
+                this.fragment.loadNextPage();
+                return Unit.INSTANCE;
             default:
-                return PetTrainingInstructionsFragment.createLoadMoreAdapter(this.fragment);
+                return this.fragment.createLoadMoreAdapter();
         }
     }
 }

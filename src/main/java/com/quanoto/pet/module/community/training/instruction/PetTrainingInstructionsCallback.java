@@ -1,13 +1,13 @@
 package com.quanoto.pet.module.community.training.instruction;
 
-import android.view.View;
-
 import com.quanoto.pet.deps.service.model.Resource;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Type picks the handler: 0 takes the load result as a Resource, 1 to 3 take the clicked View.
+ * Type picks the handler: 0 takes the load result as a Resource, 1 to 3 select the all, dog and cat
+ * types on a tab click (the clicked View is not used).
  */
 public final class PetTrainingInstructionsCallback implements Function1 {
     // Selects which fragment callback this instance forwards to.
@@ -20,13 +20,17 @@ public final class PetTrainingInstructionsCallback implements Function1 {
         // default.
         switch (this.type) {
             case 0:
-                return PetTrainingInstructionsFragment.onInstructionsResult(this.fragment, (Resource) p1);
+                this.fragment.onInstructionsResult((Resource) p1);
+                return Unit.INSTANCE;
             case 1:
-                return PetTrainingInstructionsFragment.onAllTypeClick(this.fragment, (View) p1);
+                this.fragment.changeSelectedType(0);
+                return Unit.INSTANCE;
             case 2:
-                return PetTrainingInstructionsFragment.onDogTypeClick(this.fragment, (View) p1);
+                this.fragment.changeSelectedType(1);
+                return Unit.INSTANCE;
             default:
-                return PetTrainingInstructionsFragment.onCatTypeClick(this.fragment, (View) p1);
+                this.fragment.changeSelectedType(2);
+                return Unit.INSTANCE;
         }
     }
 

@@ -30,7 +30,7 @@ class PetTrainingInstructionsFragment : KLBaseVBFragment<FragmentTrainingInstruc
     private var selectedPetType = 0
     private var currentPage = 1
 
-    private fun changeSelectedType(petType: Int) {
+    fun changeSelectedType(petType: Int) {
         selectedPetType = petType
         // Every type change restarts paging, so the request below always asks for page 1.
         currentPage = 1
@@ -125,7 +125,7 @@ class PetTrainingInstructionsFragment : KLBaseVBFragment<FragmentTrainingInstruc
         viewModel.instructionDatas.observe(viewLifecycleOwner, ::onInstructionsResult)
     }
 
-    private fun onInstructionsResult(resource: Resource<DataList<TrainData>>) {
+    fun onInstructionsResult(resource: Resource<DataList<TrainData>>) {
         when (resource) {
             is Resource.Loading -> {
                 // The full loading indicator shows only while the list is empty; during paging or

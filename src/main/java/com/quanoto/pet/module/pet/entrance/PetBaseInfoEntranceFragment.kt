@@ -38,14 +38,14 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
             PetTempCache.setTempPetInfo(currentInfo.copy(petSex = 2))
         }
 
-        private fun selectDog(view: View) {
+        fun selectDog(view: View) {
             // Keeps the chosen sex when switching type, defaulting to 2 if nothing is cached; all
             // other fields are reset.
             val petSex = PetTempCache.tempPetInfo.value?.petSex ?: 2
             PetTempCache.setTempPetInfo(PetInfo(petType = 1, petSex = petSex))
         }
 
-        private fun selectCat(view: View) {
+        fun selectCat(view: View) {
             val petSex = PetTempCache.tempPetInfo.value?.petSex ?: 2
             PetTempCache.setTempPetInfo(PetInfo(petType = 2, petSex = petSex))
         }

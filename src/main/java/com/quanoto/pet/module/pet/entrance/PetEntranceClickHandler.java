@@ -3,8 +3,8 @@ package com.quanoto.pet.module.pet.entrance;
 import android.view.View;
 
 /**
- * Routes one click to a static handler on PetBaseInfoEntranceFragment, chosen by kind and fixed at
- * construction.
+ * Routes one click to a companion handler on PetBaseInfoEntranceFragment, chosen by kind and fixed
+ * at construction.
  */
 public final class PetEntranceClickHandler implements android.view.View.OnClickListener {
     // Selects which fragment handler this listener dispatches to.
@@ -18,12 +18,12 @@ public final class PetEntranceClickHandler implements android.view.View.OnClickL
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PetBaseInfoEntranceFragment.selectDog(view);
+                PetBaseInfoEntranceFragment.Companion.selectDog(view);
                 return;
             // Any kind other than 0 falls through to the cat handler, so an unexpected value
             // selects cat.
             default:
-                PetBaseInfoEntranceFragment.selectCat(view);
+                PetBaseInfoEntranceFragment.Companion.selectCat(view);
                 return;
         }
     }

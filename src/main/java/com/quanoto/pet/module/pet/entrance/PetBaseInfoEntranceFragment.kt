@@ -50,7 +50,7 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
             PetTempCache.setTempPetInfo(PetInfo(petType = 2, petSex = petSex))
         }
 
-        private fun openImprovePetInfo(fragment: PetBaseInfoEntranceFragment, view: View) {
+        fun openImprovePetInfo(fragment: PetBaseInfoEntranceFragment, view: View) {
             val intent = Intent(fragment.activity, ImprovePetInfoActivity::class.java)
             fragment.startActivity(intent)
         }
@@ -61,7 +61,7 @@ class PetBaseInfoEntranceFragment : KLBaseVBFragment<FragmentPetBaseInfoEntrance
             }
         }
 
-        private fun onPetInfoChanged(fragment: PetBaseInfoEntranceFragment, petInfo: PetInfo?) {
+        fun onPetInfoChanged(fragment: PetBaseInfoEntranceFragment, petInfo: PetInfo?) {
             petInfo?.let {
                 KLLog.d("PetData", "Received it update: $it")
                 // A petType of -1 disables the next button; any other value enables it.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.quanoto.pet.deps.service.model.response.PetInfo;
 
+import kotlin.Unit;
+
 /**
  * Kotlin Function1 adapter that forwards the argument to a fragment handler chosen by kind.
  */
@@ -22,11 +24,13 @@ public final class PetEntranceFragmentCallback implements kotlin.jvm.functions.F
         switch (this.kind) {
             case 0:
                 // The argument must be a View here, or the cast throws ClassCastException.
-                return PetBaseInfoEntranceFragment.openImprovePetInfo(this.fragment, (View)value);
+                PetBaseInfoEntranceFragment.Companion.openImprovePetInfo(this.fragment, (View)value);
+                return Unit.INSTANCE;
             // Any kind but 0 treats the argument as PetInfo, so the caller must pass the type that
             // matches its kind.
             default:
-                return PetBaseInfoEntranceFragment.onPetInfoChanged(this.fragment, (PetInfo)value);
+                PetBaseInfoEntranceFragment.Companion.onPetInfoChanged(this.fragment, (PetInfo)value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quanoto.pet.module.pet.temp;
 import android.view.View;
 
 /**
- * Routes one click to the male or female sex selector on AddPetTempFragment.
+ * Routes one click to the male or female sex selection of AddPetTempFragment's view model.
  */
 public final class AddPetTempClickHandler implements android.view.View.OnClickListener {
     // Selects which fragment handler this listener dispatches to.
@@ -19,11 +19,11 @@ public final class AddPetTempClickHandler implements android.view.View.OnClickLi
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AddPetTempFragment.selectMaleSex(this.fragment, view);
+                this.fragment.getViewModel().updateSex(1);
                 return;
             // Any kind but 0 selects female.
             default:
-                AddPetTempFragment.selectFemaleSex(this.fragment, view);
+                this.fragment.getViewModel().updateSex(2);
                 return;
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import androidx.exifinterface.media.ExifInterface
 import backend.BackendServer
 import com.quanoto.pet.R
 import com.quanoto.pet.module.photo.bean.MediaInfo
@@ -50,12 +52,16 @@ class TakePhotoScreenTest {
 
         // Robolectric 没有能用的 CameraX 相机: 像 onImageSaved 那样, 把存好的照片交给拍摄页预览
         val photo = File(activity.cacheDir, "shot.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // 竖着拍: 相机存下横的像素, 转角记在 EXIF 里
+        photo.outputStream().use { Bitmap.createBitmap(1440, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.absolutePath).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomTakePhotoFragment>().single()
         CustomTakePhotoFragment::class.java.getDeclaredField("mediaInfo").apply { isAccessible = true }
             .set(fragment, MediaInfo(photo.absolutePath, 1080, 1440))
         CustomTakePhotoFragment::class.java.getDeclaredMethod("showPreview").apply { isAccessible = true }.invoke(fragment)
         shadowOf(Looper.getMainLooper()).idle()
+        val preview = activity.findViewById<ImageView>(R.id.iv_photo_preview).drawable
+        assertEquals("preview is upright", 1080 to 1440, preview.intrinsicWidth to preview.intrinsicHeight)
 
         val send = activity.findViewById<View>(R.id.tv_send)
         assertTrue("发送 starts at x=${send.left}", send.left > send.rootView.width / 2)

@@ -38,13 +38,13 @@ class UserFansFragment : KLBaseVBFragment<FragmentUserFansBinding>() {
      * Next-page loading fires only while no pull-to-refresh is running, so a refresh and a paging
      * request never overlap.
      */
-    private fun createLoadMoreAdapter() = fansListAdapter.enableLoadMore(
+    fun createLoadMoreAdapter() = fansListAdapter.enableLoadMore(
         true, { isNotRefreshing() }, { loadNextPage() }
     )
 
-    private fun createFansListAdapter() = UserFollowOrFansListAdapter(1)
+    fun createFansListAdapter() = UserFollowOrFansListAdapter(1)
 
-    private fun isNotRefreshing(): Boolean {
+    fun isNotRefreshing(): Boolean {
         return !binding.refreshLayout.isRefreshing
     }
 

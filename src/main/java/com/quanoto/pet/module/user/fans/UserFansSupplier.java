@@ -3,8 +3,8 @@ package com.quanoto.pet.module.user.fans;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazily builds three UserFansFragment pieces by classId: 0 the adapter, 1 the refresh signal,
- * anything else the fans source.
+ * Supplies three UserFansFragment pieces by classId: 0 the fans list adapter, 1 the refresh signal
+ * (true while no pull-to-refresh runs), anything else the load-more adapter that wraps the list.
  */
 public final class UserFansSupplier implements Function0 {
     public final int classId;
@@ -19,12 +19,12 @@ public final class UserFansSupplier implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return UserFansFragment.createFansAdapter(this.fragment);
+                return this.fragment.createFansListAdapter();
             case 1:
-                return UserFansFragment.createRefreshSignal(this.fragment);
-            // Any id from 2 upward builds the fans source.
+                return this.fragment.isNotRefreshing();
+            // Any id from 2 upward builds the load-more adapter.
             default:
-                return UserFansFragment.createFansSource(this.fragment);
+                return this.fragment.createLoadMoreAdapter();
         }
     }
 }
